@@ -1,0 +1,42 @@
+package com.ixtefen.android.gpns.storage;
+
+import com.ixtefen.android.gpns.utility.FileUtil;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class PropertyStorage {
+    private static final String CONFIG_FILE_NAME = "pushservice.config";
+    private static String sdFolder = FileUtil.getAppFolderPath();
+
+    private static JSONObject readFile() {
+        return FileUtil.readFile(sdFolder, CONFIG_FILE_NAME);
+    }
+
+    public static void setProperty(String key, String value) {
+        JSONObject obj = readFile();
+        try {
+            obj.put(key, value);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        saveFile(obj);
+    }
+
+    private static void saveFile(JSONObject obj) {
+        FileUtil.saveToFile(sdFolder, CONFIG_FILE_NAME, obj.toString());
+    }
+
+    public static String getProperty(String key) {
+        JSONObject obj = readFile();
+        if (obj.has(key)) {
+            try {
+                return obj.getString(key);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+        return "";
+    }
+
+}

@@ -1,0 +1,45 @@
+package com.ixtefen.gamecenter.game.ui.discover;
+
+import android.content.Context;
+import android.view.Gravity;
+
+import com.ixtefen.gamecenter.app.ScreenInfo;
+import com.ixtefen.gamecenter.events.bus.EventBus;
+import com.ixtefen.gamecenter.events.bus.EventListener;
+import com.ixtefen.gamecenter.game.model.TabData;
+import com.ixtefen.gamecenter.helper.Dimens;
+import com.ixtefen.gamecenter.ui.control.tab.BaseBadgeTabHeaderView;
+
+/**
+ * Header for one tab among several, at least a quarter of the screen wide.
+ */
+public class GGDiscoverTabHeaderView extends BaseBadgeTabHeaderView {
+
+    private EventListener badgeUpdateListener = new TabBadgeListener(this);
+    final TabData tabData;
+
+    public GGDiscoverTabHeaderView(Context context, final TabData tabData, int index) {
+        super(context, tabData.title, index);
+        setPadding(Dimens.tabPadding, 0, Dimens.tabPadding, 0);
+        // With four tabs or fewer, this minimum width fills the bar; for example a 1080 px screen
+        // gives 270 px per tab.
+        setMinimumWidth(ScreenInfo.width / 4);
+        setGravity(Gravity.CENTER);
+        this.tabData = tabData;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+
+        // Badge events arrive only between attach and detach; the detach override removes this
+        // exact listener.
+        EventBus.getInstance().register("tab_badge_update", badgeUpdateListener);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        EventBus.getInstance().unregister("tab_badge_update", badgeUpdateListener);
+        super.onDetachedFromWindow();
+    }
+}

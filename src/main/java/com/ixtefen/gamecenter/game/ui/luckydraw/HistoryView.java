@@ -1,0 +1,67 @@
+package com.ixtefen.gamecenter.game.ui.luckydraw;
+
+import android.annotation.TargetApi;
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+import android.widget.ListView;
+
+import com.ixtefen.gamecenter.game.GameIdIds;
+import com.ixtefen.gamecenter.game.GameLayoutIds;
+import com.ixtefen.gamecenter.game.manager.HistoryManager;
+import com.ixtefen.gamecenter.game.model.GiftPrize;
+import com.ixtefen.gamecenter.messaging.events.EventBus;
+import com.ixtefen.gamecenter.messaging.events.EventListener;
+
+import java.util.List;
+
+/**
+ * Lucky-draw history list that refreshes on "lucky_draw_history" events.
+ */
+public class HistoryView extends FrameLayout {
+
+    HistoryAdapter historyAdapter;
+
+    List<GiftPrize> historyList;
+
+    private EventListener historyUpdateListener = new HistoryUpdateListener(this);
+
+    @TargetApi(11)
+    public HistoryView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        initView(context);
+    }
+
+    public HistoryView(Context context) {
+        super(context);
+        initView(context);
+    }
+
+    public HistoryView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initView(context);
+    }
+
+    private void initView(Context context) {
+        inflate(context, GameLayoutIds.com_ixtefen_gamecenter_lucky_draw_history,
+            this);
+        // Registered in the constructor but unregistered on detach, so a view that is reattached
+        // no longer receives updates.
+        EventBus.getInstance().register("lucky_draw_history", historyUpdateListener);
+        // get history
+        ListView list = (ListView) findViewById(GameIdIds.list_history);
+        // The adapter reads this list; it is fetched once here and replaced only through the
+        // update listener.
+        historyList = HistoryManager.getInstance().getHistory();
+        // get adapter
+        historyAdapter = new HistoryAdapter(this);
+        list.setAdapter(historyAdapter);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        EventBus.getInstance().unregister("lucky_draw_history", historyUpdateListener);
+    }
+
+}

@@ -1,0 +1,217 @@
+package com.ixtefen.gamecenter.ui.base;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.Toolbar;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import com.ixtefen.gamecenter.R;
+import com.ixtefen.gamecenter.util.Dimens;
+import com.logging.core.Logger;
+
+import java.lang.ref.WeakReference;
+
+public abstract class BBBaseActionView extends LinearLayout implements ViewEvents, ViewLifecycle {
+    /**
+     * A fixed multiple of Dimens.unit, so the toolbar height scales with that unit.
+     */
+    public static final int TOOLBAR_HEIGHT = Dimens.unit * 28;
+    protected View contentView;
+    /**
+     * Held weakly so the view does not keep a destroyed activity alive; callers must handle a null
+     * get().
+     */
+    protected WeakReference<AppCompatActivity> activityRef;
+    public Toolbar toolbar;
+
+    @Override
+    public AppCompatActivity getActivity() {
+        // Returns null once onDestroyView has cleared the reference.
+        return this.activityRef.get();
+    }
+
+    /**
+     * Called from the constructor, so overrides run before subclass fields are initialised and
+     * must not depend on them.
+     */
+    protected boolean isSpinnerToolbar() {
+        return false;
+    }
+
+    public BBBaseActionView(Context context) {
+        super(context);
+        // The context must be an AppCompatActivity, otherwise the cast throws.
+        AppCompatActivity activity = (AppCompatActivity) context;
+        this.activityRef = new WeakReference(activity);
+        if (isFloatToolbar()) {
+            inflate(context, R.layout.layout_float_toolbar, this);
+        } else if (isSpinnerToolbar()) {
+            inflate(context, R.layout.layout_spinner_toolbar, this);
+        } else {
+            inflate(context, R.layout.layout_base_toolbar, this);
+        }
+        ViewGroup contentLayout = (ViewGroup) findViewById(R.id.com_ixtefen_gamecenter_content_layout);
+        this.toolbar = (Toolbar) findViewById(R.id.com_ixtefen_gamecenter_toolbar);
+        // The activity's action bar becomes this toolbar, which setCaption then relies on.
+        activity.setSupportActionBar(this.toolbar);
+        this.toolbar.setNavigationOnClickListener(new NavigationListener(this));
+        this.toolbar.setOnMenuItemClickListener(new MenuItemClickListener(this));
+        // createContentView runs during construction, so subclass getLayoutId must not rely on
+        // instance state.
+        View contentView = createContentView(context);
+        if (contentView != null) {
+            contentLayout.addView(contentView, new LinearLayout.LayoutParams(-1, -1));
+            this.contentView = contentView;
+        }
+    }
+
+    protected boolean isFloatToolbar() {
+        return false;
+    }
+
+    protected final void addToolbarView(View view) {
+        Toolbar.LayoutParams params = new Toolbar.LayoutParams(-2, -2);
+        // Gravity 21 is right plus vertical center, so added views sit at the toolbar's end.
+        params.gravity = 21;
+        this.toolbar.addView(view, params);
+    }
+
+    public void onMenuItemSelected(MenuItem menuItem) {
+    }
+
+    protected View createContentView(Context context) {
+        int layoutId = getLayoutId();
+        if (layoutId != 0) {
+            // Inflated without a parent, so the root's layout params are replaced by the
+            // match-parent params in the constructor.
+            return LayoutInflater.from(context).inflate(layoutId, null);
+        }
+        return null;
+    }
+
+    public void onLoad() {
+    }
+
+    public void onDetach() {
+    }
+
+    /**
+     * Return 0 for no content view.
+     */
+    protected abstract int getLayoutId();
+
+    public void setCaption(String caption) {
+        // Exceptions are swallowed, covering a cleared activity reference or a missing action bar.
+        try {
+            getActivity().getSupportActionBar().setTitle(caption);
+        } catch (Exception e) {
+        }
+    }
+
+    public void setCaption(int res) {
+        try {
+            getActivity().getSupportActionBar().setTitle(res);
+        } catch (Exception e) {
+        }
+    }
+
+    @Override
+    public final void finishActivity() {
+        Activity activity = (Activity) this.activityRef.get();
+        if (activity != null) {
+            activity.finish();
+        }
+    }
+
+    public void goBack() {
+        finishActivity();
+    }
+
+    public LayoutInflater getInflater() {
+        return LayoutInflater.from((Context) this.activityRef.get());
+    }
+
+    @Override
+    public void onViewCreated() {
+        onLoad();
+    }
+
+    @Override
+    public void onResume() {
+    }
+
+    public final void registerCommand(int cmd, ChatActivityListener listener) {
+        // The cast assumes the host activity is a BBBaseActivity.
+        BBBaseActivity activity = (BBBaseActivity) this.activityRef.get();
+        if (activity != null) {
+            activity.registerCommand(cmd, listener);
+        }
+    }
+
+    public final Object getSystemServiceByName(String name) {
+        Context context = (Context) this.activityRef.get();
+        return context == null ? null : context.getSystemService(name);
+    }
+
+    @Override
+    public void onPause() {
+    }
+
+    @Override
+    public void onDestroyView() {
+        onDetach();
+        this.contentView = null;
+        // After this every activity-dependent helper becomes a no-op or returns null.
+        this.activityRef.clear();
+    }
+
+    public final void startActivity(Class clazz) {
+        Activity activity = (Activity) this.activityRef.get();
+        if (activity != null) {
+            activity.startActivity(new Intent(activity, clazz));
+        }
+    }
+
+    public final void startActivity(Intent intent) {
+        Activity activity = (Activity) this.activityRef.get();
+        if (activity != null) {
+            activity.startActivity(intent);
+        }
+    }
+
+    public final void showLoading(String message, boolean cancleable) {
+        Activity activity = (Activity) this.activityRef.get();
+        if (activity == null) {
+            Logger.error("Not attach activity.");
+        } else if (activity instanceof BBBaseActivity) {
+            ((BBBaseActivity) activity).showLoading(message, cancleable);
+        }
+    }
+
+    public final void dismissLoading() {
+        Activity activity = (Activity) this.activityRef.get();
+        if (activity == null) {
+            Logger.error("Not attach activity.");
+        } else if (activity instanceof BBBaseActivity) {
+            ((BBBaseActivity) activity).dismissLoading();
+        }
+    }
+
+    public void setResult(int resultCode, Intent intent) {
+        if (getActivity() != null) {
+            getActivity().setResult(resultCode, intent);
+        }
+    }
+
+    public void setResult(int resultCode) {
+        if (getActivity() != null) {
+            getActivity().setResult(resultCode);
+        }
+    }
+}

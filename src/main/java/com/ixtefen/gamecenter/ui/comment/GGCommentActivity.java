@@ -1,0 +1,141 @@
+package com.ixtefen.gamecenter.ui.comment;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.text.TextUtils;
+
+import com.ixtefen.android.gm.libcomment.data.comment.GMCommentReplyMoreUIData;
+import com.ixtefen.android.gm.libcomment.data.comment.GMCommentReplyUIData;
+import com.ixtefen.android.gm.libcomment.data.comment.GMCommentUIData;
+import com.ixtefen.gamecenter.R;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+public class GGCommentActivity extends BaseCommentActivity
+{
+
+    /**
+     * objectId and commentId are both required. onCreate finishes at once if objectId is empty or
+     * commentId is 0.
+     */
+    public static void startComment(Activity activity, String s, long l, String s1, boolean flag)
+    {
+        Intent intent = new Intent(activity, GGCommentActivity.class);
+        intent.putExtra("extra_object_id", s);
+        intent.putExtra("extra_comment_id", l);
+        intent.putExtra("extra_content_url", s1);
+        intent.putExtra("extra_force_refresh", flag);
+        activity.startActivity(intent);
+    }
+
+    @Override
+    public final void onLoadMore(GMCommentUIData gmcommentuidata)
+    {
+        // Only reply "more" rows start a load here. Any other row type is ignored.
+        if (gmcommentuidata instanceof GMCommentReplyMoreUIData)
+        {
+            GMCommentReplyMoreUIData replymoredata = (GMCommentReplyMoreUIData)gmcommentuidata;
+            // Only one reply page request at a time
+            if (!replyInProgress)
+            {
+                // Set before the task is queued, so repeat taps are dropped while it runs. It must
+                // be cleared again for any later reply page to load.
+                replyInProgress = true;
+                a.n.a(new ReplyMoreFetcher(this, replymoredata)).a(new ReplyMoreSubscriber(this, replymoredata), a.n.b, null);
+            }
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int i, int j, Intent intent)
+    {
+        super.onActivityResult(i, j, intent);
+        // -1 is RESULT_OK. Cancelled results and a missing intent are ignored.
+        if (j == -1 && intent != null)
+        {
+            // Result 798 inserts a new comment and 799 replaces an existing one. A missing
+            // extra_result does nothing.
+            if (i == 798)
+            {
+                GMCommentUIData result = (GMCommentUIData)intent.getParcelableExtra("extra_result");
+                if (result != null)
+                {
+                    commentView.addComment(result);
+                }
+            } else
+            if (i == 799)
+            {
+                GMCommentUIData result = (GMCommentUIData)intent.getParcelableExtra("extra_result");
+                if (result != null)
+                {
+                    commentView.updateComment(result);
+                    return;
+                }
+            }
+        }
+    }
+
+    @Override
+    protected final void onCommentDeleted(GMCommentUIData gmcommentuidata)
+    {
+        super.onCommentDeleted(gmcommentuidata);
+        // Deleted replies are removed silently. Only other comments show the deleted message.
+        if (!(gmcommentuidata instanceof GMCommentReplyUIData))
+        {
+            commentView.showMessage(R.string.com_ixtefen_gamecenter_label_comment_deleted);
+        }
+    }
+
+    private void loadComments(boolean flag)
+    {
+        // Shared by both callbacks. It starts as the inverse of flag, so a forced refresh starts
+        // it false.
+        AtomicBoolean atomicboolean = new AtomicBoolean(flag ^ true);
+        CommentLoadCompleteCallback commentloadcompletecallback = new CommentLoadCompleteCallback(this, atomicboolean);
+        CommentFetcher commentfetcher = new CommentFetcher(this, flag);
+        a.n.a(commentfetcher).a(commentloadcompletecallback, a.n.b, null).a(new CommentLoadCallback(this, flag, atomicboolean), a.n.a_3, null).a(commentloadcompletecallback, a.n.b, null);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle bundle)
+    {
+        // The theme must be set before super.onCreate so views built during creation use it.
+        setTheme(R.style.BaseToolBarDark);
+        super.onCreate(bundle);
+        commentId = getIntent().getLongExtra("extra_comment_id", 0L);
+        String s = getIntent().getStringExtra("extra_content_url");
+        boolean flag = getIntent().getBooleanExtra("extra_force_refresh", false);
+        // 0 is also getLongExtra's default, so a missing comment id ends the screen before any
+        // view setup or loading.
+        if (TextUtils.isEmpty(objectId) || commentId == 0L)
+        {
+            finish();
+            return;
+        }
+        setTitle(R.string.com_ixtefen_gamecenter_label_comment);
+        commentView.setEditBarVisibility(8);
+        // The see-original button appears only when a content URL was passed.
+        if (!TextUtils.isEmpty(s))
+        {
+            commentView.setBtnSeeOriginalVisibility(0);
+            commentView.setOnClickBtnSeeOriginalListener(new SeeOriginalClickListener(this, s));
+        } else
+        {
+            commentView.setBtnSeeOriginalVisibility(8);
+        }
+        commentView.setCallback(new CommentListCallback(this));
+        loadComments(flag);
+    }
+
+    @Override
+    public void onRefresh()
+    {
+        // Pull-to-refresh always forces a reload.
+        loadComments(true);
+    }
+
+    long commentId;
+    boolean replyInProgress;
+}

@@ -1,0 +1,52 @@
+package com.ixtefen.gamecenter.ui.portal;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import com.ixtefen.gamecenter.util.Tracker;
+import com.ixtefen.gas.R;
+import com.squareup.okhttp.OkHttpClient;
+
+/**
+ * Portal tab that loads a gallery from the "url" argument into a RecyclerView.
+ */
+public class GGGameGalleryFragment extends GGGameBaseFragment
+{
+    RecyclerView recyclerView;
+    Tracker tracker;
+
+    String url;
+    GalleryAdapter adapter;
+
+    final OkHttpClient httpClient = new OkHttpClient();
+    final com.google.a.j gson = new com.google.a.j();
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+
+        Bundle arguments = getArguments();
+        if (arguments != null)
+        {
+            url = arguments.getString("url");
+        }
+
+        // Set in onCreate, so it is ready before createContentView runs from onCreateView.
+        tracker = Tracker.getInstance(getContext(), "GamePortal");
+    }
+
+    @Override
+    @Nullable
+    public final View createContentView(LayoutInflater inflater)
+    {
+        // Inflated without a parent; the base fragment adds it to its FrameLayout.
+        recyclerView = (RecyclerView) inflater.inflate(R.layout.com_ixtefen_gamecenter_common_recyclerview, null);
+        // Load the gallery in the background and continue on the executor given by a.n.b
+        a.n.a(new GalleryLoadTask(this)).a(new GalleryLoadedContinuation(this), a.n.b, null);
+        return recyclerView;
+    }
+}

@@ -1,0 +1,39 @@
+package com.ixtefen.gamecenter.ui.recent;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.ixtefen.gamecenter.util.Dimens;
+import com.ixtefen.gas.R;
+
+/**
+ * Full-size placeholder shown when a recent chat category has no entries; the int argument is not
+ * used.
+ */
+public class GGRecentChatEmptyView extends FrameLayout
+{
+
+    private int emptyMessageId;
+
+    public GGRecentChatEmptyView(Context context, int i)
+    {
+        super(context);
+        emptyMessageId = com.ixtefen.gas.R.string.com_ixtefen_gamecenter_prompt_no_contacts_in_this_category;
+        // -1 is MATCH_PARENT and -2 is WRAP_CONTENT, so the text spans the width and sizes to its
+        // own height.
+        android.widget.FrameLayout.LayoutParams layoutparams = new android.widget.FrameLayout.LayoutParams(-1, -1);
+        android.widget.FrameLayout.LayoutParams layoutparams1 = new android.widget.FrameLayout.LayoutParams(-1, -2);
+        TextView textview = new TextView(context);
+        textview.setText(emptyMessageId);
+        // Pushes the message down by eight grid units from the top.
+        textview.setPadding(0, Dimens.gridUnit * 8, 0, 0);
+        // Gravity 1 is CENTER_HORIZONTAL.
+        textview.setGravity(1);
+        textview.setTextAppearance(context, R.style.title_font_style_recent_chat);
+        setLayoutParams(layoutparams);
+        addView(textview, layoutparams1);
+        // Colour 0 is fully transparent, so the list background shows through.
+        setBackgroundColor(0);
+    }
+}

@@ -1,0 +1,155 @@
+package com.ixtefen.gamecenter.ui.recent.item;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.text.SpannableString;
+import android.text.SpannableStringBuilder;
+import android.text.TextUtils;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.ixtefen.gamecenter.display.DisplayUtils;
+import com.ixtefen.gamecenter.ui.control.BBTrimmedTextView;
+import com.ixtefen.gamecenter.ui.control.BTEmojiTextView;
+import com.ixtefen.gas.R;
+
+/**
+ * One row of the recent chat list, with avatar, title, detail, time, unread badge and tag icon.
+ */
+public class GGRecentChatBuddyItemView extends LinearLayout
+{
+
+    private TextView badgeText;
+    private ImageView avatarView;
+    private BTEmojiTextView detailText;
+    private BBTrimmedTextView titleText;
+    private TextView timeText;
+    private ImageView tagIcon;
+
+    public GGRecentChatBuddyItemView(Context context)
+    {
+        super(context);
+        android.view.ViewGroup viewgroup = this;
+        inflate(context, com.ixtefen.gas.R.layout.com_ixtefen_gamecenter_recent_chat_item, viewgroup);
+
+        badgeText = (TextView)findViewById(com.ixtefen.gas.R.id.com_ixtefen_gamecenter_recent_chat_badge_txt);
+
+        avatarView = (ImageView)findViewById(com.ixtefen.gas.R.id.com_ixtefen_gamecenter_user_avatar_icon);
+
+        detailText = (BTEmojiTextView)findViewById(com.ixtefen.gas.R.id.com_ixtefen_gamecenter_recent_chat_detail);
+
+        titleText = (BBTrimmedTextView)findViewById(R.id.com_ixtefen_gamecenter_primary_text);
+        timeText = (TextView)findViewById(com.ixtefen.gas.R.id.com_ixtefen_gamecenter_chat_time);
+        tagIcon = (ImageView)findViewById(com.ixtefen.gas.R.id.chat_icon);
+    }
+
+    public ImageView getAvatarPlaceholder()
+    {
+        return avatarView;
+    }
+
+    /**
+     * Only visibility changes: a count of zero or less hides the badge (8 is GONE), a positive
+     * count shows it as an empty dot (0 is VISIBLE).
+     */
+    public void setBadgeText(int i)
+    {
+        if (i <= 0)
+        {
+            i = 8;
+        } else
+        {
+        	i = 0;
+        }
+        badgeText.setVisibility(i);
+        badgeText.setText("");
+    }
+
+    public void setTitle(String s)
+    {
+        titleText.setText(s);
+        // Clears any right drawable that a recycled row kept from setTitleWithDrawableRight.
+        titleText.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
+    }
+
+    public void setTitleWithDrawableRight(String s, Drawable drawable)
+    {
+        titleText.setText(s);
+        titleText.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable,null);
+    }
+
+    /**
+     * Builds the title with an optional grey 16dp suffix, then ellipsizes only the main part so
+     * the suffix stays whole. The result is returned as a String, so the spans themselves are
+     * dropped.
+     */
+    public final String buildStyledTitle(String s, String s1)
+    {
+    	float f;
+        SpannableStringBuilder spannablestringbuilder = new SpannableStringBuilder();
+        if (TextUtils.isEmpty(s1))
+        {
+            // With no suffix there is no reserved width, so the whole title may be ellipsized.
+            f = 0.0F;
+            spannablestringbuilder.append(s);
+        }else
+        {
+            if (!TextUtils.isEmpty(s))
+            	spannablestringbuilder.append(BBTrimmedTextView.withEndEllipsis(s));
+            
+            DisplayUtils.getInstance();
+            android.text.style.AbsoluteSizeSpan asolutesizespan = new android.text.style.AbsoluteSizeSpan((int)DisplayUtils.dpToPx(16F));
+            android.text.style.StyleSpan stylespan = new android.text.style.StyleSpan(0);
+            // 0x8A000000 is black at 0x8A/0xFF, about 54% opacity.
+            android.text.style.ForegroundColorSpan forgroundcolorspan = new android.text.style.ForegroundColorSpan(0x8A000000);
+		    SpannableString spannablestring = new SpannableString(s1);
+		    // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so the spans cover exactly the suffix text.
+		    spannablestring.setSpan(asolutesizespan, 0, spannablestring.length(), 33);
+		    spannablestring.setSpan(stylespan, 0, spannablestring.length(), 33);
+		    spannablestring.setSpan(forgroundcolorspan, 0, spannablestring.length(), 33);
+            spannablestringbuilder.append(spannablestring);
+            // The suffix width is measured with the title paint and kept free of ellipsizing.
+            f = BBTrimmedTextView.measureTextWidth(spannablestring, titleText.getPaint());
+        }
+        android.util.Pair pair = new android.util.Pair(spannablestringbuilder, Float.valueOf(f));
+        // getMeasuredWidth is 0 before the first layout pass, so calling this earlier measures
+        // against no width.
+        s1 = BBTrimmedTextView.ellipsizeWithSpan(((Float)pair.second).intValue(), titleText.getMeasuredWidth(), (CharSequence)pair.first, titleText.getPaint());
+        // If ellipsizing returns empty, the raw title s is returned without the suffix.
+        if (!TextUtils.isEmpty(s1))
+            s = s1;
+        return s;
+    }
+
+    public void setSecondaryText(String s)
+    {
+        setSecondaryText(s, null, null);
+    }
+
+    public void setSecondaryText(String s, Drawable drawable, Drawable drawable1)
+    {
+        detailText.setText(s);
+        detailText.setCompoundDrawables(drawable, null, drawable1 ,null);
+    }
+
+    public void setTagIcon(int i)
+    {
+        // Resource id 0 clears the image and hides the icon (8 is GONE), so rows reused from the
+        // list do not keep a stale tag.
+        if (i == 0)
+        {
+            tagIcon.setImageResource(0);
+            tagIcon.setVisibility(8);
+        } else
+        {
+        	tagIcon.setVisibility(0);
+        	tagIcon.setImageResource(i);
+        }
+    }
+
+    public void setTimestamp(String s)
+    {
+        timeText.setText(s);
+    }
+}

@@ -1,0 +1,89 @@
+package com.ixtefen.gamecenter.ui.settings;
+
+import android.content.Context;
+import android.text.SpannableString;
+import android.text.SpannableStringBuilder;
+import android.text.TextUtils;
+import android.text.method.LinkMovementMethod;
+import android.widget.TextView;
+
+import com.ixtefen.gamecenter.buddies.LegalLinks;
+import com.ixtefen.gamecenter.ui.base.BBBaseActionView;
+import com.ixtefen.gamecenter.util.EventTracker;
+import com.ixtefen.gamecenter.util.ResourceUtils;
+import com.ixtefen.gamecenter.util.ViewUtils;
+
+/**
+ * Content of the About screen: the version line and a sentence linking terms, privacy and an
+ * optional secondary policy.
+ */
+final class GGAboutActivity$GGAboutView extends BBBaseActionView
+{
+
+    @Override
+    protected final int getLayoutId()
+    {
+        return com.ixtefen.gas.R.layout.com_ixtefen_gamecenter_activity_about;
+    }
+
+    @Override
+    public final void initViews()
+    {
+        super.initViews();
+        setCaption(com.ixtefen.gas.R.string.com_ixtefen_gamecenter_label_about);
+        String s = activity.getString(com.ixtefen.gas.R.string.com_ixtefen_gamecenter_label_formatted_version, new Object[] {
+            "1.7.6"
+        });
+        ViewUtils.setChildText(this, com.ixtefen.gas.R.id.text_version, s);
+        ((TextView)findViewById(com.ixtefen.gas.R.id.text_app_info)).setVisibility(8);
+        TextView textview1 = (TextView)findViewById(com.ixtefen.gas.R.id.text_tos);
+        // Without LinkMovementMethod, clicks on the URL spans would not be delivered.
+        textview1.setMovementMethod(LinkMovementMethod.getInstance());
+        SpannableStringBuilder spannablestringbuilder = new SpannableStringBuilder();
+        String s1 = ResourceUtils.getString(com.ixtefen.gas.R.string.com_ixtefen_gamecenter_label_sign_up_notice_2);
+        SpannableString spannablestring = new SpannableString(s1);
+        // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE; the span covers the whole label.
+        spannablestring.setSpan(new GGAboutActivity$GGAboutView$TOSUrlSpan(this, LegalLinks.getTermsUrl()), 0, s1.length(), 33);
+        spannablestringbuilder.append(spannablestring);
+        String s2 = LegalLinks.getSecondaryUrl();
+        // With no secondary URL the sentence reads "terms" + notice_3 + "privacy"; with one, it
+        // reads "terms, privacy" + notice_3 + "secondary".
+        if (TextUtils.isEmpty(s2))
+        {
+            spannablestringbuilder.append(ResourceUtils.getString(com.ixtefen.gas.R.string.com_ixtefen_gamecenter_label_sign_up_notice_3));
+        } else
+        {
+            spannablestringbuilder.append(", ");
+        }
+        s1 = ResourceUtils.getString(com.ixtefen.gas.R.string.com_ixtefen_gamecenter_label_sign_up_notice_4);
+        SpannableString spannablestring1 = new SpannableString(s1);
+        spannablestring1.setSpan(new GGAboutActivity$GGAboutView$TOSUrlSpan(this, LegalLinks.getPrivacyUrl()), 0, s1.length(), 33);
+        spannablestringbuilder.append(spannablestring1);
+        if (!TextUtils.isEmpty(s2))
+        {
+            spannablestringbuilder.append(ResourceUtils.getString(com.ixtefen.gas.R.string.com_ixtefen_gamecenter_label_sign_up_notice_3));
+            String s3 = ResourceUtils.getString(com.ixtefen.gas.R.string.com_ixtefen_gamecenter_label_sign_up_notice_5_tw_only);
+            SpannableString spannablestring2 = new SpannableString(s3);
+            spannablestring2.setSpan(new GGAboutActivity$GGAboutView$TOSUrlSpan(this, s2), 0, s3.length(), 33);
+            spannablestringbuilder.append(spannablestring2);
+        }
+        textview1.setText(spannablestringbuilder);
+    }
+
+    @Override
+    public final void onResume()
+    {
+        super.onResume();
+        // Logs a view event each time the screen comes to the front, not only when it is first
+        // created.
+        EventTracker.track(getContext(), "settings_about", "view");
+    }
+
+    final GGAboutActivity activity;
+
+    public GGAboutActivity$GGAboutView(GGAboutActivity aboutActivity, Context context)
+    {
+        super(context);
+        activity = aboutActivity;
+    }
+}

@@ -1,0 +1,148 @@
+package com.ixtefen.gamecenter.ui.share;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+
+import java.io.File;
+
+/**
+ * A short-lived activity that performs one share and then closes on any outcome.
+ */
+public class GGFacebookHandlerActivity extends GFacebookShareActivity
+{
+
+    public GGFacebookHandlerActivity()
+    {
+    }
+
+    /**
+     * Extra type 0 shares a link with title, description and thumbnail URL.
+     */
+    public static void startShareLink(Context context, String s, String s1, String s2, String s3)
+    {
+        Intent intent = new Intent(context, GGFacebookHandlerActivity.class);
+        // 0x10000 is Intent.FLAG_ACTIVITY_NO_ANIMATION. Together with overridePendingTransition(0,
+        // 0) below, the screen switch is not animated.
+        intent.addFlags(0x10000);
+        intent.putExtra("extra_type", 0);
+        intent.putExtra("extra_link", s);
+        intent.putExtra("extra_link_title", s1);
+        intent.putExtra("extra_link_description", s2);
+        intent.putExtra("extra_link_thumb_url", s3);
+        context.startActivity(intent);
+        if (context instanceof Activity)
+        {
+            ((Activity)context).overridePendingTransition(0, 0);
+        }
+    }
+
+    /**
+     * Extra type 1 is dispatched through shareLink, with the image URL as the link and the caption
+     * as the title.
+     */
+    public static void startSharePhoto(Context context, String s, String s1)
+    {
+        Intent intent = new Intent(context, GGFacebookHandlerActivity.class);
+        intent.addFlags(0x10000);
+        intent.putExtra("extra_type", 1);
+        intent.putExtra("extra_image_url", s);
+        intent.putExtra("extra_caption", s1);
+        context.startActivity(intent);
+        if (context instanceof Activity)
+        {
+            ((Activity)context).overridePendingTransition(0, 0);
+        }
+    }
+
+    /**
+     * Extra type 2 shares a local file by path. No caption extra is set here, so the caption read
+     * in onCreate is null.
+     */
+    public static void startSharePhotoFile(Context context, String s)
+    {
+        Intent intent = new Intent(context, GGFacebookHandlerActivity.class);
+        intent.addFlags(0x10000);
+        intent.putExtra("extra_type", 2);
+        intent.putExtra("extra_image_url", s);
+        context.startActivity(intent);
+        if (context instanceof Activity)
+        {
+            ((Activity)context).overridePendingTransition(0, 0);
+        }
+    }
+
+    /**
+     * Closing is not animated either, to match the opening.
+     */
+    private void closeActivity()
+    {
+        finish();
+        overridePendingTransition(0, 0);
+    }
+
+    @Override
+    public void onCreate(Bundle bundle)
+    {
+        super.onCreate(bundle);
+        Intent intent = getIntent();
+        // A null intent closes the screen before the progress indicator is shown.
+        if (intent == null)
+        {
+            closeActivity();
+            return;
+        }
+        // The progress indicator stays up until one of the share outcome callbacks hides it.
+        showProgress("", false);
+        switch (intent.getIntExtra("extra_type", -1))
+        {
+        case 0:
+            shareLink(intent.getStringExtra("extra_link"), intent.getStringExtra("extra_link_title"), intent.getStringExtra("extra_link_description"), intent.getStringExtra("extra_link_thumb_url"));
+            break;
+
+        case 1:
+            shareLink(intent.getStringExtra("extra_image_url"), intent.getStringExtra("extra_caption"), "", "");
+            break;
+
+        case 2:
+        {
+            String s = intent.getStringExtra("extra_image_url");
+            String s1 = intent.getStringExtra("extra_caption");
+            sharePhoto(Uri.fromFile(new File(s)), s1);
+            break;
+        }
+
+        // A missing or unknown extra_type (read as -1) closes the screen without sharing.
+        default:
+            closeActivity();
+            break;
+        }
+    }
+
+    /**
+     * Each outcome override closes the activity after the base handling, so the activity lives for
+     * a single share.
+     */
+    @Override
+    public final void onShareError()
+    {
+        super.onShareError();
+        closeActivity();
+    }
+
+    @Override
+    public final void onShareSkipped()
+    {
+        super.onShareSkipped();
+        closeActivity();
+    }
+
+    @Override
+    public final void onShareSuccess()
+    {
+        super.onShareSuccess();
+        closeActivity();
+    }
+}

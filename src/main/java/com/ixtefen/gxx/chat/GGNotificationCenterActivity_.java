@@ -1,0 +1,111 @@
+package com.ixtefen.gxx.chat;
+
+import android.app.Activity;
+import android.app.Fragment;
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.ixtefen.gas.R;
+
+import org.a.a.a.f;
+
+/**
+ * Wrapper for GGNotificationCenterActivity. It reads no extras and only binds recyclerList.
+ */
+public final class GGNotificationCenterActivity_ extends GGNotificationCenterActivity
+    implements org.a.a.b.a_2, org.a.a.b.b_2
+{
+
+    private final org.a.a.b.c notifier = new org.a.a.b.c();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState)
+    {
+        org.a.a.b.c previousNotifier = org.a.a.b.c.a(notifier);
+        // initState runs before super.onCreate. The value returned by the first call is passed
+        // back once super.onCreate returns.
+        initState(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        org.a.a.b.c.a(previousNotifier);
+    }
+
+    @Override
+    public <T extends View> T a_(int id)
+    {
+        return findViewById(id);
+    }
+
+    private void initState(Bundle savedInstanceState)
+    {
+        org.a.a.b.c.a((org.a.a.b.b_2) this);
+    }
+
+    @Override
+    public void setContentView(int layoutResID)
+    {
+        super.setContentView(layoutResID);
+        // As in the other wrappers, this follows super.setContentView so the views exist first.
+        notifier.a((org.a.a.b.a_2) this);
+    }
+
+    @Override
+    public void setContentView(View view, android.view.ViewGroup.LayoutParams params)
+    {
+        super.setContentView(view, params);
+        notifier.a((org.a.a.b.a_2) this);
+    }
+
+    @Override
+    public void setContentView(View view)
+    {
+        super.setContentView(view);
+        notifier.a((org.a.a.b.a_2) this);
+    }
+
+    public static GGNotificationCenterIntentBuilder intentBuilder(Context context)
+    {
+        return new GGNotificationCenterIntentBuilder(context);
+    }
+
+    @Override
+    public void a(org.a.a.b.a_2 hasViews)
+    {
+        // recyclerList is bound before initViews so initViews can use it. It is looked up through
+        // a_, which calls findViewById.
+        recyclerList = (RecyclerView)hasViews.a_(R.id.recycler_list);
+        initViews();
+    }
+
+    public static class GGNotificationCenterIntentBuilder extends org.a.a.a.a_2<GGNotificationCenterIntentBuilder>
+    {
+
+        @Override
+        public f a(int requestCode)
+        {
+            // Same dispatch order: support fragment, platform fragment, Activity, otherwise
+            // startActivity without a request code.
+            if(supportFragment != null)
+                supportFragment.startActivityForResult(c, requestCode);
+            else
+            if(fragment != null)
+                fragment.startActivityForResult(c, requestCode, a);
+            else
+            if(b instanceof Activity)
+                android.support.v4.app.a_2.a((Activity)b, c, requestCode, a);
+            else
+                b.startActivity(c, a);
+            return new f(b);
+        }
+
+        private Fragment fragment;
+        private android.support.v4.app.Fragment supportFragment;
+
+        public GGNotificationCenterIntentBuilder(Context context)
+        {
+            super(context, GGNotificationCenterActivity_.class);
+        }
+    }
+
+}

@@ -1,0 +1,129 @@
+package com.ixtefen.gxx.contacts;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.ixtefen.gas.R;
+
+import org.a.a.a.f;
+import org.a.a.b.c;
+
+/**
+ * Launch through builderFor, which targets this class, so the view binding and menus below are in
+ * effect.
+ */
+public final class GGContactsActivity_
+    extends ContactsActivity
+    implements org.a.a.b.a_2, org.a.a.b.b_2
+{
+
+    private final c annotationHelper = new c();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        c previousSavedInstanceHelper = c.a(annotationHelper);
+        // initInjection runs before super.onCreate, which is where ContactsActivity starts loading
+        // contacts.
+        initInjection(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        annotationHelper.a(previousSavedInstanceHelper);
+    }
+
+    @Override
+    public<T extends View> T a_(int id) {
+        return ((T) findViewById(id));
+    }
+
+    private void initInjection(Bundle savedInstanceState) {
+        c.a((org.a.a.b.b_2) this);
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        // Called after super.setContentView in every overload, so the layout's views exist by
+        // then.
+        super.setContentView(layoutResID);
+        annotationHelper.a(((org.a.a.b.a_2) this));
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        annotationHelper.a(((org.a.a.b.a_2) this));
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        annotationHelper.a(((org.a.a.b.a_2) this));
+    }
+
+    public static GGContactsActivity_.IntentBuilder builderFor(Fragment fragment) {
+        return new GGContactsActivity_.IntentBuilder(fragment);
+    }
+
+    @Override
+    public void a(org.a.a.b.a_2 hasViews) {
+        recyclerView = hasViews.a_(R.id.recycler_list);
+        emptyView = hasViews.a_(R.id.empty_view);
+        // initViews runs only after recyclerView and emptyView have been assigned.
+        initViews();
+    }
+
+    public boolean onCreateOptionsMenu(final Menu menu) {
+        getMenuInflater().inflate(R.menu.option_contacts, menu);
+        // searchItem is assigned before the base class's onCreateOptionsMenu runs.
+        searchItem = menu.findItem(R.id.action_search);
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    public boolean onOptionsItemSelected(MenuItem item) {
+        switch (item.getItemId()) {
+            // Only action_add is handled here; every other item goes to super.
+            case R.id.action_add:
+                openFindBuddy();
+                return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    public static class IntentBuilder
+        extends org.a.a.a.a_2<GGContactsActivity_.IntentBuilder>
+    {
+
+        private Fragment supportFragment;
+        private android.app.Fragment nativeFragment;
+
+        public IntentBuilder(Fragment fragment) {
+            super(fragment.k(), GGContactsActivity_.class);
+            supportFragment = fragment;
+        }
+
+        @Override
+        public f a(int requestCode) {
+            // The constructor dereferences fragment, so supportFragment is never null and the
+            // fragment starts the activity.
+            if (supportFragment!= null) {
+                supportFragment.startActivityForResult(c, requestCode);
+            } else {
+                if (nativeFragment!= null) {
+                    nativeFragment.startActivityForResult(c, requestCode, a);
+                } else {
+                    if (b instanceof Activity) {
+                        android.support.v4.app.a_2.a(((Activity) b), c, requestCode, a);
+                    } else {
+                        b.startActivity(c, a);
+                    }
+                }
+            }
+            return new org.a.a.a.f(b);
+        }
+
+    }
+
+}

@@ -1,0 +1,162 @@
+package com.ixtefen.gxx.contacts;
+
+import android.app.Activity;
+import android.app.Fragment;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.ixtefen.gas.R;
+
+import org.a.a.a.f;
+import org.a.a.b.c;
+
+/**
+ * Launch through builderFor so the intent extras below reach readExtras.
+ */
+public final class GGGroupContactsActivity_
+    extends GroupContactsActivity
+    implements org.a.a.b.a_2, org.a.a.b.b_2
+{
+
+    private final c annotationHelper = new c();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        c previousSavedInstanceHelper = c.a(annotationHelper);
+        initInjection(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        annotationHelper.a(previousSavedInstanceHelper);
+    }
+
+    @Override
+    public<T extends View> T a_(int id) {
+        return ((T) findViewById(id));
+    }
+
+    private void initInjection(Bundle savedInstanceState) {
+        c.a((org.a.a.b.b_2) this);
+        // Extras are read before super.onCreate, so forwardItem, fromExternalApp and createChat
+        // hold intent values while GroupContactsActivity sets up.
+        readExtras();
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        annotationHelper.a(((org.a.a.b.a_2) this));
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        annotationHelper.a(((org.a.a.b.a_2) this));
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        annotationHelper.a(((org.a.a.b.a_2) this));
+    }
+
+    public static GGGroupContactsActivity_.GroupIntentBuilder builderFor(Context context) {
+        return new GGGroupContactsActivity_.GroupIntentBuilder(context);
+    }
+
+    @Override
+    public void a(org.a.a.b.a_2 hasViews) {
+        recyclerView = hasViews.a_(R.id.recycler_list);
+        emptyView = hasViews.a_(R.id.empty_view);
+        initViews();
+    }
+
+    public boolean onCreateOptionsMenu(final Menu menu) {
+        getMenuInflater().inflate(R.menu.option_contacts_group, menu);
+        searchItem = menu.findItem(R.id.action_search);
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    public boolean onOptionsItemSelected(MenuItem item) {
+        switch (item.getItemId()) {
+            case R.id.action_create_group:
+                createGroup();
+                return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    private void readExtras() {
+        Bundle intent_ = getIntent().getExtras();
+        // Without extras, and for each absent key, the fields keep their current values.
+        if (intent_ != null) {
+            if (intent_.containsKey("EXTRA_FORWARD_ITEM")) {
+                forwardItem = intent_.getParcelable("EXTRA_FORWARD_ITEM");
+            }
+            if (intent_.containsKey("EXTRA_FROM_EXTERNAL_APP")) {
+                fromExternalApp = intent_.getBoolean("EXTRA_FROM_EXTERNAL_APP");
+            }
+            if (intent_.containsKey("EXTRA_CREATE_CHAT")) {
+                createChat = intent_.getBoolean("EXTRA_CREATE_CHAT");
+            }
+        }
+    }
+
+    @Override
+    public void setIntent(Intent newIntent) {
+        // A replaced intent is re-read; keys missing from it leave the earlier values in place.
+        super.setIntent(newIntent);
+        readExtras();
+    }
+
+    public static class GroupIntentBuilder
+        extends org.a.a.a.a_2<GGGroupContactsActivity_.GroupIntentBuilder>
+    {
+
+        private android.support.v4.app.Fragment supportFragment;
+        private Fragment nativeFragment;
+
+        public GroupIntentBuilder(Context context) {
+            // Neither fragment field is assigned in this class, so launching falls to the last two
+            // branches, and only the Activity branch receives requestCode.
+            super(context, GGGroupContactsActivity_.class);
+        }
+
+        @Override
+        public f a(int requestCode) {
+            if (supportFragment!= null) {
+                supportFragment.startActivityForResult(c, requestCode);
+            } else {
+                if (nativeFragment!= null) {
+                    nativeFragment.startActivityForResult(c, requestCode, a);
+                } else {
+                    if (b instanceof Activity) {
+                        android.support.v4.app.a_2.a(((Activity) b), c, requestCode, a);
+                    } else {
+                        b.startActivity(c, a);
+                    }
+                }
+            }
+            return new org.a.a.a.f(b);
+        }
+
+        public GGGroupContactsActivity_.GroupIntentBuilder withForwardItem(Parcelable forward_item) {
+            // These keys must match the ones readExtras looks for.
+            return ((GGGroupContactsActivity_.GroupIntentBuilder) super.a("EXTRA_FORWARD_ITEM", forward_item));
+        }
+
+        public GGGroupContactsActivity_.GroupIntentBuilder withFromExternalApp(boolean from_external_app) {
+            return ((GGGroupContactsActivity_.GroupIntentBuilder) super.a("EXTRA_FROM_EXTERNAL_APP", from_external_app));
+        }
+
+        public GGGroupContactsActivity_.GroupIntentBuilder withCreateChat(boolean create_chat) {
+            return ((GGGroupContactsActivity_.GroupIntentBuilder) super.a("EXTRA_CREATE_CHAT", create_chat));
+        }
+
+    }
+
+}

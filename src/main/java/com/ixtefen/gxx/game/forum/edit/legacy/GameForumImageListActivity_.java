@@ -1,0 +1,138 @@
+package com.ixtefen.gxx.game.forum.edit.legacy;
+
+import android.app.Activity;
+import android.app.Fragment;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.ixtefen.gas.R;
+
+import java.util.ArrayList;
+
+import org.a.a.a.f;
+
+/**
+ * List screen that takes its image list from the "images" extra and binds a single RecyclerView.
+ */
+public final class GameForumImageListActivity_ extends BaseImageListActivity
+    implements org.a.a.b.a_2, org.a.a.b.b_2
+{
+
+  private final org.a.a.b.c onViewChangedNotifier_ = new org.a.a.b.c();
+
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    // The earlier notifier is put back once super.onCreate returns.
+    org.a.a.b.c previousNotifier = org.a.a.b.c.a(onViewChangedNotifier_);
+    // imageList is filled before super.onCreate runs.
+    injectState(savedInstanceState);
+    super.onCreate(savedInstanceState);
+    org.a.a.b.c.a(previousNotifier);
+  }
+
+  @Override
+  public <T extends View> T a_(int id) {
+    return ((T) findViewById(id));
+  }
+
+  private void injectState(Bundle savedInstanceState) {
+    org.a.a.b.c.a((org.a.a.b.b_2) this);
+    readExtras();
+  }
+
+  @Override
+  public void setContentView(int layoutResID) {
+    super.setContentView(layoutResID);
+    onViewChangedNotifier_.a((org.a.a.b.a_2) this);
+  }
+
+  @Override
+  public void setContentView(View view, ViewGroup.LayoutParams params) {
+    super.setContentView(view, params);
+    onViewChangedNotifier_.a((org.a.a.b.a_2) this);
+  }
+
+  @Override
+  public void setContentView(View view) {
+    super.setContentView(view);
+    onViewChangedNotifier_.a((org.a.a.b.a_2) this);
+  }
+
+  public static GameForumImageListActivity_.GameForumImageListIntentBuilder intentBuilder(Context context) {
+    return new GameForumImageListActivity_.GameForumImageListIntentBuilder(context);
+  }
+
+  @Override
+  public void a(org.a.a.b.a_2 finder) {
+    // A layout without R.id.recyclerview leaves recyclerView null, yet initViews still runs.
+    recyclerView = ((RecyclerView) finder.a_(R.id.recyclerview));
+    initViews();
+  }
+
+  /**
+   * imageList stays untouched when the key is missing. A present key with a null value sets it to
+   * null.
+   */
+  private void readExtras() {
+    Bundle extras_ = getIntent().getExtras();
+    if (extras_!= null) {
+      if (extras_.containsKey("images")) {
+        imageList = extras_.getStringArrayList("images");
+      }
+    }
+  }
+
+  @Override
+  public void setIntent(Intent newIntent) {
+    // A new intent replaces imageList only if it carries "images".
+    super.setIntent(newIntent);
+    readExtras();
+  }
+
+  public static class GameForumImageListIntentBuilder
+      extends org.a.a.a.a_2<GameForumImageListActivity_.GameForumImageListIntentBuilder>
+  {
+
+    private android.support.v4.app.Fragment supportFragment;
+    private Fragment fragment;
+
+    public GameForumImageListIntentBuilder(Context context) {
+      super(context, GameForumImageListActivity_.class);
+    }
+
+    /**
+     * The launch route goes supportFragment, then fragment, then Activity, then plain start. Only
+     * the last route drops requestCode.
+     */
+    @Override
+    public f a(int requestCode) {
+      if (supportFragment!= null) {
+        supportFragment.startActivityForResult(c, requestCode);
+      } else {
+        if (fragment!= null) {
+          fragment.startActivityForResult(c, requestCode, a);
+        } else {
+          if (b instanceof Activity) {
+            android.support.v4.app.ActivityCompat.startActivityForResult(((Activity) b), c, requestCode, a);
+          } else {
+            b.startActivity(c, a);
+          }
+        }
+      }
+      return new f(b);
+    }
+
+    /**
+     * The key must match the one readExtras looks up, "images".
+     */
+    public GameForumImageListActivity_.GameForumImageListIntentBuilder setImages(ArrayList<String> images) {
+      return super.a("images", images);
+    }
+
+  }
+
+}
