@@ -67,6 +67,9 @@ public class ByteInput {
     }
 
     public byte readRawByte() throws IOException {
+        if (pos >= limit) {
+            throw new EOFException("Unexpected End of the buffer");
+        }
         return buffer[pos++];
     }
 
@@ -157,6 +160,9 @@ public class ByteInput {
         byte b;
 
         while ((b = readRawByte()) != (char) 0) {
+            if (size == bytes.length) {
+                bytes = java.util.Arrays.copyOf(bytes, size * 2);
+            }
             bytes[size] = b;
             size++;
         }

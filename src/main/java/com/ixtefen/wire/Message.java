@@ -1,6 +1,5 @@
 package com.ixtefen.wire;
 
-import java.lang.reflect.Array;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -40,10 +39,7 @@ public class Message {
     }
 
     protected static <T> T[] copyOf(T[] obj) {
-        @SuppressWarnings("unchecked")
-        T[] copy = (T[]) Array.newInstance(obj[0].getClass(), obj.length);
-        System.arraycopy(obj, 0, copy, 0, obj.length);
-        return copy;
+        return obj == null ? null : obj.clone();
     }
 
     @SuppressWarnings("unchecked")

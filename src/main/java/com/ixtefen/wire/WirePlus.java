@@ -17,10 +17,7 @@ public class WirePlus {
 	}
 	
 	private <M extends Message> M parseFrom(ByteInput input, Class<M> msgClass) throws IOException {
-		// Builds a fresh adapter on every parse instead of taking one from the cache that
-		// messageAdapter fills.
-		MessageAdapter<M> adapter = new MessageAdapter<M>(this, msgClass);
-		return adapter.read(input);
+		return messageAdapter(msgClass).read(input);
 	}
 	
 	@SuppressWarnings("unchecked")

@@ -1,13 +1,13 @@
 package com.ixtefen.gamecenter.protocol;
 
 import com.ixtefen.wire.ByteString;
-import com.ixtefen.wire.Message$Builder;
+import com.ixtefen.wire.Message;
 
 /**
  * Mutable builder for AuthLogin. Each setter returns the same builder so calls chain, and a
  * repeated call simply replaces the earlier value.
  */
-public final class AuthLogin$Builder extends Message$Builder<AuthLogin> {
+public final class AuthLogin$Builder extends Message.Builder<AuthLogin> {
 
     public Integer client_type;
     public Integer client_version;

@@ -1,12 +1,12 @@
 package com.ixtefen.gamecenter.protocol;
 
-import com.ixtefen.wire.Message$Builder;
+import com.ixtefen.wire.Message;
 
 /**
  * Builder for AuthLoginByFacebook. Setters chain and overwrite earlier values, and null clears a
  * field.
  */
-public final class AuthLoginByFacebook$Builder extends Message$Builder<AuthLoginByFacebook> {
+public final class AuthLoginByFacebook$Builder extends Message.Builder<AuthLoginByFacebook> {
 
     public Integer client_type;
     public Integer client_version;

@@ -1,12 +1,12 @@
 package com.ixtefen.gamecenter.protocol;
 
-import com.ixtefen.wire.Message$Builder;
+import com.ixtefen.wire.Message;
 
 /**
  * Builder for AuthLoginByFacebookResponse. The message constructor is package-private, so build()
  * is the way to create one.
  */
-public final class AuthLoginByFacebookResponse$Builder extends Message$Builder<AuthLoginByFacebookResponse> {
+public final class AuthLoginByFacebookResponse$Builder extends Message.Builder<AuthLoginByFacebookResponse> {
 
     public Long userid;
     public Integer[] session_key;

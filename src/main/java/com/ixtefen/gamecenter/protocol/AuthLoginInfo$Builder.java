@@ -1,6 +1,6 @@
 package com.ixtefen.gamecenter.protocol;
 
-import com.ixtefen.wire.Message$Builder;
+import com.ixtefen.wire.Message;
 
 import java.util.List;
 
@@ -8,7 +8,7 @@ import java.util.List;
  * Builder for AuthLoginInfo. Nothing here enforces the REQUIRED labels on geoInfo, padding and
  * token.
  */
-public final class AuthLoginInfo$Builder extends Message$Builder<AuthLoginInfo> {
+public final class AuthLoginInfo$Builder extends Message.Builder<AuthLoginInfo> {
 
     public ClientMyInfo clientMyInfo;
     public List<VersionInfo> versions;

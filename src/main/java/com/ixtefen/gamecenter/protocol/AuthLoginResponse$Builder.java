@@ -1,12 +1,12 @@
 package com.ixtefen.gamecenter.protocol;
 
 import com.ixtefen.wire.ByteString;
-import com.ixtefen.wire.Message$Builder;
+import com.ixtefen.wire.Message;
 
 /**
  * Builder for AuthLoginResponse. Setter order is free, since build() reads every field at once.
  */
-public final class AuthLoginResponse$Builder extends Message$Builder<AuthLoginResponse> {
+public final class AuthLoginResponse$Builder extends Message.Builder<AuthLoginResponse> {
 
     public Long userid;
     public Integer[] session_key;

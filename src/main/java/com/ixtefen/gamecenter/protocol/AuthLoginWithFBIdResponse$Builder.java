@@ -1,7 +1,7 @@
 package com.ixtefen.gamecenter.protocol;
 
 import com.ixtefen.wire.ByteString;
-import com.ixtefen.wire.Message$Builder;
+import com.ixtefen.wire.Message;
 
 import java.math.BigInteger;
 
@@ -9,7 +9,7 @@ import java.math.BigInteger;
  * Builder for AuthLoginWithFBIdResponse. Each setter returns this builder and replaces any earlier
  * value.
  */
-public final class AuthLoginWithFBIdResponse$Builder extends Message$Builder<AuthLoginWithFBIdResponse> {
+public final class AuthLoginWithFBIdResponse$Builder extends Message.Builder<AuthLoginWithFBIdResponse> {
 
     public Long userid;
     public Integer[] session_key;

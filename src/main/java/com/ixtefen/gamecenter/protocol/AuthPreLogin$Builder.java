@@ -1,11 +1,11 @@
 package com.ixtefen.gamecenter.protocol;
 
-import com.ixtefen.wire.Message$Builder;
+import com.ixtefen.wire.Message;
 
 /**
  * Builder for AuthPreLogin. Setters chain, and setting a field again overwrites its value.
  */
-public final class AuthPreLogin$Builder extends Message$Builder<AuthPreLogin> {
+public final class AuthPreLogin$Builder extends Message.Builder<AuthPreLogin> {
 
     public Integer client_type;
     public Integer client_version;

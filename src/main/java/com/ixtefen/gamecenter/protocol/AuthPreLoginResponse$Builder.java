@@ -1,11 +1,11 @@
 package com.ixtefen.gamecenter.protocol;
 
-import com.ixtefen.wire.Message$Builder;
+import com.ixtefen.wire.Message;
 
 /**
  * Builder for AuthPreLoginResponse. Setters chain and accept null.
  */
-public final class AuthPreLoginResponse$Builder extends Message$Builder<AuthPreLoginResponse> {
+public final class AuthPreLoginResponse$Builder extends Message.Builder<AuthPreLoginResponse> {
 
 	public Long verify_type;
 	public Long timestamp;

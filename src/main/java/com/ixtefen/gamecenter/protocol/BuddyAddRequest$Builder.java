@@ -1,11 +1,11 @@
 package com.ixtefen.gamecenter.protocol;
 
-import com.ixtefen.wire.Message$Builder;
+import com.ixtefen.wire.Message;
 
 /**
  * Builder for BuddyAddRequest. Every setter returns this builder, so calls chain.
  */
-public final class BuddyAddRequest$Builder extends Message$Builder<BuddyAddRequest> {
+public final class BuddyAddRequest$Builder extends Message.Builder<BuddyAddRequest> {
 
 	public Integer from;
 	public String fromName;

@@ -1,11 +1,11 @@
 package com.ixtefen.gamecenter.protocol;
 
-import com.ixtefen.wire.Message$Builder;
+import com.ixtefen.wire.Message;
 
 /**
  * Builder for BuddyNewAdd. Setters chain and overwrite earlier values.
  */
-public final class BuddyNewAdd$Builder extends Message$Builder<BuddyNewAdd> {
+public final class BuddyNewAdd$Builder extends Message.Builder<BuddyNewAdd> {
 
 	public Integer buddyId;
 	public Integer pcStatus;

@@ -1,12 +1,12 @@
 package com.ixtefen.gamecenter.protocol;
 
-import com.ixtefen.wire.Message$Builder;
+import com.ixtefen.wire.Message;
 
 /**
  * A fluent builder: each setter returns this for chaining, and build may be called again to make a
  * new message from the same values.
  */
-public final class ClientMyInfo$Builder extends Message$Builder<ClientMyInfo> {
+public final class ClientMyInfo$Builder extends Message.Builder<ClientMyInfo> {
    public Integer user_id;
    public String account_name;
    public Integer gender;

@@ -1,11 +1,11 @@
 package com.ixtefen.gamecenter.protocol;
 
-import com.ixtefen.wire.Message$Builder;
+import com.ixtefen.wire.Message;
 
 /**
  * Build does not check that the required error field was set.
  */
-public final class ErrorInfo$Builder extends Message$Builder<ErrorInfo> {
+public final class ErrorInfo$Builder extends Message.Builder<ErrorInfo> {
    public Integer error;
 
    public final ErrorInfo$Builder error(Integer error) {

@@ -1,8 +1,8 @@
 package com.ixtefen.gamecenter.protocol;
 
-import com.ixtefen.wire.Message$Builder;
+import com.ixtefen.wire.Message;
 
-public final class GeoInfo$Builder extends Message$Builder<GeoInfo> {
+public final class GeoInfo$Builder extends Message.Builder<GeoInfo> {
    public String country;
    public Long IP;
 

@@ -1,11 +1,11 @@
 package com.ixtefen.gamecenter.protocol;
 
-import com.ixtefen.wire.Message$Builder;
+import com.ixtefen.wire.Message;
 
 /**
  * Setters keep the caller's array reference; the copy is taken only when the message is built.
  */
-public final class MacIdInfo$Builder extends Message$Builder<MacIdInfo> {
+public final class MacIdInfo$Builder extends Message.Builder<MacIdInfo> {
    public Integer[] macId;
    public Integer[] padding;
    public Long timestamp;

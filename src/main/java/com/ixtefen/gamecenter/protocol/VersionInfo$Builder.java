@@ -1,11 +1,11 @@
 package com.ixtefen.gamecenter.protocol;
 
-import com.ixtefen.wire.Message$Builder;
+import com.ixtefen.wire.Message;
 
 /**
  * Fluent setters that store their argument unchanged; nulls are accepted.
  */
-public final class VersionInfo$Builder extends Message$Builder<VersionInfo> {
+public final class VersionInfo$Builder extends Message.Builder<VersionInfo> {
    public Integer Tag;
    public Long Version;
 

@@ -1,12 +1,12 @@
 package com.ixtefen.android.gpnprotocol.gpush;
 
-import com.squareup.wire.Message$Builder;
+import com.squareup.wire.Message;
 import com.squareup.wire.internal.Internal;
 
 /**
  * Mutable builder; build() refuses to produce a message without an id.
  */
-public final class ConnectRequest$Builder extends Message$Builder<ConnectRequest, ConnectRequest$Builder> {
+public final class ConnectRequest$Builder extends Message.Builder<ConnectRequest, ConnectRequest$Builder> {
     public Long GPid;
 
     @Override // com.squareup.wire.Message.Builder

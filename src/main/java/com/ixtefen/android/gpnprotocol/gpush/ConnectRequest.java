@@ -1,11 +1,11 @@
 package com.ixtefen.android.gpnprotocol.gpush;
 
-import c.ByteString;
+import okio.ByteString;
 
 import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.WireField;
-import com.squareup.wire.WireField$Label;
+
 
 /**
  * Wire message carrying one required unsigned 64-bit id in field tag 1; any other fields read off
@@ -15,7 +15,7 @@ public final class ConnectRequest extends Message<ConnectRequest, ConnectRequest
     public static final ProtoAdapter<ConnectRequest> ADAPTER = new ConnectRequest$ProtoAdapter_ConnectRequest();
     public static final Long DEFAULT_GPID = 0L;
     private static final long serialVersionUID = 0;
-    @WireField(adapter = "com.squareup.wire.ProtoAdapter#UINT64", label = WireField$Label.REQUIRED, tag = 1)
+    @WireField(adapter = "com.squareup.wire.ProtoAdapter#UINT64", label = WireField.Label.REQUIRED, tag = 1)
     public final Long GPid;
 
     /**

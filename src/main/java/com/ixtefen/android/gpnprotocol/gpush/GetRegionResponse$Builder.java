@@ -1,12 +1,12 @@
 package com.ixtefen.android.gpnprotocol.gpush;
 
-import com.squareup.wire.Message$Builder;
+import com.squareup.wire.Message;
 import com.squareup.wire.internal.Internal;
 
 /**
  * Mutable builder; build() refuses to produce a response without a region.
  */
-public final class GetRegionResponse$Builder extends Message$Builder<GetRegionResponse, GetRegionResponse$Builder> {
+public final class GetRegionResponse$Builder extends Message.Builder<GetRegionResponse, GetRegionResponse$Builder> {
     public String Region;
 
     @Override // com.squareup.wire.Message.Builder

@@ -1,11 +1,11 @@
 package com.ixtefen.android.gpnprotocol.gpush;
 
-import c.ByteString;
+import okio.ByteString;
 
 import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.WireField;
-import com.squareup.wire.WireField$Label;
+
 
 /**
  * Wire message carrying one required string region in field tag 1; other fields read off the wire
@@ -15,7 +15,7 @@ public final class GetRegionResponse extends Message<GetRegionResponse, GetRegio
     public static final ProtoAdapter<GetRegionResponse> ADAPTER = new GetRegionResponse$ProtoAdapter_GetRegionResponse();
     public static final String DEFAULT_REGION = "";
     private static final long serialVersionUID = 0;
-    @WireField(adapter = "com.squareup.wire.ProtoAdapter#STRING", label = WireField$Label.REQUIRED, tag = 1)
+    @WireField(adapter = "com.squareup.wire.ProtoAdapter#STRING", label = WireField.Label.REQUIRED, tag = 1)
     public final String Region;
 
     /**

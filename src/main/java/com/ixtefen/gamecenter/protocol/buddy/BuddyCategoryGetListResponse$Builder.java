@@ -1,13 +1,13 @@
 package com.ixtefen.gamecenter.protocol.buddy;
 
-import com.ixtefen.wire.Message$Builder;
+import com.ixtefen.wire.Message;
 
 import java.util.List;
 
 /**
  * The Categories setter keeps the caller's list, and the copy is taken only when build is called.
  */
-public final class BuddyCategoryGetListResponse$Builder extends Message$Builder<BuddyCategoryGetListResponse> {
+public final class BuddyCategoryGetListResponse$Builder extends Message.Builder<BuddyCategoryGetListResponse> {
    public Long Version;
    public List<CategoryInfo> Categories;
 

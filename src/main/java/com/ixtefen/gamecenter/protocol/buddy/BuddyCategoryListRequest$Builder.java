@@ -1,11 +1,11 @@
 package com.ixtefen.gamecenter.protocol.buddy;
 
-import com.ixtefen.wire.Message$Builder;
+import com.ixtefen.wire.Message;
 
 /**
  * Fluent setter keeping its argument unchanged; null stays null.
  */
-public final class BuddyCategoryListRequest$Builder extends Message$Builder<BuddyCategoryListRequest> {
+public final class BuddyCategoryListRequest$Builder extends Message.Builder<BuddyCategoryListRequest> {
    public Integer Version;
 
    public final BuddyCategoryListRequest$Builder Version(Integer version) {

@@ -1,6 +1,6 @@
 package com.ixtefen.gamecenter.protocol.buddy;
 
-import com.ixtefen.wire.Message$Builder;
+import com.ixtefen.wire.Message;
 
 import java.util.List;
 
@@ -8,7 +8,7 @@ import java.util.List;
  * Unlike the other builders, buddies copies the list when it is set, and the constructor copies it
  * again.
  */
-public final class BuddyListResponse$Builder extends Message$Builder<BuddyListResponse> {
+public final class BuddyListResponse$Builder extends Message.Builder<BuddyListResponse> {
    public List<ClientBuddyInfo> buddies;
    public Integer requester_id;
 

@@ -1,11 +1,11 @@
 package com.ixtefen.gamecenter.protocol.buddy;
 
-import com.ixtefen.wire.Message$Builder;
+import com.ixtefen.wire.Message;
 
 /**
  * Setters store their values unchanged and return this so calls can be chained.
  */
-public final class CategoryInfo$Builder extends Message$Builder<CategoryInfo> {
+public final class CategoryInfo$Builder extends Message.Builder<CategoryInfo> {
    public Integer CategoryId;
    public String Name;
 

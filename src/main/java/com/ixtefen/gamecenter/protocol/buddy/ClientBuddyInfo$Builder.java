@@ -1,12 +1,12 @@
 package com.ixtefen.gamecenter.protocol.buddy;
 
-import com.ixtefen.wire.Message$Builder;
+import com.ixtefen.wire.Message;
 
 /**
  * Fields are declared out of tag order; only the ProtoField tags on the message decide the wire
  * layout.
  */
-public final class ClientBuddyInfo$Builder extends Message$Builder<ClientBuddyInfo> {
+public final class ClientBuddyInfo$Builder extends Message.Builder<ClientBuddyInfo> {
    public Long user_id;
    public Long Version;
    public Integer cat_id;

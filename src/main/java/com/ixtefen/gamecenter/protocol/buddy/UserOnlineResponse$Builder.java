@@ -1,12 +1,12 @@
 package com.ixtefen.gamecenter.protocol.buddy;
 
-import com.ixtefen.wire.Message$Builder;
+import com.ixtefen.wire.Message;
 
 /**
  * Setters store whatever they are given, and build copies the values without checking UINT8 or
  * UINT16 ranges.
  */
-public final class UserOnlineResponse$Builder extends Message$Builder<UserOnlineResponse> {
+public final class UserOnlineResponse$Builder extends Message.Builder<UserOnlineResponse> {
    public Integer userId;
    public Integer state;
    public Integer mode;

@@ -1,11 +1,11 @@
 package com.ixtefen.gamecenter.protocol.group;
 
-import com.ixtefen.wire.Message$Builder;
+import com.ixtefen.wire.Message;
 
 /**
  * Builder for GroupMemberInfo. Setter names match the field names, capitals included.
  */
-public final class GroupMemberInfo$Builder extends Message$Builder<GroupMemberInfo> {
+public final class GroupMemberInfo$Builder extends Message.Builder<GroupMemberInfo> {
     public Integer MobileStatus;
     public Integer PcStatus;
     public Integer Role;

@@ -1,11 +1,11 @@
 package com.ixtefen.gamecenter.protocol.group;
 
-import com.ixtefen.wire.Message$Builder;
+import com.ixtefen.wire.Message;
 
 /**
  * Builder for GroupSimpleInfo. Setters store their values unchecked and return this.
  */
-public final class GroupSimpleInfo$Builder extends Message$Builder<GroupSimpleInfo> {
+public final class GroupSimpleInfo$Builder extends Message.Builder<GroupSimpleInfo> {
     public Integer GroupId;
     public Long Version;
 

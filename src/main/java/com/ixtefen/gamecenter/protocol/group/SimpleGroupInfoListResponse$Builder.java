@@ -1,13 +1,13 @@
 package com.ixtefen.gamecenter.protocol.group;
 
-import com.ixtefen.wire.Message$Builder;
+import com.ixtefen.wire.Message;
 
 import java.util.List;
 
 /**
  * Builder for SimpleGroupInfoListResponse. The list is kept by reference until build().
  */
-public final class SimpleGroupInfoListResponse$Builder extends Message$Builder<SimpleGroupInfoListResponse> {
+public final class SimpleGroupInfoListResponse$Builder extends Message.Builder<SimpleGroupInfoListResponse> {
     public List<GroupSimpleInfo> groupList;
 
     /**

@@ -1,13 +1,13 @@
 package com.ixtefen.gamecenter.protocol.notify;
 
-import com.ixtefen.wire.Message$Builder;
+import com.ixtefen.wire.Message;
 
 import java.util.List;
 
 /**
  * Builder for Common; fields stay null until set.
  */
-public class Common$Builder extends Message$Builder<Common> {
+public class Common$Builder extends Message.Builder<Common> {
     public List<NotifyInfo> notifications;
 
     public Common$Builder notifications(List<NotifyInfo> notifications) {

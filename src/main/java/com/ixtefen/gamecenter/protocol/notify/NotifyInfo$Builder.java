@@ -1,12 +1,12 @@
 package com.ixtefen.gamecenter.protocol.notify;
 
-import com.ixtefen.wire.Message$Builder;
+import com.ixtefen.wire.Message;
 
 /**
  * Mutable builder for NotifyInfo. Setters return this so calls can be chained, and any field left
  * unset stays null.
  */
-public final class NotifyInfo$Builder extends Message$Builder<NotifyInfo> {
+public final class NotifyInfo$Builder extends Message.Builder<NotifyInfo> {
     public Integer toId;
 
     public Long notifyId;

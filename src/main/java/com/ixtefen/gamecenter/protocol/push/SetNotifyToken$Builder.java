@@ -1,12 +1,12 @@
 package com.ixtefen.gamecenter.protocol.push;
 
 import com.ixtefen.wire.ByteString;
-import com.ixtefen.wire.Message$Builder;
+import com.ixtefen.wire.Message;
 
 /**
  * Chainable builder for SetNotifyToken. An unset field leaves null in the built message.
  */
-public final class SetNotifyToken$Builder extends Message$Builder<SetNotifyToken> {
+public final class SetNotifyToken$Builder extends Message.Builder<SetNotifyToken> {
     public ByteString token;
 
     public String deviceId;

@@ -1,11 +1,11 @@
 package com.ixtefen.gamecenter.protocol.buddy.C2S;
 
-import com.ixtefen.wire.Message$Builder;
+import com.ixtefen.wire.Message;
 
 /**
  * Setters return this for chaining and do no validation; null leaves a field unset.
  */
-public class BuddyAddRequest$Builder extends Message$Builder<BuddyAddRequest>
+public class BuddyAddRequest$Builder extends Message.Builder<BuddyAddRequest>
 {
     public Integer userId;
     public String message;

@@ -1,12 +1,12 @@
 package com.ixtefen.gamecenter.protocol.buddy.C2S;
 
-import com.ixtefen.wire.Message$Builder;
+import com.ixtefen.wire.Message;
 
 /**
  * The categoryId field is package-private, unlike the other two, so outside code must use the
  * setter.
  */
-public final class BuddyAddResult$Builder extends Message$Builder<BuddyAddResult>
+public final class BuddyAddResult$Builder extends Message.Builder<BuddyAddResult>
 {
     public Integer response;
     public Integer requestorId;

@@ -1,11 +1,11 @@
 package com.ixtefen.gamecenter.protocol.buddy.C2S;
 
-import com.ixtefen.wire.Message$Builder;
+import com.ixtefen.wire.Message;
 
 /**
  * Setter stores the value as given and returns the builder for chaining.
  */
-public class BuddyAddTemp$Builder extends Message$Builder<BuddyAddTemp>
+public class BuddyAddTemp$Builder extends Message.Builder<BuddyAddTemp>
 {
     public Integer buddyId;
 

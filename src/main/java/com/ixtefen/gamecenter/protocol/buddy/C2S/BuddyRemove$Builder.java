@@ -1,11 +1,11 @@
 package com.ixtefen.gamecenter.protocol.buddy.C2S;
 
-import com.ixtefen.wire.Message$Builder;
+import com.ixtefen.wire.Message;
 
 /**
  * Setter stores the id unchecked and returns the builder.
  */
-public class BuddyRemove$Builder extends Message$Builder<BuddyRemove>
+public class BuddyRemove$Builder extends Message.Builder<BuddyRemove>
 {
     public Integer buddyId;
 

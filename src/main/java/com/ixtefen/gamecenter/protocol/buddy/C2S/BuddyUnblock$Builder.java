@@ -1,11 +1,11 @@
 package com.ixtefen.gamecenter.protocol.buddy.C2S;
 
-import com.ixtefen.wire.Message$Builder;
+import com.ixtefen.wire.Message;
 
 /**
  * Setter stores the value as given and returns the builder for chaining.
  */
-public class BuddyUnblock$Builder extends Message$Builder<BuddyUnblock>
+public class BuddyUnblock$Builder extends Message.Builder<BuddyUnblock>
 {
     public Integer buddyId;
 

@@ -1,11 +1,11 @@
 package com.ixtefen.gamecenter.protocol.buddy.S2C;
 
-import com.ixtefen.wire.Message$Builder;
+import com.ixtefen.wire.Message;
 
 /**
  * Status setters do not check the 0 to 255 range of the UINT8 fields.
  */
-public class BuddyAddTempResponse$Builder extends Message$Builder<BuddyAddTempResponse>
+public class BuddyAddTempResponse$Builder extends Message.Builder<BuddyAddTempResponse>
 {
     public Integer buddyId;
     public Integer pcStatus;

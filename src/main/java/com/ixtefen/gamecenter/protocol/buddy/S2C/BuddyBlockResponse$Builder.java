@@ -1,11 +1,11 @@
 package com.ixtefen.gamecenter.protocol.buddy.S2C;
 
-import com.ixtefen.wire.Message$Builder;
+import com.ixtefen.wire.Message;
 
 /**
  * Setters store values unchecked, including blocked values outside 0 to 255.
  */
-public class BuddyBlockResponse$Builder extends Message$Builder<BuddyBlockResponse>
+public class BuddyBlockResponse$Builder extends Message.Builder<BuddyBlockResponse>
 {
     public Integer buddyId;
     public Integer blocked;

@@ -1,13 +1,13 @@
 package com.ixtefen.gamecenter.protocol.buddy.S2C;
 
-import com.ixtefen.wire.Message$Builder;
+import com.ixtefen.wire.Message;
 
 import java.util.List;
 
 /**
  * userIdList keeps the caller's list object rather than a copy.
  */
-public class BuddyChangeCategoryResponse$Builder extends Message$Builder<BuddyChangeCategoryResponse>
+public class BuddyChangeCategoryResponse$Builder extends Message.Builder<BuddyChangeCategoryResponse>
 {
     public Integer userId;
     public Integer categoryId;

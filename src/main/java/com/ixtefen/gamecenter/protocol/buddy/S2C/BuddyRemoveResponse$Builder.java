@@ -1,11 +1,11 @@
 package com.ixtefen.gamecenter.protocol.buddy.S2C;
 
-import com.ixtefen.wire.Message$Builder;
+import com.ixtefen.wire.Message;
 
 /**
  * Setter stores the id unchecked and returns the builder.
  */
-public class BuddyRemoveResponse$Builder extends Message$Builder<BuddyRemoveResponse>
+public class BuddyRemoveResponse$Builder extends Message.Builder<BuddyRemoveResponse>
 {
     public Integer buddyId;
 

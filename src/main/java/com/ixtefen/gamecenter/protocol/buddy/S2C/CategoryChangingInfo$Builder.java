@@ -1,11 +1,11 @@
 package com.ixtefen.gamecenter.protocol.buddy.S2C;
 
-import com.ixtefen.wire.Message$Builder;
+import com.ixtefen.wire.Message;
 
 /**
  * Setters store values unchecked; version should stay within 0 to 4294967295.
  */
-public class CategoryChangingInfo$Builder extends Message$Builder<CategoryChangingInfo>
+public class CategoryChangingInfo$Builder extends Message.Builder<CategoryChangingInfo>
 {
     public Integer cateId;
     public String name;

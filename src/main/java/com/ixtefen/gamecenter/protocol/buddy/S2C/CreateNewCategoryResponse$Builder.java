@@ -1,13 +1,13 @@
 package com.ixtefen.gamecenter.protocol.buddy.S2C;
 
-import com.ixtefen.wire.Message$Builder;
+import com.ixtefen.wire.Message;
 
 import java.util.List;
 
 /**
  * The list is stored by reference, so later edits to it show in the built message.
  */
-public class CreateNewCategoryResponse$Builder extends Message$Builder<CreateNewCategoryResponse>
+public class CreateNewCategoryResponse$Builder extends Message.Builder<CreateNewCategoryResponse>
 {
     public List<CategoryChangingInfo> categoryChangingInfoList;
 

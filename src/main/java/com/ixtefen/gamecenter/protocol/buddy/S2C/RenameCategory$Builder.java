@@ -1,12 +1,12 @@
 package com.ixtefen.gamecenter.protocol.buddy.S2C;
 
 import com.ixtefen.gamecenter.protocol.buddy.CategoryInfo;
-import com.ixtefen.wire.Message$Builder;
+import com.ixtefen.wire.Message;
 
 /**
  * categoryInfo is shared with the built message, not cloned.
  */
-public class RenameCategory$Builder extends Message$Builder<RenameCategory>
+public class RenameCategory$Builder extends Message.Builder<RenameCategory>
 {
     public CategoryInfo categoryInfo;
     public Long version;

@@ -1,12 +1,12 @@
 package com.ixtefen.gamecenter.protocol.chat.C2S;
 
 import com.ixtefen.wire.ByteString;
-import com.ixtefen.wire.Message$Builder;
+import com.ixtefen.wire.Message;
 
 /**
  * Builder for TCPChatEx; setters return this for chaining and do no validation.
  */
-public final class TCPChatEx$Builder extends Message$Builder<TCPChatEx>
+public final class TCPChatEx$Builder extends Message.Builder<TCPChatEx>
 {
     public Integer toUserId;
     public Integer sequenceId;

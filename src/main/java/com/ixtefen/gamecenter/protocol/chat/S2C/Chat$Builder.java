@@ -1,14 +1,14 @@
 package com.ixtefen.gamecenter.protocol.chat.S2C;
 
 import com.ixtefen.wire.ByteString;
-import com.ixtefen.wire.Message$Builder;
+import com.ixtefen.wire.Message;
 
 import java.math.BigInteger;
 
 /**
  * Not final, unlike the other builders here, so it can be subclassed.
  */
-public class Chat$Builder extends Message$Builder<Chat>
+public class Chat$Builder extends Message.Builder<Chat>
 {
     /**
      * Should hold one of the Chat.CHAT_TYPE_* values to stay within the UINT8 range.

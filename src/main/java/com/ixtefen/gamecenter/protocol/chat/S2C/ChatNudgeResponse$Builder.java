@@ -1,11 +1,11 @@
 package com.ixtefen.gamecenter.protocol.chat.S2C;
 
-import com.ixtefen.wire.Message$Builder;
+import com.ixtefen.wire.Message;
 
 /**
  * Builder for ChatNudgeResponse; its one setter returns this for chaining.
  */
-public final class ChatNudgeResponse$Builder extends Message$Builder<ChatNudgeResponse>
+public final class ChatNudgeResponse$Builder extends Message.Builder<ChatNudgeResponse>
 {
     public Integer fromId;
     

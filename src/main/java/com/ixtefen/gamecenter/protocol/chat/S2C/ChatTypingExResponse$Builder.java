@@ -1,11 +1,11 @@
 package com.ixtefen.gamecenter.protocol.chat.S2C;
 
-import com.ixtefen.wire.Message$Builder;
+import com.ixtefen.wire.Message;
 
 /**
  * Builder for ChatTypingExResponse; setters chain and do no range checks for the UINT8 fields.
  */
-public final class ChatTypingExResponse$Builder extends Message$Builder<ChatTypingExResponse>
+public final class ChatTypingExResponse$Builder extends Message.Builder<ChatTypingExResponse>
 {
     public Integer fromId;
     public Long    toId;

@@ -1,6 +1,6 @@
 package com.ixtefen.gamecenter.protocol.chat.S2C;
 
-import com.ixtefen.wire.Message$Builder;
+import com.ixtefen.wire.Message;
 
 import java.math.BigInteger;
 
@@ -8,7 +8,7 @@ import java.math.BigInteger;
  * Builder for TCPChatConfirmResponse; all fields are public and may be set directly or via chained
  * setters.
  */
-public final class TCPChatConfirmResponse$Builder extends Message$Builder<TCPChatConfirmResponse>
+public final class TCPChatConfirmResponse$Builder extends Message.Builder<TCPChatConfirmResponse>
 {
     public Integer    buddyId;
     public Integer    sequenceId;

@@ -1,14 +1,14 @@
 package com.ixtefen.gamecenter.protocol.chat.S2C;
 
 import com.ixtefen.wire.ByteString;
-import com.ixtefen.wire.Message$Builder;
+import com.ixtefen.wire.Message;
 
 import java.math.BigInteger;
 
 /**
  * Builder for TCPChatExResponse; chained setters, no validation.
  */
-public final class TCPChatExResponse$Builder extends Message$Builder<TCPChatExResponse>
+public final class TCPChatExResponse$Builder extends Message.Builder<TCPChatExResponse>
 {
     public Integer    fromId;
     /**

@@ -1,13 +1,13 @@
 package com.ixtefen.gamecenter.protocol.chat.S2C;
 
-import com.ixtefen.wire.Message$Builder;
+import com.ixtefen.wire.Message;
 
 import java.util.List;
 
 /**
  * Builder for UserRecentChatList; not declared final.
  */
-public class UserRecentChatList$Builder extends Message$Builder<UserRecentChatList>
+public class UserRecentChatList$Builder extends Message.Builder<UserRecentChatList>
 {
     public List<Chat> recentChatList;
     

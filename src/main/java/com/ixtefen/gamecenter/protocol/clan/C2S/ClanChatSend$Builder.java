@@ -1,13 +1,13 @@
 package com.ixtefen.gamecenter.protocol.clan.C2S;
 
 import com.ixtefen.wire.ByteString;
-import com.ixtefen.wire.Message$Builder;
+import com.ixtefen.wire.Message;
 
 /**
  * Builder for ClanChatSend. The data field is package-private, so code outside this package can
  * set it only through data(); the other fields are public.
  */
-public final class ClanChatSend$Builder extends Message$Builder<ClanChatSend> {
+public final class ClanChatSend$Builder extends Message.Builder<ClanChatSend> {
     public ByteString attachment;
     ByteString data;
     public Integer sequenceId;

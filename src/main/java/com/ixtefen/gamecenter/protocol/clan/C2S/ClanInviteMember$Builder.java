@@ -1,12 +1,12 @@
 package com.ixtefen.gamecenter.protocol.clan.C2S;
 
-import com.ixtefen.wire.Message$Builder;
+import com.ixtefen.wire.Message;
 
 /**
  * Builder for ClanInviteMember. Setters return this for chaining, and build() performs no check
  * that any field was set.
  */
-public class ClanInviteMember$Builder extends Message$Builder<ClanInviteMember> {
+public class ClanInviteMember$Builder extends Message.Builder<ClanInviteMember> {
     public Integer clanId;
     public Integer inviteeId;
     public String message;

@@ -1,12 +1,12 @@
 package com.ixtefen.gamecenter.protocol.clan.C2S;
 
-import com.ixtefen.wire.Message$Builder;
+import com.ixtefen.wire.Message;
 
 /**
  * Builder for ClanInviteMemberResult. Unset fields stay null in the built message, and result must
  * stay within the UINT8 range.
  */
-public class ClanInviteMemberResult$Builder extends Message$Builder<ClanInviteMemberResult> {
+public class ClanInviteMemberResult$Builder extends Message.Builder<ClanInviteMemberResult> {
     public Integer clanId;
     public Integer clientVersion;
     public Integer inviteeId;

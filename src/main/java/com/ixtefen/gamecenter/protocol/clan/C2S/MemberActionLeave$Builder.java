@@ -1,12 +1,12 @@
 package com.ixtefen.gamecenter.protocol.clan.C2S;
 
-import com.ixtefen.wire.Message$Builder;
+import com.ixtefen.wire.Message;
 
 /**
  * Builder for MemberActionLeave. build() does not check the subCommand range or whether clanId was
  * set.
  */
-public class MemberActionLeave$Builder extends Message$Builder<MemberActionLeave> {
+public class MemberActionLeave$Builder extends Message.Builder<MemberActionLeave> {
     public Integer clanId;
     public Integer subCommand;
 

@@ -1,13 +1,13 @@
 package com.ixtefen.gamecenter.protocol.clan.C2S;
 
-import com.ixtefen.wire.Message$Builder;
+import com.ixtefen.wire.Message;
 
 import java.util.List;
 
 /**
  * Builder for QueryClanInfo. The list is stored by reference until build copies it.
  */
-public class QueryClanInfo$Builder extends Message$Builder<QueryClanInfo> {
+public class QueryClanInfo$Builder extends Message.Builder<QueryClanInfo> {
     public List<Long> clanIdList;
     public Integer packetVersion;
 

@@ -1,11 +1,11 @@
 package com.ixtefen.gamecenter.protocol.clan.C2S;
 
-import com.ixtefen.wire.Message$Builder;
+import com.ixtefen.wire.Message;
 
 /**
  * Builder for UpdateClanInfo. Fields that are never set stay null in the built message.
  */
-public class UpdateClanInfo$Builder extends Message$Builder<UpdateClanInfo> {
+public class UpdateClanInfo$Builder extends Message.Builder<UpdateClanInfo> {
     public String announcement;
     public Integer clanId;
     public String description;

@@ -1,7 +1,7 @@
 package com.ixtefen.gamecenter.protocol.clan.S2C;
 
 import com.ixtefen.wire.ByteString;
-import com.ixtefen.wire.Message$Builder;
+import com.ixtefen.wire.Message;
 
 import java.math.BigInteger;
 
@@ -9,7 +9,7 @@ import java.math.BigInteger;
  * Builder for ClanChatArrival. Fields are public, so they can be set directly or through the
  * chained setters.
  */
-public final class ClanChatArrival$Builder extends Message$Builder<ClanChatArrival> {
+public final class ClanChatArrival$Builder extends Message.Builder<ClanChatArrival> {
     public ByteString attachment;
     public Integer clanId;
     public ByteString data;

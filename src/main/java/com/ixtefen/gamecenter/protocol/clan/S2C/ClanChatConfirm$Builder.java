@@ -1,6 +1,6 @@
 package com.ixtefen.gamecenter.protocol.clan.S2C;
 
-import com.ixtefen.wire.Message$Builder;
+import com.ixtefen.wire.Message;
 
 import java.math.BigInteger;
 
@@ -8,7 +8,7 @@ import java.math.BigInteger;
  * Builder for ClanChatConfirm. messageId values above Long.MAX_VALUE are kept because the field is
  * a BigInteger.
  */
-public final class ClanChatConfirm$Builder extends Message$Builder<ClanChatConfirm> {
+public final class ClanChatConfirm$Builder extends Message.Builder<ClanChatConfirm> {
     public Integer clanId;
     public Integer confirmStatus;
     public BigInteger messageId;

@@ -1,11 +1,11 @@
 package com.ixtefen.gamecenter.protocol.clan.S2C;
 
-import com.ixtefen.wire.Message$Builder;
+import com.ixtefen.wire.Message;
 
 /**
  * Builder for ClanInfo. build() does not check that any field was set, so unset fields stay null.
  */
-public class ClanInfo$Builder extends Message$Builder<ClanInfo> {
+public class ClanInfo$Builder extends Message.Builder<ClanInfo> {
     public String announcement;
     public Integer clanId;
     public String clanName;

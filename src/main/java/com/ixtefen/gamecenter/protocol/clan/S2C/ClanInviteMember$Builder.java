@@ -1,12 +1,12 @@
 package com.ixtefen.gamecenter.protocol.clan.S2C;
 
-import com.ixtefen.wire.Message$Builder;
+import com.ixtefen.wire.Message;
 
 /**
  * Builder for the server-side ClanInviteMember. It is a separate class from the C2S builder that
  * has the same name.
  */
-public class ClanInviteMember$Builder extends Message$Builder<ClanInviteMember> {
+public class ClanInviteMember$Builder extends Message.Builder<ClanInviteMember> {
     public Integer clanId;
     public Integer inviterId;
     public String reason;

@@ -1,12 +1,12 @@
 package com.ixtefen.gamecenter.protocol.clan.S2C;
 
-import com.ixtefen.wire.Message$Builder;
+import com.ixtefen.wire.Message;
 
 /**
  * Builder for ClanMemberInfo. build() does not check the value ranges or whether any field was
  * set.
  */
-public class ClanMemberInfo$Builder extends Message$Builder<ClanMemberInfo> {
+public class ClanMemberInfo$Builder extends Message.Builder<ClanMemberInfo> {
     public Integer mobileStatus;
     public Integer role;
     public Integer status;

@@ -1,13 +1,13 @@
 package com.ixtefen.gamecenter.protocol.clan.S2C;
 
-import com.ixtefen.wire.Message$Builder;
+import com.ixtefen.wire.Message;
 
 import java.util.Map;
 
 /**
  * Fluent builder for GetUserClanListResult; each setter returns this so calls can be chained.
  */
-public class GetUserClanListResult$Builder extends Message$Builder<GetUserClanListResult>
+public class GetUserClanListResult$Builder extends Message.Builder<GetUserClanListResult>
 {
     public Map<Long, Long> clanId2UpdateTimeMap;
 

@@ -1,11 +1,11 @@
 package com.ixtefen.gamecenter.protocol.clan.S2C;
 
-import com.ixtefen.wire.Message$Builder;
+import com.ixtefen.wire.Message;
 
 /**
  * Builder for MemberActionInfoChange; both fields start null until their setters are called.
  */
-public class MemberActionInfoChange$Builder extends Message$Builder<MemberActionInfoChange>
+public class MemberActionInfoChange$Builder extends Message.Builder<MemberActionInfoChange>
 {
     public Integer clanId;
     public ClanMemberInfo memberInfo;

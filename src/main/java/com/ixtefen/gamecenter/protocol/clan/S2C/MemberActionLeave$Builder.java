@@ -1,11 +1,11 @@
 package com.ixtefen.gamecenter.protocol.clan.S2C;
 
-import com.ixtefen.wire.Message$Builder;
+import com.ixtefen.wire.Message;
 
 /**
  * Builder for MemberActionLeave; any field that is never set stays null in the built message.
  */
-public class MemberActionLeave$Builder extends Message$Builder<MemberActionLeave>
+public class MemberActionLeave$Builder extends Message.Builder<MemberActionLeave>
 {
     public Integer clanId;
     public Integer memberId;

@@ -1,11 +1,11 @@
 package com.ixtefen.gamecenter.protocol.clan.S2C;
 
-import com.ixtefen.wire.Message$Builder;
+import com.ixtefen.wire.Message;
 
 /**
  * Builder for MemberJoin; both setters return this for chaining.
  */
-public class MemberJoin$Builder extends Message$Builder<MemberJoin>
+public class MemberJoin$Builder extends Message.Builder<MemberJoin>
 {
     public Integer clanId;
     public Integer userId;

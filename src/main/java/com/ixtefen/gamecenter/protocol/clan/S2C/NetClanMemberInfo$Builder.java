@@ -1,12 +1,12 @@
 package com.ixtefen.gamecenter.protocol.clan.S2C;
 
-import com.ixtefen.wire.Message$Builder;
+import com.ixtefen.wire.Message;
 
 /**
  * Builder for NetClanMemberInfo; the field order here differs from the tag order, which is set
  * only by the annotations.
  */
-public class NetClanMemberInfo$Builder extends Message$Builder<NetClanMemberInfo>
+public class NetClanMemberInfo$Builder extends Message.Builder<NetClanMemberInfo>
 {
     public Integer role;
     public Integer status;

@@ -1,13 +1,13 @@
 package com.ixtefen.gamecenter.protocol.clan.S2C;
 
-import com.ixtefen.wire.Message$Builder;
+import com.ixtefen.wire.Message;
 
 import java.util.List;
 
 /**
  * Builder for QueryClanInfoResult; the list passed in is kept as the same object.
  */
-public class QueryClanInfoResult$Builder extends Message$Builder<QueryClanInfoResult>
+public class QueryClanInfoResult$Builder extends Message.Builder<QueryClanInfoResult>
 {
     public List<ClanInfo> clans;
 

@@ -1,13 +1,13 @@
 package com.ixtefen.gamecenter.protocol.clan.S2C;
 
-import com.ixtefen.wire.Message$Builder;
+import com.ixtefen.wire.Message;
 
 import java.util.List;
 
 /**
  * Builder for QueryMemberStatusResult; every setter stores its argument directly and returns this.
  */
-public class QueryMemberStatusResult$Builder extends Message$Builder<QueryMemberStatusResult>
+public class QueryMemberStatusResult$Builder extends Message.Builder<QueryMemberStatusResult>
 {
     public Integer clanId;
     public List<NetClanMemberInfo> clientInfoList;

@@ -1,6 +1,6 @@
 package com.ixtefen.gamecenter.protocol.discussion.C2S;
 
-import com.ixtefen.wire.Message$Builder;
+import com.ixtefen.wire.Message;
 
 import java.math.BigInteger;
 import java.util.List;
@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Builder for AddTempGroupMember; the class is final, so it cannot be subclassed.
  */
-public final class AddTempGroupMember$Builder extends Message$Builder<AddTempGroupMember>
+public final class AddTempGroupMember$Builder extends Message.Builder<AddTempGroupMember>
 {
     public BigInteger discussionId;
     public List<Integer> userIds;

@@ -1,13 +1,13 @@
 package com.ixtefen.gamecenter.protocol.discussion.C2S;
 
-import com.ixtefen.wire.Message$Builder;
+import com.ixtefen.wire.Message;
 
 import java.math.BigInteger;
 
 /**
  * Final builder for RequestTempGroupBasic; each field is null until its setter is called.
  */
-public final class RequestTempGroupBasic$Builder extends Message$Builder<RequestTempGroupBasic>
+public final class RequestTempGroupBasic$Builder extends Message.Builder<RequestTempGroupBasic>
 {
     public BigInteger discussionId;
     public Integer packetVersion;

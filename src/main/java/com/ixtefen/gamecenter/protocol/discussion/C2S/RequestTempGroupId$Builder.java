@@ -1,13 +1,13 @@
 package com.ixtefen.gamecenter.protocol.discussion.C2S;
 
-import com.ixtefen.wire.Message$Builder;
+import com.ixtefen.wire.Message;
 
 import java.math.BigInteger;
 
 /**
  * Final builder for RequestTempGroupId; both setters return this for chaining.
  */
-public final class RequestTempGroupId$Builder extends Message$Builder<RequestTempGroupId>
+public final class RequestTempGroupId$Builder extends Message.Builder<RequestTempGroupId>
 {
     public BigInteger discussionId;
     public String discussionName;

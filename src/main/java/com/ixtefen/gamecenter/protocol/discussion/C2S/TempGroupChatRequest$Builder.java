@@ -1,7 +1,7 @@
 package com.ixtefen.gamecenter.protocol.discussion.C2S;
 
 import com.ixtefen.wire.ByteString;
-import com.ixtefen.wire.Message$Builder;
+import com.ixtefen.wire.Message;
 
 import java.math.BigInteger;
 
@@ -9,7 +9,7 @@ import java.math.BigInteger;
  * Final builder for TempGroupChatRequest; the data field has package access while the others are
  * public.
  */
-public final class TempGroupChatRequest$Builder extends Message$Builder<TempGroupChatRequest>
+public final class TempGroupChatRequest$Builder extends Message.Builder<TempGroupChatRequest>
 {
     public ByteString attachment;
     ByteString data;

@@ -1,13 +1,13 @@
 package com.ixtefen.gamecenter.protocol.discussion.C2S;
 
-import com.ixtefen.wire.Message$Builder;
+import com.ixtefen.wire.Message;
 
 import java.math.BigInteger;
 
 /**
  * Final builder for TempGroupLeave; if discussionId is never set, it is null in the message.
  */
-public final class TempGroupLeave$Builder extends Message$Builder<TempGroupLeave>
+public final class TempGroupLeave$Builder extends Message.Builder<TempGroupLeave>
 {
     public BigInteger discussionId;
 

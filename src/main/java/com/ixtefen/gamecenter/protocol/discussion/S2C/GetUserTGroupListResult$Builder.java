@@ -1,6 +1,6 @@
 package com.ixtefen.gamecenter.protocol.discussion.S2C;
 
-import com.ixtefen.wire.Message$Builder;
+import com.ixtefen.wire.Message;
 
 import java.math.BigInteger;
 import java.util.List;
@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Fluent builder; setters store the list reference as given, and copying waits until build.
  */
-public final class GetUserTGroupListResult$Builder extends Message$Builder<GetUserTGroupListResult> {
+public final class GetUserTGroupListResult$Builder extends Message.Builder<GetUserTGroupListResult> {
     public List<BigInteger> discussionIdList;
     public List<Integer> versionList;
 

@@ -1,6 +1,6 @@
 package com.ixtefen.gamecenter.protocol.discussion.S2C;
 
-import com.ixtefen.wire.Message$Builder;
+import com.ixtefen.wire.Message;
 
 import java.math.BigInteger;
 import java.util.List;
@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Builder for JoinTempGroupResult; every field is public and may be left null when not set.
  */
-public final class JoinTempGroupResult$Builder extends Message$Builder<JoinTempGroupResult> {
+public final class JoinTempGroupResult$Builder extends Message.Builder<JoinTempGroupResult> {
     public BigInteger discussionId;
     public TempGroupInfoToClient discussionInfo;
     public List<Integer> memberIds;

@@ -1,14 +1,14 @@
 package com.ixtefen.gamecenter.protocol.discussion.S2C;
 
 import com.ixtefen.wire.ByteString;
-import com.ixtefen.wire.Message$Builder;
+import com.ixtefen.wire.Message;
 
 import java.math.BigInteger;
 
 /**
  * Builder for TempGroupChat; setters can be chained in any order, and unset fields stay null.
  */
-public final class TempGroupChat$Builder extends Message$Builder<TempGroupChat> {
+public final class TempGroupChat$Builder extends Message.Builder<TempGroupChat> {
     public ByteString attachment;
     public ByteString data;
     public BigInteger discussionId;

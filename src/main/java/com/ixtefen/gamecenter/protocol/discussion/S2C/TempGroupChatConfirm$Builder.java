@@ -1,13 +1,13 @@
 package com.ixtefen.gamecenter.protocol.discussion.S2C;
 
-import com.ixtefen.wire.Message$Builder;
+import com.ixtefen.wire.Message;
 
 import java.math.BigInteger;
 
 /**
  * Builder for TempGroupChatConfirm; unset fields stay null in the built message.
  */
-public final class TempGroupChatConfirm$Builder extends Message$Builder<TempGroupChatConfirm> {
+public final class TempGroupChatConfirm$Builder extends Message.Builder<TempGroupChatConfirm> {
     public Integer confirmStatus;
     public BigInteger discussionId;
     public BigInteger messageId;

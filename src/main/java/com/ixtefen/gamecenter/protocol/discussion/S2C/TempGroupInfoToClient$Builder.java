@@ -1,6 +1,6 @@
 package com.ixtefen.gamecenter.protocol.discussion.S2C;
 
-import com.ixtefen.wire.Message$Builder;
+import com.ixtefen.wire.Message;
 
 import java.math.BigInteger;
 
@@ -8,7 +8,7 @@ import java.math.BigInteger;
  * Builder for TempGroupInfoToClient; createTime and version are package-private, so outside code
  * sets them only through their setters.
  */
-public final class TempGroupInfoToClient$Builder extends Message$Builder<TempGroupInfoToClient> {
+public final class TempGroupInfoToClient$Builder extends Message.Builder<TempGroupInfoToClient> {
     Long createTime;
     public BigInteger groupId;
     public String name;

@@ -1,13 +1,13 @@
 package com.ixtefen.gamecenter.protocol.discussion.S2C;
 
-import com.ixtefen.wire.Message$Builder;
+import com.ixtefen.wire.Message;
 
 import java.math.BigInteger;
 
 /**
  * Builder for TempGroupMemberLeave; the two setters can be called in either order.
  */
-public final class TempGroupMemberLeave$Builder extends Message$Builder<TempGroupMemberLeave> {
+public final class TempGroupMemberLeave$Builder extends Message.Builder<TempGroupMemberLeave> {
     public BigInteger discussionId;
     public Integer userId;
 

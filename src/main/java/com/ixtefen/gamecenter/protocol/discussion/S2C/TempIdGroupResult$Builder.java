@@ -1,6 +1,6 @@
 package com.ixtefen.gamecenter.protocol.discussion.S2C;
 
-import com.ixtefen.wire.Message$Builder;
+import com.ixtefen.wire.Message;
 
 import java.math.BigInteger;
 
@@ -8,7 +8,7 @@ import java.math.BigInteger;
  * Builder for TempIdGroupResult; discussionName is package-private, so outside code sets it only
  * through its setter.
  */
-public final class TempIdGroupResult$Builder extends Message$Builder<TempIdGroupResult> {
+public final class TempIdGroupResult$Builder extends Message.Builder<TempIdGroupResult> {
     public BigInteger discussionId;
     String discussionName;
     public Integer exists;

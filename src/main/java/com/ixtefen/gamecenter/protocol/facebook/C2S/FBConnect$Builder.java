@@ -1,11 +1,11 @@
 package com.ixtefen.gamecenter.protocol.facebook.C2S;
 
-import com.ixtefen.wire.Message$Builder;
+import com.ixtefen.wire.Message;
 
 /**
  * Mutable builder. Each setter returns this so calls can be chained before build().
  */
-public final class FBConnect$Builder extends Message$Builder<FBConnect> {
+public final class FBConnect$Builder extends Message.Builder<FBConnect> {
     public String accessToken;
     public Integer disconnect;
     public Integer replace;

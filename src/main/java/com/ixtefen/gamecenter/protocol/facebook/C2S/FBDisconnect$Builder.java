@@ -1,11 +1,11 @@
 package com.ixtefen.gamecenter.protocol.facebook.C2S;
 
-import com.ixtefen.wire.Message$Builder;
+import com.ixtefen.wire.Message;
 
 /**
  * Builder for FBDisconnect. Setters return this so calls can be chained.
  */
-public final class FBDisconnect$Builder extends Message$Builder<FBDisconnect> {
+public final class FBDisconnect$Builder extends Message.Builder<FBDisconnect> {
     public Integer subCommand;
 
     /**

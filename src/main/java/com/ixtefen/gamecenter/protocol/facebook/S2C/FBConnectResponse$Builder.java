@@ -1,11 +1,11 @@
 package com.ixtefen.gamecenter.protocol.facebook.S2C;
 
-import com.ixtefen.wire.Message$Builder;
+import com.ixtefen.wire.Message;
 
 /**
  * Builder for FBConnectResponse. Setters store their value as given and return this.
  */
-public final class FBConnectResponse$Builder extends Message$Builder<FBConnectResponse> {
+public final class FBConnectResponse$Builder extends Message.Builder<FBConnectResponse> {
     public Integer status;
 
     /**

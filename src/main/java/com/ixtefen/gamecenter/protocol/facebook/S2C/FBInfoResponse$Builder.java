@@ -1,6 +1,6 @@
 package com.ixtefen.gamecenter.protocol.facebook.S2C;
 
-import com.ixtefen.wire.Message$Builder;
+import com.ixtefen.wire.Message;
 
 import java.math.BigInteger;
 
@@ -8,7 +8,7 @@ import java.math.BigInteger;
  * Builder for FBInfoResponse. Arrays passed to the setters are kept by reference until build()
  * copies them.
  */
-public final class FBInfoResponse$Builder extends Message$Builder<FBInfoResponse> {
+public final class FBInfoResponse$Builder extends Message.Builder<FBInfoResponse> {
     public BigInteger FbId;
     public BigInteger appId;
     public Long expiry;

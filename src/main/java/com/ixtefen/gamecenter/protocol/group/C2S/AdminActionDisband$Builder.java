@@ -1,11 +1,11 @@
 package com.ixtefen.gamecenter.protocol.group.C2S;
 
-import com.ixtefen.wire.Message$Builder;
+import com.ixtefen.wire.Message;
 
 /**
  * Builder for AdminActionDisband. Setters return this so calls can be chained.
  */
-public final class AdminActionDisband$Builder extends Message$Builder<AdminActionDisband> {
+public final class AdminActionDisband$Builder extends Message.Builder<AdminActionDisband> {
     public Integer groupId;
     public Integer subCommand;
 

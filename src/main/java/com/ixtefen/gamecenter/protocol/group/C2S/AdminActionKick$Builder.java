@@ -1,11 +1,11 @@
 package com.ixtefen.gamecenter.protocol.group.C2S;
 
-import com.ixtefen.wire.Message$Builder;
+import com.ixtefen.wire.Message;
 
 /**
  * Builder for AdminActionKick. Each setter overwrites one value and returns this.
  */
-public final class AdminActionKick$Builder extends Message$Builder<AdminActionKick> {
+public final class AdminActionKick$Builder extends Message.Builder<AdminActionKick> {
     public Integer groupId;
     public Integer memberId;
     public Integer subCommand;

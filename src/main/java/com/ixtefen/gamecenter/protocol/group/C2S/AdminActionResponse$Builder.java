@@ -1,11 +1,11 @@
 package com.ixtefen.gamecenter.protocol.group.C2S;
 
-import com.ixtefen.wire.Message$Builder;
+import com.ixtefen.wire.Message;
 
 /**
  * Builder for AdminActionResponse. Setters store their values as given and return this.
  */
-public final class AdminActionResponse$Builder extends Message$Builder<AdminActionResponse> {
+public final class AdminActionResponse$Builder extends Message.Builder<AdminActionResponse> {
     public Integer groupId;
     public Integer inviteeOrRequesterId;
     public Integer inviterId;

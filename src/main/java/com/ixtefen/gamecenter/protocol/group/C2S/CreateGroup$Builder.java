@@ -1,12 +1,12 @@
 package com.ixtefen.gamecenter.protocol.group.C2S;
 
-import com.ixtefen.wire.Message$Builder;
+import com.ixtefen.wire.Message;
 
 /**
  * Neither this class nor its methods are final, unlike the other builders, so it can be subclassed
  * and its methods overridden.
  */
-public class CreateGroup$Builder extends Message$Builder<CreateGroup> {
+public class CreateGroup$Builder extends Message.Builder<CreateGroup> {
     public Integer access;
     public String announcement;
     public Integer category;

@@ -1,13 +1,13 @@
 package com.ixtefen.gamecenter.protocol.group.C2S;
 
 import com.ixtefen.wire.ByteString;
-import com.ixtefen.wire.Message$Builder;
+import com.ixtefen.wire.Message;
 
 /**
  * Builder for GroupChatSend. The data field is package-private, so outside this package it can
  * only be set through data().
  */
-public final class GroupChatSend$Builder extends Message$Builder<GroupChatSend> {
+public final class GroupChatSend$Builder extends Message.Builder<GroupChatSend> {
     public ByteString attachment;
     ByteString data;
     public Integer sequenceId;

@@ -1,11 +1,11 @@
 package com.ixtefen.gamecenter.protocol.group.C2S;
 
-import com.ixtefen.wire.Message$Builder;
+import com.ixtefen.wire.Message;
 
 /**
  * Builder for InviteMember. Setters return this so calls can be chained.
  */
-public final class InviteMember$Builder extends Message$Builder<InviteMember> {
+public final class InviteMember$Builder extends Message.Builder<InviteMember> {
     public Integer groupId;
     public Integer inviteeId;
     public String message;

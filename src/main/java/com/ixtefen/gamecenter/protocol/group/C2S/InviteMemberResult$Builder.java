@@ -1,11 +1,11 @@
 package com.ixtefen.gamecenter.protocol.group.C2S;
 
-import com.ixtefen.wire.Message$Builder;
+import com.ixtefen.wire.Message;
 
 /**
  * Builder for InviteMemberResult. Setters store their values without checks.
  */
-public final class InviteMemberResult$Builder extends Message$Builder<InviteMemberResult> {
+public final class InviteMemberResult$Builder extends Message.Builder<InviteMemberResult> {
     public Integer groupId;
     public Integer inviterId;
     public Integer packetVersion;

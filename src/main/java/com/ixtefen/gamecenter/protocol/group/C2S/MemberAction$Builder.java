@@ -1,11 +1,11 @@
 package com.ixtefen.gamecenter.protocol.group.C2S;
 
-import com.ixtefen.wire.Message$Builder;
+import com.ixtefen.wire.Message;
 
 /**
  * Builder is not final and setters overwrite on each call, so the last value set wins.
  */
-public class MemberAction$Builder extends Message$Builder<MemberAction>
+public class MemberAction$Builder extends Message.Builder<MemberAction>
 {
     public Integer subCommand;
 

@@ -1,11 +1,11 @@
 package com.ixtefen.gamecenter.protocol.group.C2S;
 
-import com.ixtefen.wire.Message$Builder;
+import com.ixtefen.wire.Message;
 
 /**
  * Setters return this for chaining, and calling one again replaces the earlier value.
  */
-public final class MemberActionLeave$Builder extends Message$Builder<MemberActionLeave>
+public final class MemberActionLeave$Builder extends Message.Builder<MemberActionLeave>
 {
     public Integer subCommand;
 

@@ -1,11 +1,11 @@
 package com.ixtefen.gamecenter.protocol.group.C2S;
 
-import com.ixtefen.wire.Message$Builder;
+import com.ixtefen.wire.Message;
 
 /**
  * Builder for the query; both fields start null until set.
  */
-public final class QueryGroupInfoData$Builder extends Message$Builder<QueryGroupInfoData>
+public final class QueryGroupInfoData$Builder extends Message.Builder<QueryGroupInfoData>
 {
     public Integer groupId;
 

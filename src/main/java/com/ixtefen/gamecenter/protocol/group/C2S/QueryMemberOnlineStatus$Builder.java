@@ -1,11 +1,11 @@
 package com.ixtefen.gamecenter.protocol.group.C2S;
 
-import com.ixtefen.wire.Message$Builder;
+import com.ixtefen.wire.Message;
 
 /**
  * Builder with chained setters; repeated calls replace earlier values.
  */
-public final class QueryMemberOnlineStatus$Builder extends Message$Builder<QueryMemberOnlineStatus>
+public final class QueryMemberOnlineStatus$Builder extends Message.Builder<QueryMemberOnlineStatus>
 {
     public Integer groupId;
 

@@ -1,11 +1,11 @@
 package com.ixtefen.gamecenter.protocol.group.C2S;
 
-import com.ixtefen.wire.Message$Builder;
+import com.ixtefen.wire.Message;
 
 /**
  * Non-final builder; all fields start null, and setting one again replaces the earlier value.
  */
-public class UpdateGroupInfo$Builder extends Message$Builder<UpdateGroupInfo>
+public class UpdateGroupInfo$Builder extends Message.Builder<UpdateGroupInfo>
 {
     public Integer type;
 

@@ -1,14 +1,14 @@
 package com.ixtefen.gamecenter.protocol.group.S2C;
 
 import com.ixtefen.wire.ByteString;
-import com.ixtefen.wire.Message$Builder;
+import com.ixtefen.wire.Message;
 
 import java.math.BigInteger;
 
 /**
  * Setter order does not matter; each field is set independently and keeps the last value.
  */
-public final class GroupChatArrival$Builder extends Message$Builder<GroupChatArrival>
+public final class GroupChatArrival$Builder extends Message.Builder<GroupChatArrival>
 {
     public Integer groupId;
 

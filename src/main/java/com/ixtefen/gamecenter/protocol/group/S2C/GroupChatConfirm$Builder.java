@@ -1,13 +1,13 @@
 package com.ixtefen.gamecenter.protocol.group.S2C;
 
-import com.ixtefen.wire.Message$Builder;
+import com.ixtefen.wire.Message;
 
 import java.math.BigInteger;
 
 /**
  * Builder; fields start null and each setter overwrites its field.
  */
-public final class GroupChatConfirm$Builder extends Message$Builder<GroupChatConfirm>
+public final class GroupChatConfirm$Builder extends Message.Builder<GroupChatConfirm>
 {
     public Integer groupId;
 

@@ -1,11 +1,11 @@
 package com.ixtefen.gamecenter.protocol.group.S2C;
 
-import com.ixtefen.wire.Message$Builder;
+import com.ixtefen.wire.Message;
 
 /**
  * Field and setter names start with a capital letter, matching the message fields.
  */
-public final class GroupInfo$Builder extends Message$Builder<GroupInfo>
+public final class GroupInfo$Builder extends Message.Builder<GroupInfo>
 {
     public Integer GroupId;
 

@@ -1,11 +1,11 @@
 package com.ixtefen.gamecenter.protocol.group.S2C;
 
-import com.ixtefen.wire.Message$Builder;
+import com.ixtefen.wire.Message;
 
 /**
  * Builder; each setter replaces any earlier value and returns this.
  */
-public final class InviteMember$Builder extends Message$Builder<InviteMember>
+public final class InviteMember$Builder extends Message.Builder<InviteMember>
 {
     public Integer inviterId;
 

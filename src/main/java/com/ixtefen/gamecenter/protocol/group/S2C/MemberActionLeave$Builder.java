@@ -1,11 +1,11 @@
 package com.ixtefen.gamecenter.protocol.group.S2C;
 
-import com.ixtefen.wire.Message$Builder;
+import com.ixtefen.wire.Message;
 
 /**
  * Builder for the leave notice; setters chain and overwrite.
  */
-public final class MemberActionLeave$Builder extends Message$Builder<MemberActionLeave>
+public final class MemberActionLeave$Builder extends Message.Builder<MemberActionLeave>
 {
     public Integer groupId;
 

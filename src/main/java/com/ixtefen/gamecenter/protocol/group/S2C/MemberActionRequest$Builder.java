@@ -1,11 +1,11 @@
 package com.ixtefen.gamecenter.protocol.group.S2C;
 
-import com.ixtefen.wire.Message$Builder;
+import com.ixtefen.wire.Message;
 
 /**
  * Builder; setters overwrite and return this for chaining.
  */
-public final class MemberActionRequest$Builder extends Message$Builder<MemberActionRequest>
+public final class MemberActionRequest$Builder extends Message.Builder<MemberActionRequest>
 {
     public Integer groupId;
 

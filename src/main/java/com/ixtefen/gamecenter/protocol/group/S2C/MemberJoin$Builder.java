@@ -1,12 +1,12 @@
 package com.ixtefen.gamecenter.protocol.group.S2C;
 
 import com.ixtefen.gamecenter.protocol.group.GroupMemberInfo;
-import com.ixtefen.wire.Message$Builder;
+import com.ixtefen.wire.Message;
 
 /**
  * Builder; the member info object is stored as given, not copied.
  */
-public final class MemberJoin$Builder extends Message$Builder<MemberJoin>
+public final class MemberJoin$Builder extends Message.Builder<MemberJoin>
 {
     public Integer groupId;
 

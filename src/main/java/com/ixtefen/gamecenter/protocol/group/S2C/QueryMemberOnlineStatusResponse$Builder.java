@@ -1,14 +1,14 @@
 package com.ixtefen.gamecenter.protocol.group.S2C;
 
 import com.ixtefen.gamecenter.protocol.group.GroupMemberInfo;
-import com.ixtefen.wire.Message$Builder;
+import com.ixtefen.wire.Message;
 
 import java.util.List;
 
 /**
  * Builder; the list is stored by reference until build copies it.
  */
-public final class QueryMemberOnlineStatusResponse$Builder extends Message$Builder<QueryMemberOnlineStatusResponse>
+public final class QueryMemberOnlineStatusResponse$Builder extends Message.Builder<QueryMemberOnlineStatusResponse>
 {
     public Integer groupId;
 

@@ -1,13 +1,13 @@
 package com.ixtefen.gamecenter.protocol.signup.C2S;
 
 import com.ixtefen.gamecenter.protocol.MacIdInfo;
-import com.ixtefen.wire.Message$Builder;
+import com.ixtefen.wire.Message;
 
 /**
  * Chainable builder for MobileLogin. Nothing here is required, and any field left unset is null in
  * the built message.
  */
-public final class MobileLogin$Builder extends Message$Builder<MobileLogin> {
+public final class MobileLogin$Builder extends Message.Builder<MobileLogin> {
     public Integer client_type;
 
     public Integer client_version;

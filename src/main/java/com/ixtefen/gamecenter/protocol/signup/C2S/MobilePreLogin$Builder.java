@@ -1,11 +1,11 @@
 package com.ixtefen.gamecenter.protocol.signup.C2S;
 
-import com.ixtefen.wire.Message$Builder;
+import com.ixtefen.wire.Message;
 
 /**
  * Chainable builder for MobilePreLogin. Unset fields stay null.
  */
-public final class MobilePreLogin$Builder extends Message$Builder<MobilePreLogin> {
+public final class MobilePreLogin$Builder extends Message.Builder<MobilePreLogin> {
     public Integer client_type;
 
     public Integer client_version;

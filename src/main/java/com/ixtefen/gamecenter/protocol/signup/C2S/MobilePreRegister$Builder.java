@@ -1,11 +1,11 @@
 package com.ixtefen.gamecenter.protocol.signup.C2S;
 
-import com.ixtefen.wire.Message$Builder;
+import com.ixtefen.wire.Message;
 
 /**
  * Chainable builder for MobilePreRegister, with all fields optional.
  */
-public final class MobilePreRegister$Builder extends Message$Builder<MobilePreRegister> {
+public final class MobilePreRegister$Builder extends Message.Builder<MobilePreRegister> {
     public Integer client_type;
 
     public Integer client_version;

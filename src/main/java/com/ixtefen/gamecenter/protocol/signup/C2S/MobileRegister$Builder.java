@@ -1,11 +1,11 @@
 package com.ixtefen.gamecenter.protocol.signup.C2S;
 
-import com.ixtefen.wire.Message$Builder;
+import com.ixtefen.wire.Message;
 
 /**
  * Chainable builder for MobileRegister. A field that is never set stays null in the built message.
  */
-public final class MobileRegister$Builder extends Message$Builder<MobileRegister> {
+public final class MobileRegister$Builder extends Message.Builder<MobileRegister> {
     public Integer client_type;
 
     public Integer client_version;

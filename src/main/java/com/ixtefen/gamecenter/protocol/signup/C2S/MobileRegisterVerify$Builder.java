@@ -1,12 +1,12 @@
 package com.ixtefen.gamecenter.protocol.signup.C2S;
 
-import com.ixtefen.wire.Message$Builder;
+import com.ixtefen.wire.Message;
 
 /**
  * Chainable builder for MobileRegisterVerify. Each setter returns this, and any field not set
  * stays null.
  */
-public final class MobileRegisterVerify$Builder extends Message$Builder<MobileRegisterVerify> {
+public final class MobileRegisterVerify$Builder extends Message.Builder<MobileRegisterVerify> {
     public Integer client_type;
 
     public Integer client_version;

@@ -1,12 +1,12 @@
 package com.ixtefen.gamecenter.protocol.user.C2S;
 
-import com.ixtefen.wire.Message$Builder;
+import com.ixtefen.wire.Message;
 
 /**
  * Mutable builder for ChangeUserOption; no field has a default, so packetVersion is null unless
  * set.
  */
-public class ChangeUserOption$Builder extends Message$Builder<ChangeUserOption> {
+public class ChangeUserOption$Builder extends Message.Builder<ChangeUserOption> {
 
 	public Integer packetVersion;
 

@@ -1,13 +1,13 @@
 package com.ixtefen.gamecenter.protocol.user.C2S;
 
-import com.ixtefen.wire.Message$Builder;
+import com.ixtefen.wire.Message;
 
 import java.math.BigInteger;
 
 /**
  * Builder for GameAuth; every field starts null and setters accept null.
  */
-public class GameAuth$Builder extends Message$Builder<GameAuth> {
+public class GameAuth$Builder extends Message.Builder<GameAuth> {
 
 	public BigInteger appId;
 

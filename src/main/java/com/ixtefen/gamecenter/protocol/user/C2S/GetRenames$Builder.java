@@ -1,11 +1,11 @@
 package com.ixtefen.gamecenter.protocol.user.C2S;
 
-import com.ixtefen.wire.Message$Builder;
+import com.ixtefen.wire.Message;
 
 /**
  * Builder whose packetVersion defaults to 12040 unless overridden; renameType has no default.
  */
-public class GetRenames$Builder extends Message$Builder<GetRenames> {
+public class GetRenames$Builder extends Message.Builder<GetRenames> {
 
 	public Integer packetVersion = 12040;
 

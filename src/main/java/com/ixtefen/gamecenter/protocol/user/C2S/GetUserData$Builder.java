@@ -1,11 +1,11 @@
 package com.ixtefen.gamecenter.protocol.user.C2S;
 
-import com.ixtefen.wire.Message$Builder;
+import com.ixtefen.wire.Message;
 
 /**
  * Builder for GetUserData; dataId stays null unless set.
  */
-public class GetUserData$Builder extends Message$Builder<GetUserData> {
+public class GetUserData$Builder extends Message.Builder<GetUserData> {
 
 	public Long dataId;
 

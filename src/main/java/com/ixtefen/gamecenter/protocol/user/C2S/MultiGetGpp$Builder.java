@@ -1,13 +1,13 @@
 package com.ixtefen.gamecenter.protocol.user.C2S;
 
-import com.ixtefen.wire.Message$Builder;
+import com.ixtefen.wire.Message;
 
 import java.util.List;
 
 /**
  * Builder for MultiGetGpp; a null list stays null and an empty list stays empty.
  */
-public class MultiGetGpp$Builder extends Message$Builder<MultiGetGpp> {
+public class MultiGetGpp$Builder extends Message.Builder<MultiGetGpp> {
 
 	public List<Integer> uids;
 

@@ -1,11 +1,11 @@
 package com.ixtefen.gamecenter.protocol.user.C2S;
 
-import com.ixtefen.wire.Message$Builder;
+import com.ixtefen.wire.Message;
 
 /**
  * Final builder for QueryUserInfo; both fields start null.
  */
-public final class QueryUserInfo$Builder extends Message$Builder<QueryUserInfo> {
+public final class QueryUserInfo$Builder extends Message.Builder<QueryUserInfo> {
 
 	public Integer packetVersion;
 

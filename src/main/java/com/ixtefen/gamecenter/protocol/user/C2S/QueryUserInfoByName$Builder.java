@@ -1,11 +1,11 @@
 package com.ixtefen.gamecenter.protocol.user.C2S;
 
-import com.ixtefen.wire.Message$Builder;
+import com.ixtefen.wire.Message;
 
 /**
  * Builder for QueryUserInfoByName; no field has a default, packetVersion included.
  */
-public class QueryUserInfoByName$Builder extends Message$Builder<QueryUserInfoByName> {
+public class QueryUserInfoByName$Builder extends Message.Builder<QueryUserInfoByName> {
 
 	public String userName;
 

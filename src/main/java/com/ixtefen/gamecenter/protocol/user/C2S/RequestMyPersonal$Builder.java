@@ -1,11 +1,11 @@
 package com.ixtefen.gamecenter.protocol.user.C2S;
 
-import com.ixtefen.wire.Message$Builder;
+import com.ixtefen.wire.Message;
 
 /**
  * Final builder; packetVersion stays null unless set.
  */
-public final class RequestMyPersonal$Builder extends Message$Builder<RequestMyPersonal> {
+public final class RequestMyPersonal$Builder extends Message.Builder<RequestMyPersonal> {
 
 	public Integer packetVersion;
 

@@ -1,11 +1,11 @@
 package com.ixtefen.gamecenter.protocol.user.C2S;
 
-import com.ixtefen.wire.Message$Builder;
+import com.ixtefen.wire.Message;
 
 /**
  * Builder for SetPassword; the value is stored without any change.
  */
-public class SetPassword$Builder extends Message$Builder<SetPassword> {
+public class SetPassword$Builder extends Message.Builder<SetPassword> {
 
 	public String password;
 

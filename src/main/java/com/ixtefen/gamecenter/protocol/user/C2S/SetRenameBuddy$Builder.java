@@ -1,12 +1,12 @@
 package com.ixtefen.gamecenter.protocol.user.C2S;
 
-import com.ixtefen.wire.Message$Builder;
+import com.ixtefen.wire.Message;
 
 /**
  * Builder defaulting to packetVersion 12040 and renameType 3, so callers normally set only userId
  * and rename.
  */
-public class SetRenameBuddy$Builder extends Message$Builder<SetRenameBuddy> {
+public class SetRenameBuddy$Builder extends Message.Builder<SetRenameBuddy> {
 
 	public Integer userId;
 

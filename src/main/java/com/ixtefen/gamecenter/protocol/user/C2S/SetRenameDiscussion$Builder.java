@@ -1,6 +1,6 @@
 package com.ixtefen.gamecenter.protocol.user.C2S;
 
-import com.ixtefen.wire.Message$Builder;
+import com.ixtefen.wire.Message;
 
 import java.math.BigInteger;
 
@@ -8,7 +8,7 @@ import java.math.BigInteger;
  * Builder defaulting to packetVersion 12040 and renameType 4, the value that sets it apart from
  * the buddy rename's 3.
  */
-public class SetRenameDiscussion$Builder extends Message$Builder<SetRenameDiscussion> {
+public class SetRenameDiscussion$Builder extends Message.Builder<SetRenameDiscussion> {
 
 	public BigInteger discussionId;
 

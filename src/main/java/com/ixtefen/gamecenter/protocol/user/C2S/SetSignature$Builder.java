@@ -1,13 +1,13 @@
 package com.ixtefen.gamecenter.protocol.user.C2S;
 
-import com.ixtefen.wire.Message$Builder;
+import com.ixtefen.wire.Message;
 
 import java.io.UnsupportedEncodingException;
 
 /**
  * Builder for SetSignature; newSignature passes through a byte re-encoding when it is set.
  */
-public class SetSignature$Builder extends Message$Builder<SetSignature> {
+public class SetSignature$Builder extends Message.Builder<SetSignature> {
 
 	public String newSignature;
 

@@ -1,11 +1,11 @@
 package com.ixtefen.gamecenter.protocol.user.C2S;
 
-import com.ixtefen.wire.Message$Builder;
+import com.ixtefen.wire.Message;
 
 /**
  * Builder for SetUserData; both fields start null and build performs no checks.
  */
-public class SetUserData$Builder extends Message$Builder<SetUserData> {
+public class SetUserData$Builder extends Message.Builder<SetUserData> {
 
 	public Long dataId;
 

@@ -1,11 +1,11 @@
 package com.ixtefen.gamecenter.protocol.user.C2S;
 
-import com.ixtefen.wire.Message$Builder;
+import com.ixtefen.wire.Message;
 
 /**
  * Builder for UserChangeIcon; newAvatarId is null unless set.
  */
-public class UserChangeIcon$Builder extends Message$Builder<UserChangeIcon> {
+public class UserChangeIcon$Builder extends Message.Builder<UserChangeIcon> {
 
 	public Long newAvatarId;
 

@@ -1,11 +1,11 @@
 package com.ixtefen.gamecenter.protocol.user.C2S;
 
-import com.ixtefen.wire.Message$Builder;
+import com.ixtefen.wire.Message;
 
 /**
  * Final builder; a null or empty nickname is passed through unchanged.
  */
-public final class UserChangeName$Builder extends Message$Builder<UserChangeName> {
+public final class UserChangeName$Builder extends Message.Builder<UserChangeName> {
 
 	public String newNickName;
 

@@ -1,13 +1,13 @@
 package com.ixtefen.gamecenter.protocol.user.S2C;
 
-import com.ixtefen.wire.Message$Builder;
+import com.ixtefen.wire.Message;
 
 import java.util.List;
 
 /**
  * Collects field values for a GameAuthInfo, and any field left unset stays null.
  */
-public class GameAuthInfo$Builder extends Message$Builder<GameAuthInfo>
+public class GameAuthInfo$Builder extends Message.Builder<GameAuthInfo>
 {
     public String code;
     public String redirectUrl;

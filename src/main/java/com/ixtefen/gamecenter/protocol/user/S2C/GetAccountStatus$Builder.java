@@ -1,12 +1,12 @@
 package com.ixtefen.gamecenter.protocol.user.S2C;
 
-import com.ixtefen.wire.Message$Builder;
+import com.ixtefen.wire.Message;
 
 /**
  * Builder for GetAccountStatus. A quota left unset reaches the message as null, which is not the
  * same as zero.
  */
-public class GetAccountStatus$Builder extends Message$Builder<GetAccountStatus>
+public class GetAccountStatus$Builder extends Message.Builder<GetAccountStatus>
 {
     public Integer change_username_quota;
     public Integer change_password_quota;

@@ -1,13 +1,13 @@
 package com.ixtefen.gamecenter.protocol.user.S2C;
 
-import com.ixtefen.wire.Message$Builder;
+import com.ixtefen.wire.Message;
 
 import java.util.List;
 
 /**
  * Builder for GetBuddyRenames. Unset fields stay null.
  */
-public class GetBuddyRenames$Builder extends Message$Builder<GetBuddyRenames>
+public class GetBuddyRenames$Builder extends Message.Builder<GetBuddyRenames>
 {
     public Integer version;
     public Integer renameType;

@@ -1,6 +1,6 @@
 package com.ixtefen.gamecenter.protocol.user.S2C;
 
-import com.ixtefen.wire.Message$Builder;
+import com.ixtefen.wire.Message;
 
 import java.util.List;
 
@@ -8,7 +8,7 @@ import java.util.List;
  * Builder for GetDiscussionRenames. The structure matches GetBuddyRenames, but entries are
  * RenameDiscussionInfo.
  */
-public class GetDiscussionRenames$Builder extends Message$Builder<GetDiscussionRenames>
+public class GetDiscussionRenames$Builder extends Message.Builder<GetDiscussionRenames>
 {
     public Integer version;
     public Integer renameType;

@@ -1,12 +1,12 @@
 package com.ixtefen.gamecenter.protocol.user.S2C;
 
 import com.ixtefen.wire.ByteString;
-import com.ixtefen.wire.Message$Builder;
+import com.ixtefen.wire.Message;
 
 /**
  * Builder for GetRenameResponse. The renameData bytes are stored exactly as passed in.
  */
-public class GetRenameResponse$Builder extends Message$Builder<GetRenameResponse>
+public class GetRenameResponse$Builder extends Message.Builder<GetRenameResponse>
 {
     public Integer version;
     public Integer renameType;

@@ -1,11 +1,11 @@
 package com.ixtefen.gamecenter.protocol.user.S2C;
 
-import com.ixtefen.wire.Message$Builder;
+import com.ixtefen.wire.Message;
 
 /**
  * Builder for GetSignature. The version setter takes a Long to match the UINT32 field.
  */
-public class GetSignature$Builder extends Message$Builder<GetSignature>
+public class GetSignature$Builder extends Message.Builder<GetSignature>
 {
     public Integer packetVersion;
     public SignatureInfo signature;

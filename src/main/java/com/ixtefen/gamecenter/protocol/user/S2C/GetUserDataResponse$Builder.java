@@ -1,11 +1,11 @@
 package com.ixtefen.gamecenter.protocol.user.S2C;
 
-import com.ixtefen.wire.Message$Builder;
+import com.ixtefen.wire.Message;
 
 /**
  * Builder for GetUserDataResponse. The values are passed to the message without any checks.
  */
-public class GetUserDataResponse$Builder extends Message$Builder<GetUserDataResponse>
+public class GetUserDataResponse$Builder extends Message.Builder<GetUserDataResponse>
 {
     public Long dataId;
     public Long version;

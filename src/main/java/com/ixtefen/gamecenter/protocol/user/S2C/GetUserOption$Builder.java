@@ -1,12 +1,12 @@
 package com.ixtefen.gamecenter.protocol.user.S2C;
 
-import com.ixtefen.wire.Message$Builder;
+import com.ixtefen.wire.Message;
 
 /**
  * Builder for GetUserOption. An option left unset reaches the message as null and is not given a
  * default.
  */
-public class GetUserOption$Builder extends Message$Builder<GetUserOption>
+public class GetUserOption$Builder extends Message.Builder<GetUserOption>
 {
     public Integer userId;
     public Integer tempBuddyBlockLevel;

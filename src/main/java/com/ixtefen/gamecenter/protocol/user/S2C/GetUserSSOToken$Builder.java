@@ -1,11 +1,11 @@
 package com.ixtefen.gamecenter.protocol.user.S2C;
 
-import com.ixtefen.wire.Message$Builder;
+import com.ixtefen.wire.Message;
 
 /**
  * Builder for GetUserSSOToken. Either field can be left null.
  */
-public class GetUserSSOToken$Builder extends Message$Builder<GetUserSSOToken>
+public class GetUserSSOToken$Builder extends Message.Builder<GetUserSSOToken>
 {
     public String token;
     public String error;

@@ -1,11 +1,11 @@
 package com.ixtefen.gamecenter.protocol.user.S2C;
 
-import com.ixtefen.wire.Message$Builder;
+import com.ixtefen.wire.Message;
 
 /**
  * Builder for GppInfo.
  */
-public class GppInfo$Builder extends Message$Builder<GppInfo>
+public class GppInfo$Builder extends Message.Builder<GppInfo>
 {
     public Long userId;
     public Long point;

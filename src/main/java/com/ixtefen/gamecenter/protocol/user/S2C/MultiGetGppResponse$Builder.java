@@ -1,13 +1,13 @@
 package com.ixtefen.gamecenter.protocol.user.S2C;
 
-import com.ixtefen.wire.Message$Builder;
+import com.ixtefen.wire.Message;
 
 import java.util.List;
 
 /**
  * Builder for MultiGetGppResponse.
  */
-public class MultiGetGppResponse$Builder extends Message$Builder<MultiGetGppResponse>
+public class MultiGetGppResponse$Builder extends Message.Builder<MultiGetGppResponse>
 {
     public List<GppInfo> gppInfoList;
 

@@ -1,12 +1,12 @@
 package com.ixtefen.gamecenter.protocol.user.S2C;
 
 import com.ixtefen.gamecenter.protocol.user.ClientUserInfo;
-import com.ixtefen.wire.Message$Builder;
+import com.ixtefen.wire.Message;
 
 /**
  * Builder for QueryUserInfoByNameResponse.
  */
-public class QueryUserInfoByNameResponse$Builder extends Message$Builder<QueryUserInfoByNameResponse>
+public class QueryUserInfoByNameResponse$Builder extends Message.Builder<QueryUserInfoByNameResponse>
 {
     public Integer num;
     public ClientUserInfo userInfo;

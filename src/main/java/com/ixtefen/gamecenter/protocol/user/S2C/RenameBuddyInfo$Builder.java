@@ -1,11 +1,11 @@
 package com.ixtefen.gamecenter.protocol.user.S2C;
 
-import com.ixtefen.wire.Message$Builder;
+import com.ixtefen.wire.Message;
 
 /**
  * Builder for RenameBuddyInfo.
  */
-public class RenameBuddyInfo$Builder extends Message$Builder<RenameBuddyInfo>
+public class RenameBuddyInfo$Builder extends Message.Builder<RenameBuddyInfo>
 {
     public Integer userId;
     public String rename;

@@ -1,13 +1,13 @@
 package com.ixtefen.gamecenter.protocol.user.S2C;
 
-import com.ixtefen.wire.Message$Builder;
+import com.ixtefen.wire.Message;
 
 import java.math.BigInteger;
 
 /**
  * Builder for RenameDiscussionInfo. The order of its setters does not affect the message.
  */
-public class RenameDiscussionInfo$Builder extends Message$Builder<RenameDiscussionInfo>
+public class RenameDiscussionInfo$Builder extends Message.Builder<RenameDiscussionInfo>
 {
     public BigInteger discussionId;
     public String rename;

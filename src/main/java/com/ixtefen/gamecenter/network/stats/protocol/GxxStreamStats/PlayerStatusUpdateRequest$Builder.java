@@ -1,11 +1,11 @@
 package com.ixtefen.gamecenter.network.stats.protocol.GxxStreamStats;
 
-import com.squareup.wire.Message$Builder;
+import com.squareup.wire.Message;
 
 /**
  * Mutable builder with public fields; nothing is checked, so build() accepts any field left null.
  */
-public final class PlayerStatusUpdateRequest$Builder extends Message$Builder<PlayerStatusUpdateRequest, PlayerStatusUpdateRequest$Builder> {
+public final class PlayerStatusUpdateRequest$Builder extends Message.Builder<PlayerStatusUpdateRequest, PlayerStatusUpdateRequest$Builder> {
     public Integer client_type;
     public String device_id;
     public Integer player_status;

@@ -1,0 +1,10 @@
+package com.ixtefen.gamecenter.network.stats.protocol.GxxStreamStats;
+
+/**
+ * The adapter of {@link ErrorReport}.
+ */
+final class ErrorReportAdapter extends FieldsAdapter<ErrorReport, ErrorReport$Builder> {
+    ErrorReportAdapter() {
+        super(ErrorReport.class);
+    }
+}
