@@ -10,7 +10,7 @@ import com.ixtefen.gamecenter.events.bus.FullImageEvent;
 import com.ixtefen.gamecenter.game.prefs.GamePrefs;
 import com.ixtefen.gamecenter.network.NetworkState;
 import com.ixtefen.gamecenter.network.NetworkUtils;
-import com.shared.log.Logger;
+import com.logging.core.Logger;
 
 public class BBConnectionReceiver extends BroadcastReceiver {
 	@Override

@@ -8,7 +8,7 @@ import com.ixtefen.gamecenter.events.bus.EventBus;
 import com.ixtefen.gamecenter.events.bus.FullImageEvent;
 import com.ixtefen.gamecenter.events.bus.data.CountdownEvent;
 import com.ixtefen.gamecenter.task.WakeLockHelper;
-import com.shared.log.Logger;
+import com.logging.core.Logger;
 
 public class GPNiceTimerReceiver extends BroadcastReceiver {
 

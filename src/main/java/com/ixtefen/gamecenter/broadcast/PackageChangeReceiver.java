@@ -13,7 +13,7 @@ import com.ixtefen.gamecenter.game.model.GameInfo;
 import com.ixtefen.gamecenter.game.orm.GameDbHelper;
 import com.ixtefen.gamecenter.task.TaskQueue;
 import com.ixtefen.gamecenter.util.EventTracker;
-import com.shared.log.Logger;
+import com.logging.core.Logger;
 
 import java.util.List;
 

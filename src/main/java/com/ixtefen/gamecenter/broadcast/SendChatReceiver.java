@@ -13,7 +13,7 @@ import com.ixtefen.gamecenter.ui.chat.session.ChatPresenter;
 import com.ixtefen.gamecenter.ui.chat.session.ChatSession;
 import com.ixtefen.gamecenter.ui.chat.session.ChatSessionManager;
 import com.ixtefen.gamecenter.util.ImageUtils;
-import com.shared.log.Logger;
+import com.logging.core.Logger;
 import com.squareup.picasso.Picasso;
 
 import java.io.File;

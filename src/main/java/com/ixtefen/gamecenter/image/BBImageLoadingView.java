@@ -13,7 +13,7 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
 import com.ixtefen.gamecenter.buddies.StorageManager;
-import com.ixtefen.gamecenter.buddies.util.ErrorReporter;
+import com.ixtefen.gamecenter.manager.notice.ErrorReporter;
 import com.ixtefen.gamecenter.util.ResourceUtils;
 import com.ixtefen.gamecenter.resources.DrawableRes;
 import com.ixtefen.gamecenter.ui.control.BBPinchImageView;

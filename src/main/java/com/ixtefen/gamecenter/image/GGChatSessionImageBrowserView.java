@@ -5,11 +5,11 @@ import android.support.v7.app.ActionBar;
 import android.view.MenuItem;
 import android.view.View;
 
-import com.common.logging.ExceptionLogger;
+import com.logging.core.Logger;
 import com.ixtefen.android.uikit.image.browser.GImageBrowserView;
 import com.ixtefen.gamecenter.buddies.ChatClipboard;
 import com.ixtefen.gamecenter.buddies.StorageManager;
-import com.ixtefen.gamecenter.thread.BackgroundExecutor;
+import com.ixtefen.gamecenter.task.BackgroundExecutor;
 import com.ixtefen.gamecenter.thread.UiExecutor;
 import com.ixtefen.gamecenter.ui.base.BBBaseActionView;
 import com.ixtefen.gamecenter.ui.chat.MessageFactory;
@@ -63,7 +63,7 @@ public class GGChatSessionImageBrowserView extends BBBaseActionView
         }
         catch (Exception e)
         {
-            ExceptionLogger.log(e);
+            Logger.log(e);
         }
     }
 

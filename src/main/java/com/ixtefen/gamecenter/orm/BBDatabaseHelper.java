@@ -3,7 +3,7 @@ package com.ixtefen.gamecenter.orm;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.common.logging.Logger;
+import com.logging.core.Logger;
 import com.ixtefen.gamecenter.model.AvatarLoader;
 import com.ixtefen.gamecenter.model.BuddyInfo;
 import com.ixtefen.gamecenter.model.BuddyInfo2;

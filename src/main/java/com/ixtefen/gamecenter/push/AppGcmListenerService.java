@@ -2,7 +2,7 @@ package com.ixtefen.gamecenter.push;
 
 import android.os.Bundle;
 
-import com.logger.util.Logger;
+import com.logging.core.Logger;
 import com.ixtefen.gamecenter.app.AppState;
 import com.google.android.gms.gcm.GcmListenerService;
 

@@ -1,6 +1,6 @@
 package com.ixtefen.gamecenter.push;
 
-import com.logger.util.Logger;
+import com.logging.core.Logger;
 import com.ixtefen.android.beepost.service.MessageIntentService;
 import com.ixtefen.gamecenter.app.AppState;
 

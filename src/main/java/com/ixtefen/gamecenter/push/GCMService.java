@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.ixtefen.gamecenter.app.AppSettings;
-import com.ixtefen.gamecenter.common.Logger;
+import com.logging.core.Logger;
 import com.google.android.gms.gcm.GoogleCloudMessaging;
 
 public class GCMService extends IntentService {

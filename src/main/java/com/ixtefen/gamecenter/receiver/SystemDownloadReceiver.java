@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 
-import com.logger.util.Logger;
+import com.logging.core.Logger;
 import com.ixtefen.gamecenter.buddies.ActivityLauncher;
 import com.ixtefen.gamecenter.buddies.ApkInstaller;
 import com.ixtefen.gamecenter.events.bus.EventBus;

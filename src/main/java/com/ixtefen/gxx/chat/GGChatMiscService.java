@@ -3,7 +3,7 @@ package com.ixtefen.gxx.chat;
 import android.content.Context;
 import android.content.Intent;
 
-import com.debug.log.DebugLog;
+import com.logging.core.Logger;
 import com.ixtefen.gxx.base.BaseIntentService;
 import com.ixtefen.gxx.chat.job.ResendMessageJob;
 import com.ixtefen.gxx.protocol.protobuf.GxxData.Constant;
@@ -42,7 +42,7 @@ public class GGChatMiscService extends BaseIntentService {
             return;
         }
 
-        DebugLog.d("handling intent: " + intent.getAction());
+        Logger.d("handling intent: " + intent.getAction());
 
         switch (intent.getAction()) {
             case ACTION_RESEND_MESSAGE:

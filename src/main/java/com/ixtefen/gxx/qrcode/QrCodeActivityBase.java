@@ -10,7 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.debug.log.DebugLog;
+import com.logging.core.Logger;
 import com.facebook.CallbackManager;
 import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
@@ -83,21 +83,21 @@ public class QrCodeActivityBase extends BaseGarenaActivity {
         shareDialog.registerCallback(callbackManager, new FacebookCallback<Sharer.Result>() {
             @Override
             public void onSuccess(Sharer.Result result) {
-                DebugLog.debug("[GGQRCodeActivity] success to share qr code image...");
+                Logger.debug("[GGQRCodeActivity] success to share qr code image...");
             }
 
             @Override
             public void onCancel() {
-                DebugLog.debug("[GGQRCodeActivity] Cancel!! the share qr code image...");
+                Logger.debug("[GGQRCodeActivity] Cancel!! the share qr code image...");
             }
 
             @Override
             public void onError(FacebookException error) {
-                DebugLog.error("[GGQRCodeActivity] Facebook sharing Error: %s", error.toString());
+                Logger.error("[GGQRCodeActivity] Facebook sharing Error: %s", error.toString());
             }
         });
 
-        DebugLog.debug("========> Initials cost : %d ms", System.currentTimeMillis() - time);
+        Logger.debug("========> Initials cost : %d ms", System.currentTimeMillis() - time);
         return new QrCodeContentView(this);
     }
 

@@ -3,7 +3,7 @@ package com.ixtefen.gamecenter.fo3.orm;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.common.logging.Logger;
+import com.logging.core.Logger;
 import com.j256.ormlite.android.apptools.OrmLiteSqliteOpenHelper;
 import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.support.ConnectionSource;

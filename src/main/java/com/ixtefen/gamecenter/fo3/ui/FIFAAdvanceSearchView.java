@@ -6,9 +6,9 @@ import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.ixtefen.gamecenter.event.bus.EventBus;
-import com.ixtefen.gamecenter.event.bus.EventListener;
-import com.ixtefen.gamecenter.event.bus.FullImageEvent;
+import com.ixtefen.gamecenter.events.bus.EventBus;
+import com.ixtefen.gamecenter.events.bus.EventListener;
+import com.ixtefen.gamecenter.events.bus.FullImageEvent;
 import com.ixtefen.gamecenter.fo3.Colors;
 import com.ixtefen.gamecenter.fo3.Dimens;
 import com.ixtefen.gamecenter.fo3.Ids;

@@ -13,12 +13,12 @@ import android.view.ViewGroup;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-import com.common.log.Logger;
+import com.logging.core.Logger;
 import com.ixtefen.gamecenter.common.StringUtil;
-import com.ixtefen.gamecenter.event.bus.EventBus;
-import com.ixtefen.gamecenter.event.bus.EventListener;
+import com.ixtefen.gamecenter.events.bus.EventBus;
+import com.ixtefen.gamecenter.events.bus.EventListener;
 import com.ixtefen.gamecenter.forum.R;
-import com.ixtefen.gamecenter.helper.registry.ListenerRegistry;
+import com.ixtefen.gamecenter.buddies.picker.ListenerRegistry;
 import com.ixtefen.gamecenter.util.ResultJsonUtil;
 import com.ixtefen.gamecenter.ui.base.BBBaseActivity;
 import com.ixtefen.gamecenter.ui.base.ChatActivityListener;

@@ -9,13 +9,13 @@ import com.ixtefen.downloadfileclient.core.DownloadFiles;
 import com.ixtefen.downloadfileclient.core.DownloadManager2;
 import com.ixtefen.downloadfileclient.core.DownloadTask;
 import com.ixtefen.downloadfileclient.services.DownloadService;
-import com.ixtefen.gamecenter.executor.BackgroundExecutor;
+import com.ixtefen.gamecenter.task.BackgroundExecutor;
 import com.ixtefen.gamecenter.game.GameStringIds;
 import com.ixtefen.gamecenter.game.event.DownloadProgressEvent;
 import com.ixtefen.gamecenter.game.notification.DownloadNotifier;
-import com.ixtefen.gamecenter.messaging.bus.EventBus;
+import com.ixtefen.gamecenter.events.bus.EventBus;
 import com.ixtefen.gamecenter.util.ApkValidator;
-import com.ixtefen.gamecenter.view.toast.ErrorReporter;
+import com.ixtefen.gamecenter.manager.notice.ErrorReporter;
 
 /**
  * Turns download client broadcasts into notifications, "download_progress" events and, for

@@ -2,7 +2,7 @@ package com.ixtefen.gamecenter.ui.base;
 
 import android.os.Bundle;
 
-import com.ixtefen.gamecenter.buddies.support.ListenerRegistry;
+import com.ixtefen.gamecenter.buddies.picker.ListenerRegistry;
 
 public class BBBaseImageActionActivity extends BBBaseActionActivity {
     @Override

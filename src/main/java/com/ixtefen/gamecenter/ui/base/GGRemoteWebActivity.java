@@ -13,7 +13,7 @@ import android.view.Menu;
 import async.BackgroundTask;
 
 import com.ixtefen.gamecenter.R;
-import com.ixtefen.gamecenter.buddies.support.ErrorReporter;
+import com.ixtefen.gamecenter.manager.notice.ErrorReporter;
 import com.ixtefen.gamecenter.device.DeviceUtils;
 import com.ixtefen.gamecenter.events.bus.EventBus;
 import com.ixtefen.gamecenter.events.bus.EventListener;

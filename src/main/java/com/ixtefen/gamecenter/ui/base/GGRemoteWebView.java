@@ -32,7 +32,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.RelativeLayout;
 
-import com.base.log.Logger;
+import com.logging.core.Logger;
 import com.ixtefen.downloadfileclient.util.DownloadPaths;
 import com.ixtefen.gamecenter.res.AnimRes;
 import com.ixtefen.gamecenter.res.ColorRes;

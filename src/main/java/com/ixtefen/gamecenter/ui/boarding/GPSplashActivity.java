@@ -6,13 +6,13 @@ import android.os.Bundle;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
-import com.ixtefen.event.EventBus;
+import com.ixtefen.gamecenter.events.bus.EventBus;
 import com.ixtefen.gamecenter.app.AppIntegrity;
 import com.ixtefen.gamecenter.app.AppState;
 import com.ixtefen.gamecenter.app.Prefs;
-import com.ixtefen.gamecenter.buddies.sync.NetworkMonitor;
-import com.ixtefen.gamecenter.events.core.EventListener;
-import com.ixtefen.gamecenter.executor.BackgroundExecutor;
+import com.ixtefen.gamecenter.buddies.support.NetworkMonitor;
+import com.ixtefen.gamecenter.events.bus.EventListener;
+import com.ixtefen.gamecenter.task.BackgroundExecutor;
 import com.ixtefen.gamecenter.network.NetworkRequests;
 import com.ixtefen.gamecenter.network.NetworkState;
 import com.ixtefen.gamecenter.task.FirstLaunchRequest;

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.view.Menu;
 
 import com.ixtefen.gamecenter.buddies.BuddyManager;
-import com.ixtefen.gamecenter.buddies.listeners.ListenerRegistry;
+import com.ixtefen.gamecenter.buddies.picker.ListenerRegistry;
 import com.ixtefen.gamecenter.ui.base.BBBaseImageActionActivity;
 import com.ixtefen.gamecenter.ui.base.ChatActivityListener;
 import com.ixtefen.gamecenter.ui.chat.buddy.GGBuddyChatView;

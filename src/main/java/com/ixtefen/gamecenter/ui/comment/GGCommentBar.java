@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 
-import com.base.logging.Logger;
+import com.logging.core.Logger;
 import com.ixtefen.android.gm.libcomment.ui.GMCommentBar;
 import com.ixtefen.android.gm.libcomment.ui.OnCommentInteractListener;
 import a.n;

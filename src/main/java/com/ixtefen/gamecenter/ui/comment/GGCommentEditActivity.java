@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
-import com.base.logging.Logger;
+import com.logging.core.Logger;
 import com.ixtefen.android.gm.libcomment.data.comment.GMCommentReplyUIData;
 import com.ixtefen.android.gm.libcomment.data.comment.GMCommentUIData;
 import com.ixtefen.android.gm.libcomment.ui.GMCommentEditorView;

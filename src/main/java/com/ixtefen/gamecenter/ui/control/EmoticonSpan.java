@@ -11,7 +11,7 @@ import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.text.style.ReplacementSpan;
 
-import com.diagnostics.logging.Logger;
+import com.logging.core.Logger;
 import com.ixtefen.gamecenter.ui.control.emoticon.StickerItem;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;

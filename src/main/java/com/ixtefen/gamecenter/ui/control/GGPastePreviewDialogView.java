@@ -20,7 +20,7 @@ import com.ixtefen.gamecenter.util.Dimens;
 import com.ixtefen.gamecenter.util.ImageCorners;
 import com.ixtefen.gamecenter.util.ResourceUtils;
 import com.ixtefen.gas.R;
-import com.logging.errors.Logger;
+import com.logging.core.Logger;
 import com.squareup.picasso.Picasso;
 
 import java.io.File;

@@ -10,7 +10,7 @@ import com.facebook.AccessToken;
 import com.facebook.login.LoginManager;
 import com.facebook.login.widget.ProfilePictureView;
 import com.ixtefen.gamecenter.app.AppState;
-import com.ixtefen.gamecenter.core.events.EventListener;
+import com.ixtefen.gamecenter.events.bus.EventListener;
 import com.ixtefen.gamecenter.network.request.facebook.FacebookConnectRequest;
 import com.ixtefen.gamecenter.ui.base.BBBaseActionView;
 import com.ixtefen.gamecenter.ui.facebook.connect.FacebookConnectState;

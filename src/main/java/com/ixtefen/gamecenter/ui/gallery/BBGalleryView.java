@@ -10,8 +10,8 @@ import android.view.MenuItem;
 
 import com.ixtefen.gamecenter.buddies.picker.ImageSelector;
 import com.ixtefen.gamecenter.buddies.picker.ListenerRegistry;
-import com.ixtefen.gamecenter.core.events.EventBus;
-import com.ixtefen.gamecenter.core.events.EventListener;
+import com.ixtefen.gamecenter.events.bus.EventBus;
+import com.ixtefen.gamecenter.events.bus.EventListener;
 import com.ixtefen.gamecenter.res.StringRes;
 import com.ixtefen.gamecenter.ui.base.BBBaseActivity;
 import com.ixtefen.gamecenter.ui.gallery.base.BBGalleryBaseListView;

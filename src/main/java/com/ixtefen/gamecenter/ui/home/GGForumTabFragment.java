@@ -15,7 +15,7 @@ import android.webkit.WebView;
 import com.ixtefen.gamecenter.app.AppSettings;
 import com.ixtefen.gamecenter.bridge.event.EventRegistry;
 import com.ixtefen.gamecenter.bridge.event.ViewStateListener;
-import com.ixtefen.gamecenter.common.Logger;
+import com.logging.core.Logger;
 import com.ixtefen.gamecenter.config.LocalConfig;
 import com.ixtefen.gamecenter.text.TextUtil;
 import com.ixtefen.gamecenter.ui.base.WebActionHandler;

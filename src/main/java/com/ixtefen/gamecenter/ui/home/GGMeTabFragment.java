@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.ixtefen.gamecenter.app.AppState;
-import com.ixtefen.gamecenter.event.bus.EventBus;
-import com.ixtefen.gamecenter.event.bus.UiEventListener;
+import com.ixtefen.gamecenter.events.bus.EventBus;
+import com.ixtefen.gamecenter.events.bus.UiEventListener;
 import com.ixtefen.gamecenter.game.GameSession;
 import com.ixtefen.gamecenter.manager.BadgeManager;
 import com.ixtefen.gamecenter.manager.SettingsManager;

@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 
 import com.ixtefen.gamecenter.app.AccountManager;
 import com.ixtefen.gamecenter.common.ColorUtils;
-import com.ixtefen.gamecenter.common.Dimens;
+import com.ixtefen.gamecenter.util.Dimens;
 import com.ixtefen.gamecenter.ui.control.tab.GGScrollableTabLayout;
 import com.ixtefen.gamecenter.vetv.model.ChannelTab;
 import com.ixtefen.gamecenter.vetv.ui.view.TabHostAdapter;

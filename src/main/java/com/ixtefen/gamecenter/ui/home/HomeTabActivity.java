@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import applinks.AppLinkHelper;
 
-import com.common.log.Logger;
+import com.logging.core.Logger;
 import com.ixtefen.gamecenter.app.AppConfig;
 import com.ixtefen.gamecenter.app.AppState;
 import com.ixtefen.gamecenter.app.Prefs;

@@ -13,8 +13,8 @@ import android.widget.TextView;
 
 import com.ixtefen.gamecenter.app.AppState;
 import com.ixtefen.gamecenter.data.GameConfig;
-import com.ixtefen.gamecenter.event.bus.EventBus;
-import com.ixtefen.gamecenter.event.bus.EventListener;
+import com.ixtefen.gamecenter.events.bus.EventBus;
+import com.ixtefen.gamecenter.events.bus.EventListener;
 import com.ixtefen.gamecenter.network.NetworkUtils;
 import com.ixtefen.gas.R;
 import com.squareup.picasso.Picasso;

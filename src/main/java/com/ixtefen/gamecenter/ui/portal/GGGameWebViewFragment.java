@@ -18,10 +18,10 @@ import android.webkit.WebBackForwardList;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-import com.base.logging.Logger;
+import com.logging.core.Logger;
 import com.ixtefen.gamecenter.app.AppState;
-import com.ixtefen.gamecenter.core.events.BuddyUpdateListener;
-import com.ixtefen.gamecenter.core.events.EventBus;
+import com.ixtefen.gamecenter.events.bus.BuddyUpdateListener;
+import com.ixtefen.gamecenter.events.bus.EventBus;
 import com.ixtefen.gamecenter.manager.SessionKeyCallback;
 import com.ixtefen.gamecenter.manager.SessionKeyManager;
 import com.ixtefen.gamecenter.model.NavConfig;

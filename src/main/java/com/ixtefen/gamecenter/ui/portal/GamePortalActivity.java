@@ -18,9 +18,9 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.base.logging.Logger;
+import com.logging.core.Logger;
 import com.ixtefen.gamecenter.app.AppState;
-import com.ixtefen.gamecenter.core.events.BuddyUpdateListener;
+import com.ixtefen.gamecenter.events.bus.BuddyUpdateListener;
 import com.ixtefen.gamecenter.manager.CommentNotificationManager;
 import com.ixtefen.gamecenter.model.NavConfig;
 import com.ixtefen.gamecenter.ui.base.BBBaseActionActivity;

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.view.Menu;
 import android.widget.EditText;
 
-import com.ixtefen.gamecenter.buddies.toast.ErrorReporter;
+import com.ixtefen.gamecenter.manager.notice.ErrorReporter;
 import com.ixtefen.gamecenter.network.NetworkUtils;
 import com.ixtefen.gamecenter.ui.base.BBBaseActionActivity;
 import com.ixtefen.gas.R;

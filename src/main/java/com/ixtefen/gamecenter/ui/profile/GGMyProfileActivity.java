@@ -2,7 +2,7 @@ package com.ixtefen.gamecenter.ui.profile;
 
 import android.os.Bundle;
 
-import com.ixtefen.gamecenter.buddies.toast.ErrorReporter;
+import com.ixtefen.gamecenter.manager.notice.ErrorReporter;
 import com.ixtefen.gamecenter.network.NetworkUtils;
 import com.ixtefen.gamecenter.ui.base.BBBaseImageActionActivity;
 import com.ixtefen.gas.R;

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.Menu;
 
-import com.base.log.Logger;
+import com.logging.core.Logger;
 import com.ixtefen.gamecenter.app.AppState;
 import com.ixtefen.gamecenter.buddies.BuddyManager;
 import com.ixtefen.gamecenter.buddies.UserManager;

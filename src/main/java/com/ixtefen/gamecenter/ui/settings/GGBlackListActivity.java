@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.base.log.Logger;
+import com.logging.core.Logger;
 import com.ixtefen.gamecenter.ui.base.BBBaseActionActivity;
 
 import java.util.ArrayList;

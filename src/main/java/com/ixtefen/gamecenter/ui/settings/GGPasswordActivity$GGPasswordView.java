@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.ixtefen.gamecenter.app.AppState;
-import com.ixtefen.gamecenter.events.listener.EventListener;
+import com.ixtefen.gamecenter.events.bus.EventListener;
 import com.ixtefen.gamecenter.model.AvatarLoader;
 import com.ixtefen.gamecenter.orm.DatabaseManager;
 import com.ixtefen.gamecenter.ui.base.BBBaseActionView;

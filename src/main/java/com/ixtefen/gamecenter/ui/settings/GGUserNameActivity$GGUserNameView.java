@@ -5,7 +5,7 @@ import android.util.Pair;
 import android.widget.TextView;
 
 import com.ixtefen.gamecenter.callback.BannerDataListener;
-import com.ixtefen.gamecenter.events.listener.EventListener;
+import com.ixtefen.gamecenter.events.bus.EventListener;
 import com.ixtefen.gamecenter.network.NetworkStatus;
 import com.ixtefen.gamecenter.network.request.account.CheckAvailabilityRequest;
 import com.ixtefen.gamecenter.ui.base.BBBaseActionView;

@@ -11,7 +11,7 @@ import android.text.method.LinkMovementMethod;
 import android.text.style.StyleSpan;
 import android.widget.TextView;
 
-import com.ixtefen.gamecenter.events.listener.BuddyUpdateListener;
+import com.ixtefen.gamecenter.events.bus.BuddyUpdateListener;
 import com.ixtefen.gamecenter.location.CountryLocator;
 import com.ixtefen.gamecenter.manager.AppPreferences;
 import com.ixtefen.gamecenter.manager.SignUpLinks;

@@ -29,7 +29,7 @@ import com.google.android.exoplayer.AspectRatioFrameLayout;
 import com.google.android.exoplayer.audio.AudioCapabilities;
 import com.google.android.exoplayer.audio.AudioCapabilitiesReceiver;
 import com.google.android.exoplayer.util.Util;
-import com.log.core.Logger;
+import com.logging.core.Logger;
 
 public class VideoPlayerActivity extends AppCompatActivity implements SurfaceHolder.Callback, PlayerListener,
         AudioCapabilitiesReceiver.Listener {

@@ -22,7 +22,7 @@ import com.ixtefen.gxx.base.rx.SimpleSubscriber;
 import com.ixtefen.gxx.base.util.NavBarStyler;
 import com.ixtefen.gxx.commons.ActivityRouter;
 import com.ixtefen.gxx.commons.config.FeatureFlags;
-import com.ixtefen.gxx.commons.theme.ThemeUtils;
+import com.ixtefen.gxx.commons.util.ThemeUtils;
 import com.ixtefen.gxx.commons.widget.layout.BaseToolbarView;
 import com.ixtefen.gxx.game.web.WebGameHelper;
 import com.ixtefen.gxx.protocol.gson.game.details.GameNavBarConfig;

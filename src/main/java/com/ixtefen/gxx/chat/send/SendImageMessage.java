@@ -3,7 +3,7 @@ package com.ixtefen.gxx.chat.send;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
 
-import com.debug.log.DebugLog;
+import com.logging.core.Logger;
 import com.ixtefen.gxx.base.task.TaskEnvironment;
 import com.ixtefen.gxx.chat.data.GameImageChatUIData;
 import com.ixtefen.gxx.chat.data.ImageChatUIData;
@@ -44,7 +44,7 @@ public class SendImageMessage extends BaseSendMessage<GameImageChatUIData> {
             try {
                 fd = env.appContext.getContentResolver().openFileDescriptor(imageUri, "r");
             } catch (FileNotFoundException e) {
-                DebugLog.logException(e);
+                Logger.logException(e);
             }
             if (fd != null) {
                 // copy the content behind the uri into a local file before compressing it

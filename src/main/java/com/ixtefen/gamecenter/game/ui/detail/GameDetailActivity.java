@@ -6,8 +6,8 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.widget.ImageView;
 
-import com.ixtefen.gamecenter.core.events.EventBus;
-import com.ixtefen.gamecenter.core.events.EventListener;
+import com.ixtefen.gamecenter.events.bus.EventBus;
+import com.ixtefen.gamecenter.events.bus.EventListener;
 import com.ixtefen.gamecenter.data.DataListener;
 import com.ixtefen.gamecenter.game.AchievementDrawables;
 import com.ixtefen.gamecenter.game.GameIdIds;

@@ -7,7 +7,7 @@ import com.ixtefen.gamecenter.app.ScreenInfo;
 import com.ixtefen.gamecenter.events.bus.EventBus;
 import com.ixtefen.gamecenter.events.bus.EventListener;
 import com.ixtefen.gamecenter.game.model.TabData;
-import com.ixtefen.gamecenter.helper.Dimens;
+import com.ixtefen.gamecenter.util.Dimens;
 import com.ixtefen.gamecenter.ui.control.tab.BaseBadgeTabHeaderView;
 
 /**

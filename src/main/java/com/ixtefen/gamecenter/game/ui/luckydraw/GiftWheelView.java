@@ -21,8 +21,8 @@ import com.ixtefen.gamecenter.game.GameAnimIds;
 import com.ixtefen.gamecenter.game.GameDrawableIds;
 import com.ixtefen.gamecenter.game.model.GiftSetting;
 import com.ixtefen.gamecenter.game.model.PrizeItem;
-import com.ixtefen.gamecenter.messaging.events.EventBus;
-import com.ixtefen.gamecenter.messaging.events.EventListener;
+import com.ixtefen.gamecenter.events.bus.EventBus;
+import com.ixtefen.gamecenter.events.bus.EventListener;
 import com.ixtefen.gamecenter.util.Dimens;
 
 /**

@@ -10,8 +10,8 @@ import com.ixtefen.gamecenter.game.GameIdIds;
 import com.ixtefen.gamecenter.game.GameLayoutIds;
 import com.ixtefen.gamecenter.game.manager.HistoryManager;
 import com.ixtefen.gamecenter.game.model.GiftPrize;
-import com.ixtefen.gamecenter.messaging.events.EventBus;
-import com.ixtefen.gamecenter.messaging.events.EventListener;
+import com.ixtefen.gamecenter.events.bus.EventBus;
+import com.ixtefen.gamecenter.events.bus.EventListener;
 
 import java.util.List;
 

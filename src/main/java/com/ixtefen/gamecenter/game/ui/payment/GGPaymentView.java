@@ -5,8 +5,8 @@ import android.content.Context;
 import android.view.WindowManager;
 import android.widget.ListView;
 
-import com.ixtefen.gamecenter.event.bus.EventBus;
-import com.ixtefen.gamecenter.event.bus.EventListener;
+import com.ixtefen.gamecenter.events.bus.EventBus;
+import com.ixtefen.gamecenter.events.bus.EventListener;
 import com.ixtefen.gamecenter.game.GameIdIds;
 import com.ixtefen.gamecenter.game.GameLayoutIds;
 import com.ixtefen.gamecenter.game.GameSession;

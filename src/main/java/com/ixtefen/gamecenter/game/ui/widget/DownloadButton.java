@@ -16,9 +16,9 @@ import android.widget.TextView;
 
 import com.afollestad.materialdialogs.m;
 import com.ixtefen.gamecenter.display.DisplayUtils;
-import com.ixtefen.gamecenter.event.bus.EventBus;
-import com.ixtefen.gamecenter.event.bus.EventListener;
-import com.ixtefen.gamecenter.feedback.error.ErrorReporter;
+import com.ixtefen.gamecenter.events.bus.EventBus;
+import com.ixtefen.gamecenter.events.bus.EventListener;
+import com.ixtefen.gamecenter.manager.notice.ErrorReporter;
 import com.ixtefen.gamecenter.game.GameDrawableIds;
 import com.ixtefen.gamecenter.game.GameIdIds;
 import com.ixtefen.gamecenter.game.GameLayoutIds;

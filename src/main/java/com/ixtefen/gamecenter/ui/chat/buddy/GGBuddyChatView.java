@@ -5,9 +5,9 @@ import android.support.v7.app.ActionBar;
 import android.view.MenuItem;
 
 import com.ixtefen.gamecenter.buddies.BuddyManager;
-import com.ixtefen.gamecenter.event.bus.BuddyUpdateListener;
-import com.ixtefen.gamecenter.event.bus.EventBus;
-import com.ixtefen.gamecenter.event.bus.EventListener;
+import com.ixtefen.gamecenter.events.bus.BuddyUpdateListener;
+import com.ixtefen.gamecenter.events.bus.EventBus;
+import com.ixtefen.gamecenter.events.bus.EventListener;
 import com.ixtefen.gamecenter.model.BuddyInfo;
 import com.ixtefen.gamecenter.settings.ChatSettings;
 import com.ixtefen.gamecenter.util.EventTracker;

@@ -12,7 +12,7 @@ import com.ixtefen.gamecenter.events.bus.BuddyUpdateListener;
 import com.ixtefen.gamecenter.events.bus.EventBus;
 import com.ixtefen.gamecenter.manager.BuddyManager;
 import com.ixtefen.gamecenter.manager.UserInfoManager;
-import com.ixtefen.gamecenter.manager.hud.ErrorReporter;
+import com.ixtefen.gamecenter.manager.notice.ErrorReporter;
 import com.ixtefen.gamecenter.model.Buddy;
 import com.ixtefen.gamecenter.network.request.discussion.CreateDiscussionRequest;
 import com.ixtefen.gamecenter.task.BackgroundExecutor;

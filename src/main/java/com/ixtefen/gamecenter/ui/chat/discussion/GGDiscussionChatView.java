@@ -4,9 +4,9 @@ import android.content.Context;
 import android.view.MenuItem;
 
 import com.ixtefen.gamecenter.data.discussion.DiscussionInfo;
-import com.ixtefen.gamecenter.events.BuddyUpdateListener;
-import com.ixtefen.gamecenter.events.EventBus;
-import com.ixtefen.gamecenter.events.EventListener;
+import com.ixtefen.gamecenter.events.bus.BuddyUpdateListener;
+import com.ixtefen.gamecenter.events.bus.EventBus;
+import com.ixtefen.gamecenter.events.bus.EventListener;
 import com.ixtefen.gamecenter.util.DimenUtil;
 import com.ixtefen.gamecenter.util.EventTracker;
 import com.ixtefen.gamecenter.ui.chat.ChatViewHost;

@@ -28,7 +28,7 @@ import com.facebook.login.LoginManager;
 import com.facebook.login.widget.ProfilePictureView;
 import com.ixtefen.gamecenter.app.AppConfig;
 import com.ixtefen.gamecenter.app.ScreenInfo;
-import com.ixtefen.gamecenter.bus.events.EventBus;
+import com.ixtefen.gamecenter.events.bus.EventBus;
 import com.ixtefen.gamecenter.data.BannerDataListener;
 import com.ixtefen.gamecenter.data.ErrorEvent;
 import com.ixtefen.gamecenter.display.DisplayUtils;

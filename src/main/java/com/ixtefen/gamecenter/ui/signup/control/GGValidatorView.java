@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.ixtefen.gamecenter.StyleableRes;
-import com.ixtefen.gamecenter.thread.BackgroundExecutor;
+import com.ixtefen.gamecenter.task.BackgroundExecutor;
 import com.ixtefen.gas.R;
 
 public class GGValidatorView extends LinearLayout {

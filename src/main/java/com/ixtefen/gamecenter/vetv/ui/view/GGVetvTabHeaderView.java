@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.Gravity;
 
 import com.ixtefen.gamecenter.app.ScreenMetrics;
-import com.ixtefen.gamecenter.f.Dimens;
+import com.ixtefen.gamecenter.util.Dimens;
 import com.ixtefen.gamecenter.ui.control.tab.BaseBadgeTabHeaderView;
 import com.ixtefen.gamecenter.vetv.a.ChannelTab;
 

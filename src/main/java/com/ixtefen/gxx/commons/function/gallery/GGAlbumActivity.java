@@ -16,7 +16,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.logging.core.DebugLog;
+import com.logging.core.Logger;
 import com.ixtefen.gxx.commons.Analytics;
 import com.ixtefen.gxx.commons.R;
 import com.ixtefen.gxx.commons.util.ListUtils;
@@ -188,7 +188,7 @@ public class GGAlbumActivity extends GalleryBaseActivity {
                 // Their output comes back under 274 or 275 and only then finishes this screen.
                 if (selectMode == 1) {
                     GalleryItem item = data.getParcelableExtra("item");
-                    DebugLog.debug("[GGAlbumActivity] onActivityResult select single item: %s  from %s", item, albumId);
+                    Logger.debug("[GGAlbumActivity] onActivityResult select single item: %s  from %s", item, albumId);
                     if (allowImage && item.getType() == 1) {
                         startCrop(this, item.getPath(), 274);
                     } else if (allowVideo && item.getType() == 2) {
@@ -203,7 +203,7 @@ public class GGAlbumActivity extends GalleryBaseActivity {
                     // In multi-select mode the list passes through unchanged, with no crop or
                     // trim.
                     ArrayList<GalleryItem> items = data.getParcelableArrayListExtra("image_list");
-                    DebugLog.debug("[GGAlbumActivity] onActivityResult get multi items: %s  from %s", ListUtils.toText(items), albumId);
+                    Logger.debug("[GGAlbumActivity] onActivityResult get multi items: %s  from %s", ListUtils.toText(items), albumId);
                     Intent intent = new Intent();
                     intent.putParcelableArrayListExtra("image_list", items);
                     setResult(RESULT_OK, intent);
@@ -211,14 +211,14 @@ public class GGAlbumActivity extends GalleryBaseActivity {
                 }
             } else if (requestCode == 274) {
                 GalleryItem item = data.getParcelableExtra("item");
-                DebugLog.debug("[GGAlbumActivity] onActivityResult get CROP output: %s ", item);
+                Logger.debug("[GGAlbumActivity] onActivityResult get CROP output: %s ", item);
                 Intent intent = new Intent();
                 intent.putExtra("item", item);
                 setResult(RESULT_OK, intent);
                 finish();
             } else if (requestCode == 275) {
                 VideoItem item = data.getParcelableExtra("item");
-                DebugLog.debug("[GGAlbumActivity] onActivityResult get TRIM output: %s ", item);
+                Logger.debug("[GGAlbumActivity] onActivityResult get TRIM output: %s ", item);
                 Intent intent = new Intent();
                 intent.putExtra("item", item);
                 setResult(RESULT_OK, intent);
@@ -272,7 +272,7 @@ public class GGAlbumActivity extends GalleryBaseActivity {
                 // is still returned.
                 file.createNewFile();
             } catch (IOException ignored) {
-                DebugLog.error(ignored);
+                Logger.error(ignored);
             }
         }
 

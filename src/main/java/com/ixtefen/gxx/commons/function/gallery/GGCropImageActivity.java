@@ -11,7 +11,7 @@ import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.View;
 
-import com.logging.core.DebugLog;
+import com.logging.core.Logger;
 import com.ixtefen.cropimage.library.BitmapLoader;
 import com.ixtefen.cropimage.library.CropImageView;
 import com.ixtefen.cropimage.library.CropParams;
@@ -102,7 +102,7 @@ public class GGCropImageActivity extends AppCompatActivity {
     }
 
     private void setupCropView() {
-        DebugLog.debug("[GGCropImageActivity] crop image begin with input: %s  output: %s ", inputPath, outputPath);
+        Logger.debug("[GGCropImageActivity] crop image begin with input: %s  output: %s ", inputPath, outputPath);
         confirmButton = findViewById(R.id.confirmCrop);
         cropView = (CropImageView) findViewById(R.id.cropImage);
 
@@ -125,13 +125,13 @@ public class GGCropImageActivity extends AppCompatActivity {
                         finish();
                         break;
                     case OUTPUT_DIRECTORY_NOT_EXISTS:
-                        DebugLog.debug("[GGCropImageActivity] crop image failed output not exist %s file: %s", result, outputPath);
+                        Logger.debug("[GGCropImageActivity] crop image failed output not exist %s file: %s", result, outputPath);
                         break;
                     case CANNOT_LOAD_IMAGE:
-                        DebugLog.debug("[GGCropImageActivity] crop image failed load image %s file: %s", result, outputPath);
+                        Logger.debug("[GGCropImageActivity] crop image failed load image %s file: %s", result, outputPath);
                         break;
                     default:
-                        DebugLog.debug("[GGCropImageActivity] crop image failed cause state: %s file: %s", result, outputPath);
+                        Logger.debug("[GGCropImageActivity] crop image failed cause state: %s file: %s", result, outputPath);
                         break;
                 }
             }

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ixtefen.gxx.commons.R;
-import com.ixtefen.gxx.commons.utils.ThemeUtils;
+import com.ixtefen.gxx.commons.util.ThemeUtils;
 import com.ixtefen.gxx.commons.function.gallery.data.GalleryItem;
 import com.ixtefen.gxx.commons.function.gallery.data.GalleryResult;
 import com.ixtefen.gxx.commons.function.gallery.data.VideoItem;

@@ -5,7 +5,7 @@ import android.os.Parcel;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
-import com.applog.core.Logger;
+import com.logging.core.Logger;
 
 import java.lang.ref.WeakReference;
 

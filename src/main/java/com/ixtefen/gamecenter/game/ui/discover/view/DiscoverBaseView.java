@@ -9,8 +9,8 @@ import com.ixtefen.gamecenter.game.GameDrawableIds;
 import com.ixtefen.gamecenter.game.GameIdIds;
 import com.ixtefen.gamecenter.game.GameLayoutIds;
 import com.ixtefen.gamecenter.game.GameStringIds;
-import com.ixtefen.gamecenter.messaging.events.EventBus;
-import com.ixtefen.gamecenter.messaging.events.EventListener;
+import com.ixtefen.gamecenter.events.bus.EventBus;
+import com.ixtefen.gamecenter.events.bus.EventListener;
 import com.ixtefen.gamecenter.ui.control.tab.GGScrollableTabLayout;
 
 public abstract class DiscoverBaseView extends GGScrollableTabLayout.ContentView

@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.ixtefen.gamecenter.event.bus.EventBus;
-import com.ixtefen.gamecenter.event.bus.FullImageEvent;
+import com.ixtefen.gamecenter.events.bus.EventBus;
+import com.ixtefen.gamecenter.events.bus.FullImageEvent;
 import com.ixtefen.gamecenter.res.DimenRes;
 import com.ixtefen.gamecenter.res.DrawableRes;
 import com.ixtefen.gamecenter.ui.gallery.album.model.GalleryImageItem;

@@ -2,8 +2,8 @@ package com.ixtefen.gamecenter.ui.gallery.album.view;
 
 import android.content.Context;
 
-import com.ixtefen.gamecenter.event.bus.EventBus;
-import com.ixtefen.gamecenter.event.bus.FullImageEvent;
+import com.ixtefen.gamecenter.events.bus.EventBus;
+import com.ixtefen.gamecenter.events.bus.FullImageEvent;
 
 /**
  * This class represensts the Gallery Image item view.

@@ -16,7 +16,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.ixtefen.gamecenter.buddies.helper.ErrorReporter;
+import com.ixtefen.gamecenter.manager.notice.ErrorReporter;
 import com.ixtefen.gamecenter.buddies.helper.ImageSelector;
 import com.ixtefen.gamecenter.res.AnimRes;
 import com.ixtefen.gamecenter.res.ColorRes;
