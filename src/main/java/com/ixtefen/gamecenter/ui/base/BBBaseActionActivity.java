@@ -56,7 +56,7 @@ public class BBBaseActionActivity extends BBBaseActivity {
 
     @Override
     protected boolean isAuthenticated() {
-        if (AppConfig.getInstance().isLoggedOut()) {
+        if (!isLoginExempt() && AppConfig.getInstance().isLoggedOut()) {
             Intent intent = new Intent(this, AppRegistry.getActivityClass("login"));
             // Both flags together start login in a fresh task and clear the existing one, so back
             // does not return here.

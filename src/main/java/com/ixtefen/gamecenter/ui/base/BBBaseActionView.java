@@ -83,6 +83,10 @@ public abstract class BBBaseActionView extends LinearLayout implements ViewEvent
     }
 
     public void onMenuItemSelected(MenuItem menuItem) {
+        onOptionsItemSelected(menuItem);
+    }
+
+    public void onOptionsItemSelected(MenuItem menuItem) {
     }
 
     protected View createContentView(Context context) {
@@ -98,13 +102,35 @@ public abstract class BBBaseActionView extends LinearLayout implements ViewEvent
     public void onLoad() {
     }
 
+    /** Hooks in which the views set themselves up, called in this order after onLoad. */
+    public void onInit() {
+    }
+
+    public void initViews() {
+    }
+
+    public void setupViews() {
+    }
+
+    /** Called as the hosting screen starts, stops and is destroyed. */
+    public void onStart() {
+    }
+
+    public void onStop() {
+    }
+
+    public void onDestroy() {
+    }
+
     public void onDetach() {
     }
 
     /**
      * Return 0 for no content view.
      */
-    protected abstract int getLayoutId();
+    protected int getLayoutId() {
+        return 0;
+    }
 
     public void setCaption(String caption) {
         // Exceptions are swallowed, covering a cleared activity reference or a missing action bar.
@@ -140,6 +166,9 @@ public abstract class BBBaseActionView extends LinearLayout implements ViewEvent
     @Override
     public void onViewCreated() {
         onLoad();
+        onInit();
+        initViews();
+        setupViews();
     }
 
     @Override
@@ -166,6 +195,7 @@ public abstract class BBBaseActionView extends LinearLayout implements ViewEvent
     @Override
     public void onDestroyView() {
         onDetach();
+        onDestroy();
         this.contentView = null;
         // After this every activity-dependent helper becomes a no-op or returns null.
         this.activityRef.clear();

@@ -5,7 +5,9 @@ import android.content.res.Configuration;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.util.SparseArray;
+import android.view.MenuItem;
 import android.view.View;
+import android.view.Window;
 
 import com.ixtefen.gamecenter.R;
 import com.ixtefen.gamecenter.app.AppConfig;
@@ -79,6 +81,54 @@ public class BBBaseActivity extends AppCompatActivity {
 
     protected void buildUi(Bundle savedInstanceState) {
         Logger.debug("onUIBuild: build UI for Activity:%s============>>", this);
+        onCreateContent(savedInstanceState);
+        onInit(savedInstanceState);
+        onCreated(savedInstanceState);
+        onCreateActivity(savedInstanceState);
+        setupContent(savedInstanceState);
+        if (isBackEnabled() && getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        }
+    }
+
+    /** Hooks in which the screens build their content, called in this order by buildUi. */
+    protected void onCreateContent(Bundle savedInstanceState) {
+    }
+
+    protected void onInit(Bundle savedInstanceState) {
+    }
+
+    protected void onCreated(Bundle savedInstanceState) {
+    }
+
+    protected void onCreateActivity(Bundle savedInstanceState) {
+    }
+
+    protected void setupContent(Bundle savedInstanceState) {
+    }
+
+    /** Screens that show before sign-in (splash, login) return true. */
+    protected boolean isLoginExempt() {
+        return false;
+    }
+
+    /** Screens without a content view of their own that want the window's action bar return true. */
+    protected boolean isActionBarEnabled() {
+        return false;
+    }
+
+    /** Screens whose action bar shows the up arrow, which goes back. */
+    protected boolean isBackEnabled() {
+        return false;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home && isBackEnabled()) {
+            onBackPressed();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
     }
 
     protected final void clearCommands() {
@@ -90,6 +140,9 @@ public class BBBaseActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         Logger.debug("onCreate:create Activity:%s============>>", this);
+        if (!isActionBarEnabled()) {
+            supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
+        }
         super.onCreate(savedInstanceState);
         this.active = true;
         if (isAuthenticated()) {
@@ -204,11 +257,17 @@ public class BBBaseActivity extends AppCompatActivity {
     protected void onStart() {
         Logger.debug("onStart:%s", this);
         super.onStart();
+        if (this.viewEventsRef != null && this.viewEventsRef.get() instanceof BBBaseActionView) {
+            ((BBBaseActionView) this.viewEventsRef.get()).onStart();
+        }
     }
 
     @Override
     protected void onStop() {
         Logger.debug("onStop:%s", this);
+        if (this.viewEventsRef != null && this.viewEventsRef.get() instanceof BBBaseActionView) {
+            ((BBBaseActionView) this.viewEventsRef.get()).onStop();
+        }
         // The dialog is dismissed and discarded on stop; the next showLoading creates a new one.
         dismissLoading();
         super.onStop();

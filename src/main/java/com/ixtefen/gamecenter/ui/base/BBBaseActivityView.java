@@ -13,7 +13,9 @@ public abstract class BBBaseActivityView extends LinearLayout implements ViewEve
     protected WeakReference<Activity> activityRef;
     protected View contentView;
 
-    protected abstract int getLayoutId();
+    protected int getLayoutId() {
+        return 0;
+    }
 
     public BBBaseActivityView(Context context) {
         super(context);

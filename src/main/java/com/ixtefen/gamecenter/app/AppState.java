@@ -1,0 +1,111 @@
+package com.ixtefen.gamecenter.app;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.google.gson.Gson;
+import com.ixtefen.gamecenter.data.model.UpdateInfo;
+import com.ixtefen.gamecenter.orm.BBDatabaseHelper;
+import com.ixtefen.wire.ByteString;
+
+/**
+ * The signed-in account and the app's stored state: session, region, update offer and the other
+ * values the screens keep.
+ */
+public final class AppState {
+    private static final AppState INSTANCE = new AppState();
+    private volatile boolean sessionActive;
+
+    private AppState() {
+    }
+
+    public static AppState getInstance() {
+        return INSTANCE;
+    }
+
+    private static SharedPreferences preferences() {
+        return AppRegistry.getContext().getSharedPreferences("app_state", Context.MODE_PRIVATE);
+    }
+
+    public String getString(String key, String defaultValue) {
+        return preferences().getString(key, defaultValue);
+    }
+
+    public void putString(String key, String value) {
+        preferences().edit().putString(key, value).apply();
+    }
+
+    public int getInt(String key, int defaultValue) {
+        return preferences().getInt(key, defaultValue);
+    }
+
+    public boolean getBoolean(String key, boolean defaultValue) {
+        return preferences().getBoolean(key, defaultValue);
+    }
+
+    public String getRegion() {
+        return getString("region", "");
+    }
+
+    public void setRegion(String region) {
+        putString("region", region);
+    }
+
+    public long getUserId() {
+        return preferences().getLong("user_id", 0L);
+    }
+
+    /** The session key of the signed-in account, in hex. */
+    public String getSessionKey() {
+        return getString("session_key", "");
+    }
+
+    public boolean isLoggedIn() {
+        return getUserId() > 0;
+    }
+
+    public boolean isGuest() {
+        return !isLoggedIn() && getBoolean("guest", false);
+    }
+
+    public boolean isSessionActive() {
+        return sessionActive;
+    }
+
+    /** The account's sign-in token, which signs the account in again without its password. */
+    public ByteString getAuthKey() {
+        String key = getString("auth_key", null);
+        return key == null ? null : ByteString.of(key);
+    }
+
+    public String getAccount() {
+        return getString("account", "");
+    }
+
+    /** Keeps the session that the server opened for an account, and opens its database. */
+    public void setSession(String account, long userId, Integer[] sessionKey, ByteString authKey) {
+        StringBuilder key = new StringBuilder();
+        if (sessionKey != null) {
+            for (Integer b : sessionKey) {
+                key.append(String.format("%02x", b));
+            }
+        }
+        preferences().edit().putString("account", account).putLong("user_id", userId)
+                .putString("session_key", key.toString()).putBoolean("guest", false)
+                .putString("auth_key", authKey == null ? null : authKey.toString()).commit();
+        restoreSession();
+    }
+
+    /** Takes up the stored session: opens the signed-in account's database. */
+    public void restoreSession() {
+        if (isLoggedIn()) {
+            BBDatabaseHelper.open(AppRegistry.getContext(), "user_" + getUserId() + ".db");
+            sessionActive = true;
+        }
+    }
+
+    public UpdateInfo getUpdateInfo() {
+        String json = getString("update_info", null);
+        return json == null ? null : new Gson().fromJson(json, UpdateInfo.class);
+    }
+}
