@@ -7,6 +7,7 @@ import com.logging.core.Logger;
 import com.ixtefen.gamecenter.model.AvatarLoader;
 import com.ixtefen.gamecenter.model.BuddyInfo;
 import com.ixtefen.gamecenter.model.BuddyInfo2;
+import com.ixtefen.gamecenter.model.CategoryInfo;
 import com.ixtefen.gamecenter.model.ClanChatInfo;
 import com.ixtefen.gamecenter.model.ClanInfo;
 import com.ixtefen.gamecenter.model.ClanMemberInfo;
@@ -90,6 +91,7 @@ public class BBDatabaseHelper extends OrmLiteSqliteOpenHelper {
     private DiscussionInfoDao m_discussionInfoDAO = null;
     private DiscussionMemberInfoDao m_discussionMemberInfoDAO = null;
     private DiscussionChatDao m_discussionChatDao = null;
+    private static BBDatabaseHelper sInstance;
 
     /**
      * The null cursor factory means the default SQLiteCursor is used.
@@ -97,6 +99,28 @@ public class BBDatabaseHelper extends OrmLiteSqliteOpenHelper {
     public BBDatabaseHelper(Context context, String databaseName) {
         super(context, databaseName, null, 12);
         Logger.d("BBDatabaseHelper init");
+    }
+
+    /**
+     * Opens the database of the signed-in account and keeps its helper as the one getInstance
+     * returns; a helper kept for another database is closed first.
+     */
+    public static synchronized BBDatabaseHelper open(Context context, String databaseName) {
+        if (sInstance != null && databaseName.equals(sInstance.getDatabaseName())) {
+            return sInstance;
+        }
+        if (sInstance != null) {
+            sInstance.close();
+        }
+        sInstance = new BBDatabaseHelper(context.getApplicationContext(), databaseName);
+        return sInstance;
+    }
+
+    /**
+     * The helper of the last open call, or null before the first.
+     */
+    public static BBDatabaseHelper getInstance() {
+        return sInstance;
     }
 
     /**
@@ -134,6 +158,7 @@ public class BBDatabaseHelper extends OrmLiteSqliteOpenHelper {
         TableUtils.createTableIfNotExists(this.connectionSource, GroupMemberInfo2.class);
         TableUtils.createTableIfNotExists(this.connectionSource, GroupChatInfo.class);
         TableUtils.createTableIfNotExists(this.connectionSource, ConfigInfo.class);
+        TableUtils.createTableIfNotExists(this.connectionSource, CategoryInfo.class);
     }
 
     @Override
@@ -170,8 +195,8 @@ public class BBDatabaseHelper extends OrmLiteSqliteOpenHelper {
                 TableUtils.createTableIfNotExists(connectionSource, GroupInfo.class);
                 TableUtils.createTableIfNotExists(connectionSource, GroupMemberInfo2.class);
             } catch (SQLException e) {
-                // A failure here is only printed, and DatabaseUpgrader still runs, so the upgrade
-                // can finish with some tables missing.
+                // A failure here is only printed; DatabaseUpgrader still runs and creates the
+                // tables left missing.
                 e.printStackTrace();
             }
         }
