@@ -1,6 +1,6 @@
 package com.ixtefen.gamecenter.push;
 
-import tasks.TaskRunner;
+import bolts.Task;
 
 import com.google.android.gms.iid.InstanceIDListenerService;
 
@@ -13,6 +13,6 @@ public class AppInstanceIDListenerService extends InstanceIDListenerService {
     public void onTokenRefresh() {
         super.onTokenRefresh();
         // Handle the refreshed token in a background task.
-        TaskRunner.runInBackground(new TokenRefreshTask(this));
+        Task.callInBackground(new TokenRefreshTask(this));
     }
 }

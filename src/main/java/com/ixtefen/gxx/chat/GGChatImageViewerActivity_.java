@@ -145,7 +145,7 @@ public final class GGChatImageViewerActivity_ extends GGChatImageViewerActivity
                 fragment.startActivityForResult(c, requestCode, a);
             else
             if(b instanceof Activity)
-                android.support.v4.app.a_2.a((Activity)b, c, requestCode, a);
+                android.support.v4.app.ActivityCompat.startActivityForResult((Activity)b, c, requestCode, a);
             else
                 b.startActivity(c, a);
             return new f(b);

@@ -16,8 +16,8 @@ public class GGChatListActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.com_ixtefen_gamecenter_activity_chat_list);
         // The layout is set first so that layout_container exists when the fragment is placed.
-        getSupportFragmentManager().a()
-                .b(R.id.layout_container, ChatListFragment.builder().a())
-                .b();
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.layout_container, ChatListFragment.builder().a())
+                .commit();
     }
 }

@@ -27,8 +27,8 @@ import com.ixtefen.gxx.tag.taglist.GGTagsActivity_;
 
 import java.util.List;
 
-import rx.f_2;
-import rx.m;
+import rx.Observable;
+import rx.Subscription;
 
 public class ContactsActivity extends ContactsBaseActivity {
 
@@ -92,13 +92,13 @@ public class ContactsActivity extends ContactsBaseActivity {
     }
 
     @Override
-    protected m createSearchSubscription(f_2<CharSequence> query) {
+    protected Subscription createSearchSubscription(Observable<CharSequence> query) {
         if (searchLogged) {
             searchLogged = false;
             Analytics.track(this, "all_search", "view");
         }
         // The mapping function turns each CharSequence into a String for ContactsSearchLoader.
-        f_2<String> query_ = query.h(new rx.b.f<CharSequence, String>() {
+        Observable<String> query_ = query.map(new rx.b.f<CharSequence, String>() {
             @Override
             public String a(CharSequence charSequence) {
                 return charSequence.toString();

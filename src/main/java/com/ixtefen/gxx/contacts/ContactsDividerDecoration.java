@@ -22,14 +22,14 @@ public class ContactsDividerDecoration extends BaseItemDecoration {
         // Divider rows never draw one, and other rows skip it when that holder is a
         // DividerViewHolder. A null lookup fails instanceof: a category row then gets no divider,
         // while any other row gets one.
-        RecyclerView.v vh = recyclerView.b(view);
+        RecyclerView.ViewHolder vh = recyclerView.getChildViewHolder(view);
         if (vh instanceof CategoryViewHolder) {
-            RecyclerView.v nextVh = recyclerView.d(recyclerView.f(view) + 1);
+            RecyclerView.ViewHolder nextVh = recyclerView.findViewHolderForAdapterPosition(recyclerView.getChildAdapterPosition(view) + 1);
             return nextVh instanceof CategoryViewHolder;
         } else if (vh instanceof DividerViewHolder) {
             return false;
         } else {
-            return !(recyclerView.d(recyclerView.f(view) + 1) instanceof DividerViewHolder);
+            return !(recyclerView.findViewHolderForAdapterPosition(recyclerView.getChildAdapterPosition(view) + 1) instanceof DividerViewHolder);
         }
     }
 }

@@ -100,7 +100,7 @@ public final class GGContactsActivity_
         private android.app.Fragment nativeFragment;
 
         public IntentBuilder(Fragment fragment) {
-            super(fragment.k(), GGContactsActivity_.class);
+            super(fragment.getActivity(), GGContactsActivity_.class);
             supportFragment = fragment;
         }
 
@@ -115,7 +115,7 @@ public final class GGContactsActivity_
                     nativeFragment.startActivityForResult(c, requestCode, a);
                 } else {
                     if (b instanceof Activity) {
-                        android.support.v4.app.a_2.a(((Activity) b), c, requestCode, a);
+                        android.support.v4.app.ActivityCompat.startActivityForResult(((Activity) b), c, requestCode, a);
                     } else {
                         b.startActivity(c, a);
                     }

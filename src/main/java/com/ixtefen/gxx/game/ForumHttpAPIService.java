@@ -17,7 +17,7 @@ import retrofit2.http.Multipart;
 import retrofit2.http.POST;
 import retrofit2.http.Part;
 
-import rx.e_2;
+import rx.Observable;
 
 public interface ForumHttpAPIService {
 
@@ -47,14 +47,14 @@ public interface ForumHttpAPIService {
      */
     @POST("api/thread/info/update/")
     @Headers("Content-Type: application/json")
-    e_2<UpdateThreadResponse> forumUpdateThread(@Header("User-Agent") String sysInfo,
+    Observable<UpdateThreadResponse> forumUpdateThread(@Header("User-Agent") String sysInfo,
                                                       @Header("Cookie") String sessionKey,
                                                       @Body ThreadData body);
 
 
     @POST("api/thread/info/create/")
     @Headers("Content-Type: application/json")
-    e_2<CreateThreadResponse> forumCreateThread(@Header("User-Agent") String sysInfo,
+    Observable<CreateThreadResponse> forumCreateThread(@Header("User-Agent") String sysInfo,
                                                       @Header("Cookie") String sessionKey,
                                                       @Body ThreadData body);
 
@@ -65,7 +65,7 @@ public interface ForumHttpAPIService {
      */
     @Multipart
     @POST("api/image/upload/")
-    e_2<ImageUploadResponse> forumImageUpload(@Header("User-Agent") String sysInfo,
+    Observable<ImageUploadResponse> forumImageUpload(@Header("User-Agent") String sysInfo,
                                                       @Header("Cookie") String cookie,
                                                       @Part MultipartBody.Part file);
 }

@@ -9,7 +9,7 @@ import com.ixtefen.gxx.protocol.gson.game.LuckyDrawHistoryInfo;
 import com.ixtefen.gxx.protocol.gson.game.LuckyDrawResultInfo;
 import com.ixtefen.gxx.protocol.gson.game.RecentPlayedGameInfo;
 import com.ixtefen.gxx.protocol.gson.game.details.GameServerRoleConfig;
-import com.google.gson.n;
+import com.google.gson.JsonElement;
 
 import java.util.Map;
 
@@ -23,7 +23,7 @@ import retrofit2.http.Query;
 import retrofit2.http.QueryMap;
 import retrofit2.http.Url;
 
-import rx.e_2;
+import rx.Observable;
 
 public interface GameHttpAPIService {
 
@@ -55,47 +55,47 @@ public interface GameHttpAPIService {
 
     //get game connect info
     @GET("api/user/get_app_role_info")
-    e_2<GameServerRoleConfig> getGameServerRoleConfigs(@Header("User-Agent") String sysInfo, @QueryMap Map<String, String> m1);
+    Observable<GameServerRoleConfig> getGameServerRoleConfigs(@Header("User-Agent") String sysInfo, @QueryMap Map<String, String> m1);
 
     /**
      * The session key goes in the query string here, but the Facebook bind calls send it as the
      * Cookie header.
      */
     @GET("api/user/get_recent_games")
-    e_2<RecentPlayedGameInfo> getRecentPlayedGames(@Query("session_key") String squarePlayKey);
+    Observable<RecentPlayedGameInfo> getRecentPlayedGames(@Query("session_key") String squarePlayKey);
 
     //lucky gift
     @FormUrlEncoded
     @POST("http://luckydraw2.gamehub.{region}.apphost.example/service/luckydraw/")
-    e_2<LuckyDrawResultInfo> fetchLuckyPrize(@Path("region") String region, @FieldMap Map<String, String> params);
+    Observable<LuckyDrawResultInfo> fetchLuckyPrize(@Path("region") String region, @FieldMap Map<String, String> params);
 
     @GET("http://luckydraw2.gamehub.{region}.apphost.example/service/luckydraw/")
-    e_2<AllGameLuckyGiftsInfo> getALLGameLuckyGifts(@Path("region") String region, @QueryMap Map<String, String> params);
+    Observable<AllGameLuckyGiftsInfo> getALLGameLuckyGifts(@Path("region") String region, @QueryMap Map<String, String> params);
 
     @GET("http://luckydraw2.gamehub.{region}.apphost.example/service/luckydraw_history/")
-    e_2<LuckyDrawHistoryInfo> getLuckyDrawHistory(@Path("region") String region, @QueryMap Map<String, String> params);
+    Observable<LuckyDrawHistoryInfo> getLuckyDrawHistory(@Path("region") String region, @QueryMap Map<String, String> params);
 
     // begin debug api
     @FormUrlEncoded
     @POST("http://testluckydraw2.gamehub.apphost.example/service/luckydraw/")
-    e_2<LuckyDrawResultInfo> debugFetchLuckyPrize(@FieldMap Map<String, String> params);
+    Observable<LuckyDrawResultInfo> debugFetchLuckyPrize(@FieldMap Map<String, String> params);
 
     @GET("http://testluckydraw2.gamehub.apphost.example/service/luckydraw/")
-    e_2<AllGameLuckyGiftsInfo> debugGetALLGameLuckyGifts(@QueryMap Map<String, String> params);
+    Observable<AllGameLuckyGiftsInfo> debugGetALLGameLuckyGifts(@QueryMap Map<String, String> params);
 
     @GET("http://testluckydraw2.gamehub.apphost.example/service/luckydraw_history/")
-    e_2<LuckyDrawHistoryInfo> debugGetLuckyDrawHistory(@QueryMap Map<String, String> params);
+    Observable<LuckyDrawHistoryInfo> debugGetLuckyDrawHistory(@QueryMap Map<String, String> params);
     // end debug api for lucky gift
 
     //bind fb
     @GET("game/connect/facebook/list/get")
-    e_2<FacebookBindGamesInfo> getFacebookBindGames(@Header("User-Agent") String sysInfo,
+    Observable<FacebookBindGamesInfo> getFacebookBindGames(@Header("User-Agent") String sysInfo,
                                                           @Header("Cookie") String squarePlayKey,
                                                           @Query("version") int version);
 
     @FormUrlEncoded
     @POST("game/connect/facebook/create")
-    e_2<FacebookBindGameResultInfo> bindFacebook2ThisGame(@Header("Cookie") String squarePlayKey, @FieldMap Map<String, String> params);
+    Observable<FacebookBindGameResultInfo> bindFacebook2ThisGame(@Header("Cookie") String squarePlayKey, @FieldMap Map<String, String> params);
 
 
     /**
@@ -103,6 +103,6 @@ public interface GameHttpAPIService {
      * the result is left as raw JSON.
      */
     @GET
-    e_2<n> getGameDetailConfigsByURL(@Url String pageUrl);
+    Observable<JsonElement> getGameDetailConfigsByURL(@Url String pageUrl);
 
 }

@@ -10,7 +10,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Menu;
 
-import async.BackgroundTask;
+import bolts.Task;
 
 import com.ixtefen.gamecenter.R;
 import com.ixtefen.gamecenter.manager.notice.ErrorReporter;
@@ -42,7 +42,7 @@ public class GGRemoteWebActivity extends BBBaseActivity {
                 Canvas canvas = new Canvas(bitmap);
                 activity.remoteWebView.webView.draw(canvas);
                 // Saving runs in the background; the share result is handled on the UI executor.
-                BackgroundTask.run(new SaveScreenshotTask(activity, text, bitmap)).continueOn(new ShareScreenshotResult(activity, bitmap), BackgroundTask.UI_EXECUTOR, null);
+                Task.callInBackground(new SaveScreenshotTask(activity, text, bitmap)).continueWith(new ShareScreenshotResult(activity, bitmap), Task.UI_THREAD_EXECUTOR, null);
             } catch (Exception e) {
                 Logger.error(e);
                 ErrorReporter.getInstance().showError(R.string.com_ixtefen_gamecenter_facebook_share_fail);
@@ -67,7 +67,7 @@ public class GGRemoteWebActivity extends BBBaseActivity {
                         Bitmap.Config.ARGB_8888);
                 Canvas canvas = new Canvas(bitmap);
                 activity.remoteWebView.webView.draw(canvas);
-                BackgroundTask.run(new SaveCallbackScreenshotTask(activity, params, bitmap)).continueOn(new CallbackScreenshotResult(activity, params, callbackId, bitmap), BackgroundTask.UI_EXECUTOR, null);
+                Task.callInBackground(new SaveCallbackScreenshotTask(activity, params, bitmap)).continueWith(new CallbackScreenshotResult(activity, params, callbackId, bitmap), Task.UI_THREAD_EXECUTOR, null);
             } catch (Exception e) {
                 Logger.error(e);
                 activity.dismissLoading();

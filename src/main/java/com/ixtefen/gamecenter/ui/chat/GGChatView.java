@@ -205,7 +205,7 @@ public abstract class GGChatView extends BBBaseActionView implements View.OnTouc
         Context context = view.getContext();
         if (context != null) {
             com.afollestad.materialdialogs.h dialog = new com.afollestad.materialdialogs.m(context)
-                    .e(R.string.com_ixtefen_gamecenter_label_feedback_sent).a(com.afollestad.materialdialogs.f.CENTER)
+                    .e(R.string.com_ixtefen_gamecenter_label_feedback_sent).a(com.afollestad.materialdialogs.GravityEnum.CENTER)
                     .j(R.string.com_ixtefen_gamecenter_label_back_to_game)
                     .h(R.string.com_ixtefen_gamecenter_label_stay_in_gas).a(new FeedbackDialogCallback(view))
                     .b(new FeedbackDialogListener(view)).b();

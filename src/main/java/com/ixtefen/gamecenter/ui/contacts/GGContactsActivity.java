@@ -192,7 +192,7 @@ public class GGContactsActivity extends BBBaseActionActivity
         }
         catch (IllegalArgumentException exception)
         {
-            com.b.a.a_2.a(exception);
+            com.logging.core.Logger.error(exception);
         }
         // adapter must already be set when this runs.
         adapter.notifyDataSetChanged();

@@ -15,7 +15,7 @@ import android.widget.TabHost;
 import android.widget.TabWidget;
 import android.widget.TextView;
 
-import applinks.AppLinkHelper;
+import bolts.AppLinks;
 
 import com.logging.core.Logger;
 import com.ixtefen.gamecenter.app.AppConfig;
@@ -588,7 +588,7 @@ public class HomeTabActivity extends BBBaseActionActivity
                 }
             }
         }
-        Uri targetUri = AppLinkHelper.getTargetUrl(this, intent);
+        Uri targetUri = AppLinks.getTargetUrlFromInboundIntent(this, intent);
         if (targetUri == null || TextUtils.isEmpty(targetUri.toString()))
         {
             return false;

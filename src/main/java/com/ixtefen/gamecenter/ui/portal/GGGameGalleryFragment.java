@@ -22,7 +22,7 @@ public class GGGameGalleryFragment extends GGGameBaseFragment
     GalleryAdapter adapter;
 
     final OkHttpClient httpClient = new OkHttpClient();
-    final com.google.a.j gson = new com.google.a.j();
+    final com.google.gson.Gson gson = new com.google.gson.Gson();
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState)

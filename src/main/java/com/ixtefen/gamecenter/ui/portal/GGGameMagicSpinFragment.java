@@ -119,9 +119,9 @@ public class GGGameMagicSpinFragment extends GGGameBaseFragment implements DataL
 
     EventListener sessionKeyListener = new SessionKeyListener(this);
 
-    com.android.volley.v<JSONObject> connectResponseListener = new ConnectResponseListener(this);
+    com.android.volley.Response.Listener<JSONObject> connectResponseListener = new ConnectResponseListener(this);
 
-    com.android.volley.u connectErrorListener = new ConnectErrorListener(this);
+    com.android.volley.Response.ErrorListener connectErrorListener = new ConnectErrorListener(this);
 
     private EventListener fbConnectListener = new FbConnectListener(this);
 
@@ -414,7 +414,7 @@ public class GGGameMagicSpinFragment extends GGGameBaseFragment implements DataL
     final void updateCooldown() {
         int expire = giftManager.getExpiryTime();
         int server = giftManager.getServerTime();
-        com.b.a.a_2.d("lucky expiry %d, server %d", expire, server);
+        com.logging.core.Logger.d("lucky expiry %d, server %d", expire, server);
         // The remaining cooldown in seconds, taken from the server clock so the device clock does
         // not affect it. For example, expiry 1000 and server 940 leave 60 seconds, and the timer
         // runs for 60000 ms with 1000 ms ticks.
@@ -603,7 +603,7 @@ public class GGGameMagicSpinFragment extends GGGameBaseFragment implements DataL
                 try {
                     dialog.show();
                 } catch (Exception e) {
-                    com.b.a.a_2.a(e);
+                    com.logging.core.Logger.error(e);
                 }
             }
             // Even after a failure the wheel is stopped at angle 0 so the spin animation finishes

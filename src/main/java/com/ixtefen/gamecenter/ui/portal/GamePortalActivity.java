@@ -40,7 +40,7 @@ import java.util.Locale;
 public class GamePortalActivity extends BBBaseActionActivity {
 
     final OkHttpClient httpClient = new OkHttpClient();
-    final com.google.a.j gson = new com.google.a.j();
+    final com.google.gson.Gson gson = new com.google.gson.Gson();
     /**
      * Pattern with Locale.ENGLISH, so the text does not depend on the device locale.
      */

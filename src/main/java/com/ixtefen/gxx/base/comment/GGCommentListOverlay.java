@@ -11,7 +11,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.afollestad.materialdialogs.b_2;
+import com.afollestad.materialdialogs.DialogAction;
 import com.ixtefen.android.gm.libcomment.data.comment.GMCommentMoreUIData;
 import com.ixtefen.android.gm.libcomment.data.comment.GMCommentReplyMoreUIData;
 import com.ixtefen.android.gm.libcomment.data.comment.GMCommentReplyUIData;
@@ -40,7 +40,7 @@ import com.ixtefen.gxx.commons.widget.overlay.OverlayView;
 
 import java.util.List;
 
-import rx.l;
+import rx.Subscription;
 
 /**
  * Overlay hosting a comment list for one objectId; network calls go through the fragment if it is
@@ -54,8 +54,8 @@ public class GGCommentListOverlay extends OverlayView implements CommentInteract
     private String objectId;
     private LinearLayoutManager layoutManager;
     private RecyclerView recyclerView;
-    private l fetchSubscription;
-    private l moreSubscription;
+    private Subscription fetchSubscription;
+    private Subscription moreSubscription;
 
     public GGCommentListOverlay(Context context) {
         super(context);
@@ -80,18 +80,18 @@ public class GGCommentListOverlay extends OverlayView implements CommentInteract
         // the default one.
         commentList.setAdapter(new GGCommentAdapter());
         commentList.setOnCommentInteractListener(this);
-        commentList.addOnScrollListener(new RecyclerView.m() {
+        commentList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int dx, int dy) {
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // Skips while a load-more request is still running, so repeated scroll events do
                 // not start duplicate requests.
                 if (moreSubscription == null || moreSubscription.isUnsubscribed()) {
                     LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                    int lastVisibleItemPosition = layoutManager.n();
+                    int lastVisibleItemPosition = layoutManager.findLastCompletelyVisibleItemPosition();
 
                     // Only triggers when the last item is fully visible and is the trailing "more"
                     // row.
-                    if (lastVisibleItemPosition == layoutManager.G() - 1) {
+                    if (lastVisibleItemPosition == layoutManager.getItemCount() - 1) {
                         GMCommentUIData uiData = commentList.getComment(lastVisibleItemPosition);
                         if (uiData instanceof GMCommentMoreUIData) {
                             onLoadMore(uiData);
@@ -241,17 +241,17 @@ public class GGCommentListOverlay extends OverlayView implements CommentInteract
 
     @Override
     public void onDelete(final GMCommentUIData uiData) {
-        new MaterialDialog.a_2(getContext())
-                .e(R.string.com_ixtefen_gamecenter_prompt_delete_comment)
-                .j(R.string.com_ixtefen_gamecenter_label_delete)
-                .k(R.string.com_ixtefen_gamecenter_label_cancel)
-                .a(new MaterialDialog.j() {
+        new MaterialDialog.Builder(getContext())
+                .content(R.string.com_ixtefen_gamecenter_prompt_delete_comment)
+                .positiveText(R.string.com_ixtefen_gamecenter_label_delete)
+                .negativeText(R.string.com_ixtefen_gamecenter_label_cancel)
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
-                    public void a(MaterialDialog dialog, b_2 which) {
+                    public void onClick(MaterialDialog dialog, DialogAction which) {
                         deleteComment(uiData);
                     }
                 })
-                .c();
+                .show();
     }
 
     @Override
@@ -459,7 +459,7 @@ public class GGCommentListOverlay extends OverlayView implements CommentInteract
      * Returns null when no host is available; callers store it, and the null checks before each
      * request treat it as idle.
      */
-    private <T> l subscribe(Request<T> request, ResponseSubscriber<? super T> subscriber, boolean add2cache) {
+    private <T> Subscription subscribe(Request<T> request, ResponseSubscriber<? super T> subscriber, boolean add2cache) {
         if (fragment instanceof RequestHost) {
             return ((RequestHost) fragment).subscribe(request, subscriber, add2cache);
         } else if (getContext() instanceof CommentHost) {
@@ -472,6 +472,6 @@ public class GGCommentListOverlay extends OverlayView implements CommentInteract
     public boolean canChildScrollUp(OverlayView parent, View child) {
         // The overlay may only take a scroll-up gesture once the first item is at the top; no
         // visible items gives -1, which also counts as not scrolled.
-        return layoutManager.m() > 0;
+        return layoutManager.findFirstVisibleItemPosition() > 0;
     }
 }

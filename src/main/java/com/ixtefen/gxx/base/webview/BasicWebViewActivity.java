@@ -92,8 +92,8 @@ public class BasicWebViewActivity extends CommentHost
                 webFragment = new WebViewFragment();
                 webFragment.setArguments(getIntent().getExtras());
                 fm.beginTransaction()
-                        .a(ResourceIds.IdRes.fragment_container, webFragment, "tag_web_fragment")
-                        .b();
+                        .add(ResourceIds.IdRes.fragment_container, webFragment, "tag_web_fragment")
+                        .commit();
             }
         }
     }

@@ -19,7 +19,7 @@ import java.net.URISyntaxException;
 public class LinkInterceptWebViewClient extends WebViewClient {
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
-        com.a.a.a_2.d("shouldOverrideUrlLoading open new URL: " + url);
+        com.logging.core.Logger.d("shouldOverrideUrlLoading open new URL: " + url);
 
         if (url.startsWith("garena://") || url.startsWith("gas://")) {
             // app's own schemes are handled in-app
@@ -33,7 +33,7 @@ public class LinkInterceptWebViewClient extends WebViewClient {
                 int start = url.indexOf("package=");
                 int end = url.indexOf(";end");
                 packageName = url.substring(start + "package=".length(), end);
-                com.a.a.a_2.d("packageName = " + packageName);
+                com.logging.core.Logger.d("packageName = " + packageName);
             }
             boolean installed = true;
             try {
@@ -55,7 +55,7 @@ public class LinkInterceptWebViewClient extends WebViewClient {
                     intent.setSelector(null);
                     view.getContext().startActivity(intent);
                 } catch (URISyntaxException | ActivityNotFoundException e) {
-                    com.a.a.a_2.a(e);
+                    com.logging.core.Logger.error(e);
                 }
             }
             // The intent: URL is consumed even when nothing was launched, so the WebView never

@@ -112,9 +112,9 @@ public class WebViewActivity extends BaseGarenaActivity implements WebViewCallba
         webPage.setUrl(url);
 
         subscribe(Observables.slideInFinished()
-                .c(2L, TimeUnit.SECONDS)
-                .a(1)
-                .a(RxSchedulers.mainThread), new SimpleSubscriber() {
+                .delay(2L, TimeUnit.SECONDS)
+                .take(1)
+                .observeOn(RxSchedulers.mainThread), new SimpleSubscriber() {
             @Override
             public void onNext(Object o) {
                 showWebPageIfReady((Boolean) o);

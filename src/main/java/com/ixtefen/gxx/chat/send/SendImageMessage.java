@@ -14,7 +14,7 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 
-import rx.f_2;
+import rx.Observable;
 
 /**
  * Builds an outgoing image message from a single image source. The compressed copy in the image
@@ -34,7 +34,7 @@ public class SendImageMessage extends BaseSendMessage<GameImageChatUIData> {
     }
 
     @Override
-    public f_2<GameImageChatUIData> buildMessage(final TaskEnvironment env) {
+    public Observable<GameImageChatUIData> buildMessage(final TaskEnvironment env) {
         ImageUtils.CompressResult cached = null;
 
         // Sources are tried in the order uri, bytes, path, and only the first one present is used.
@@ -68,7 +68,7 @@ public class SendImageMessage extends BaseSendMessage<GameImageChatUIData> {
 
         // Reached when no source was given, or when the uri could not be opened.
         if (cached == null) {
-            return f_2.a(new RuntimeException("no image provided"));
+            return Observable.error(new RuntimeException("no image provided"));
         }
 
         // The message and its image data share one local id.
@@ -76,6 +76,6 @@ public class SendImageMessage extends BaseSendMessage<GameImageChatUIData> {
         final GameImageChatUIData chatData = new GameImageChatUIData(serviceMsgId, senderId, senderName, senderAvatar, senderAvatarKey);
         chatData.image = new ImageChatUIData(serviceMsgId);
         chatData.image.imageUrl = cached.path;
-        return f_2.a(chatData);
+        return Observable.just(chatData);
     }
 }

@@ -5,7 +5,7 @@ import com.ixtefen.gxx.chat.data.GameTextChatUIData;
 import com.ixtefen.gxx.commons.config.FeatureFlags;
 import com.ixtefen.gxx.commons.util.ImageUtils;
 
-import rx.f_2;
+import rx.Observable;
 
 /**
  * Builds a text message with an optional title and thumbnail. Nothing here touches the network.
@@ -24,7 +24,7 @@ public class SendTextMessage extends BaseSendMessage<GameTextChatUIData> {
     }
 
     @Override
-    public f_2<GameTextChatUIData> buildMessage(final TaskEnvironment env) {
+    public Observable<GameTextChatUIData> buildMessage(final TaskEnvironment env) {
         final long serviceMsgId = FeatureFlags.nextLocalId();
         final GameTextChatUIData chatData = new GameTextChatUIData(serviceMsgId, senderId, senderName, senderAvatar, senderAvatarKey);
         chatData.text = text;
@@ -32,7 +32,7 @@ public class SendTextMessage extends BaseSendMessage<GameTextChatUIData> {
         // compress may return null, and then the message carries no thumbnail.
         chatData.thumbnail = thumbnail != null ? thumbnail.path : null;
         chatData.title = title;
-        return f_2.a(chatData);
+        return Observable.just(chatData);
     }
 
     /**

@@ -7,7 +7,7 @@ import com.ixtefen.gxx.commons.config.FeatureFlags;
 import com.ixtefen.gxx.protocol.gson.webcrawl.WebCrawlResponse;
 
 import rx.b.f;
-import rx.f_2;
+import rx.Observable;
 
 /**
  * Builds a link message whose title, description and icon come from crawling the url.
@@ -22,12 +22,12 @@ public class SendUrlMessage extends BaseSendMessage<GameUrlChatUIData> {
     }
 
     @Override
-    public f_2<GameUrlChatUIData> buildMessage(final TaskEnvironment env) {
+    public Observable<GameUrlChatUIData> buildMessage(final TaskEnvironment env) {
         // The message depends on the crawl response, so it is only built once the page has been
         // fetched.
         return env.network.getService(WebCrawlService.CONFIG)
                 .crawlPage(url)
-                .h(new f<WebCrawlResponse, GameUrlChatUIData>() {
+                .map(new f<WebCrawlResponse, GameUrlChatUIData>() {
                     @Override
                     public GameUrlChatUIData a(WebCrawlResponse pageInfo) {
                         // The local id is taken inside the callback, so none is allocated unless a

@@ -43,7 +43,7 @@ public class SelectedBuddyAdapter extends RecyclerView.Adapter<RecyclerView.View
      */
     public void addBuddy(BuddyInfo buddy) {
         buddies.add(buddy);
-        d(buddies.size() - 1);
+        notifyItemInserted(buddies.size() - 1);
         // The scroll target is read when the runnable runs, so several quick adds all end at
         // whatever item is last then.
         recyclerView.postDelayed(scrollRunnable, 100);
@@ -62,7 +62,7 @@ public class SelectedBuddyAdapter extends RecyclerView.Adapter<RecyclerView.View
         @Override
         public void run() {
             if (recyclerView != null) {
-                recyclerView.c(getItemCount() - 1);
+                recyclerView.smoothScrollToPosition(getItemCount() - 1);
             }
         }
     };

@@ -47,9 +47,9 @@ public class EmailSignupWebActivity extends BasicWebViewActivity {
             if (fragment == null) {
                 webFragment = new RedirectWebFragment();
 
-                webFragment.g(getIntent().getExtras());
+                webFragment.setArguments(getIntent().getExtras());
 
-                getSupportFragmentManager().beginTransaction().a(R.id.fragment_container, webFragment, "tag_web_fragment").b();
+                getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, webFragment, "tag_web_fragment").commit();
             }
         }
     }

@@ -106,7 +106,7 @@ public class GGContactListActivity$GGContactListView extends BBBaseActionView
                 }
                 catch (NumberFormatException exception)
                 {
-                    com.b.a.a_2.a(exception);
+                    com.logging.core.Logger.error(exception);
                 }
             }
             if (!remainingIds.isEmpty())

@@ -132,10 +132,10 @@ public class GGGameLuckyDrawFragment extends Fragment
     private com.ixtefen.gamecenter.bus.events.EventListener networkStatusListener
             = new NetworkStatusListener(this);
 
-    com.android.volley.v<JSONObject> jsonResponseListener
+    com.android.volley.Response.Listener<JSONObject> jsonResponseListener
             = new JsonResponseListener(this);
 
-    com.android.volley.u errorListener
+    com.android.volley.Response.ErrorListener errorListener
             = new ErrorResponseListener(this);
 
     private com.ixtefen.gamecenter.bus.events.EventListener facebookConnectListener

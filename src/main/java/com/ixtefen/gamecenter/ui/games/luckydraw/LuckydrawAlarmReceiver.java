@@ -17,7 +17,7 @@ public class LuckydrawAlarmReceiver extends BroadcastReceiver
     {
         // Logged before the stats flush and notification so the alarm firing shows up even if
         // either step fails.
-        com.b.a.a_2.d("Local Luckydraw notification");
+        com.logging.core.Logger.d("Local Luckydraw notification");
         GameStatsManager.getInstance().flush();
         // The notification carries no push payload; 5 and true are passed through to PushNotifier
         // as they stand.

@@ -95,7 +95,7 @@ public class GroupMemberAdapter
         }
 
         public void bindTitle(String title) {
-            int position = e();
+            int position = getAdapterPosition();
             // No top divider for the first item in the list.
             topDivider.setVisibility(position == 0 ? View.GONE : View.VISIBLE);
             titleView.setText(title);

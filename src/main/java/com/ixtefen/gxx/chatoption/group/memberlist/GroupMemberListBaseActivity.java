@@ -121,7 +121,7 @@ public class GroupMemberListBaseActivity extends BaseGarenaActivity
                     // Search mode comes first, so the filtering driven by query changes applies to
                     // the search results.
                     adapter.setSearchMode(true);
-                    subscription = SearchViewObservable.queryTextChanges(searchView).d(new Action1() {
+                    subscription = SearchViewObservable.queryTextChanges(searchView).subscribe(new Action1() {
                         @Override
                         public void call(Object o) {
                             onTextChanged(((CharSequence) o));
@@ -203,12 +203,12 @@ public class GroupMemberListBaseActivity extends BaseGarenaActivity
         // No divider on a title row or on the row right above a title.
         @Override
         protected boolean shouldDrawDivider(View child, RecyclerView parent) {
-            RecyclerView.ViewHolder holder = parent.b(child);
+            RecyclerView.ViewHolder holder = parent.getChildViewHolder(child);
             if (holder instanceof GroupMemberAdapter.TitleViewHolder) {
                 return false;
             }
-            int position = parent.f(child);
-            RecyclerView.ViewHolder nextHolder = parent.d(position + 1);
+            int position = parent.getChildAdapterPosition(child);
+            RecyclerView.ViewHolder nextHolder = parent.findViewHolderForAdapterPosition(position + 1);
             return !(nextHolder instanceof GroupMemberAdapter.TitleViewHolder);
         }
 

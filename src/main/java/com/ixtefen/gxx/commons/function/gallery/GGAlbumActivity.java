@@ -297,7 +297,7 @@ public class GGAlbumActivity extends GalleryBaseActivity {
             // do no crop gif, just return
             return;
         } else {
-            String output = createCacheFile(from.j(), "IMG_CROP", "jpg").getAbsolutePath();
+            String output = createCacheFile(from.getActivity(), "IMG_CROP", "jpg").getAbsolutePath();
             GGCropImageActivity.startCrop(from, requestCode, path, output, 960, 960, 1, 1);
         }
     }
@@ -348,9 +348,9 @@ public class GGAlbumActivity extends GalleryBaseActivity {
                 }
                 if (uri != null) {
                     Picasso.with(itemView.getContext()).load(uri)
-                            .b().e()
-                            .a(placeHolderResId)
-                            .b(R.drawable.com_ixtefen_gamecenter_image_error)
+                            .fit().centerCrop()
+                            .placeholder(placeHolderResId)
+                            .error(R.drawable.com_ixtefen_gamecenter_image_error)
                             .into(thumbnail);
                 } else {
                     // Cancelling first stops a pending load from an earlier binding overwriting

@@ -47,7 +47,7 @@ public class GGCropImageActivity extends AppCompatActivity {
     }
 
     public static void startCrop(Fragment from, int requestCode, String inputPath, String outputPath, int outputWidth, int outputHeight, int aspectX, int aspectY) {
-        from.startActivityForResult(createIntent(from.j(), inputPath, outputPath, outputWidth, outputHeight, aspectX, aspectY), requestCode);
+        from.startActivityForResult(createIntent(from.getActivity(), inputPath, outputPath, outputWidth, outputHeight, aspectX, aspectY), requestCode);
     }
 
     /**

@@ -89,8 +89,8 @@ public class EmoticonSpan extends ReplacementSpan implements ParcelableTextSpan,
             // A size of zero or less keeps the image at its original size.
             if (size > 0) {
                 req.resize(size, size);
-                req.f();
-                req.g();
+                req.centerInside();
+                req.onlyScaleDown();
             }
             // Picasso holds targets weakly, so this span must still be referenced by its text for
             // the callback to arrive.

@@ -28,7 +28,7 @@ public class AddTagRequest extends ApiRequest<Response> {
     @Override
     public Observable<Response> execute(final RequestContext context) {
         return context.service.send(TagAssignment.of(tagId, buddyId))
-                .b(new Action1<Response>() {
+                .doOnNext(new Action1<Response>() {
                     @Override
                     public void call(Response response) {
                         onAdded(response);

@@ -39,7 +39,7 @@ public class AssignTagRequest extends ApiRequest<Response> {
             requests.add(assignBuddy(context, assignment));
         }
 
-        return Observable.e(requests).i();
+        return Observable.merge(Observable.from(requests));
     }
 
     /**
@@ -47,7 +47,7 @@ public class AssignTagRequest extends ApiRequest<Response> {
      * buddy.
      */
     private Observable<Response> assignBuddy(final RequestContext context, final TagAssignment assignment) {
-        return context.service.send(assignment).b(new Action1<Response>() {
+        return context.service.send(assignment).doOnNext(new Action1<Response>() {
             @Override
             public void call(Response response) {
                 onAssigned(response);

@@ -23,7 +23,7 @@ public class DeleteTagRequest extends ApiRequest<Response> {
     @Override
     public Observable<Response> execute(final RequestContext context) {
         return context.service.send(new TagDeletion(tagId))
-                .b(new Action1<Response>() {
+                .doOnNext(new Action1<Response>() {
                     @Override
                     public void call(Response response) {
                         onDeleted(response);

@@ -45,7 +45,7 @@ public class LoadMembersRequest extends ApiRequest<TagMemberGroup> {
         // build an observable to load all buddy ids from the tag
         Observable<? extends List<TagMember>> memberList = new LoadTagBuddyIdsRequest(tagId)
                 .execute(context)
-                .m(new Func1<TagBuddyIds, Observable<? extends List<TagMember>>>() {
+                .flatMap(new Func1<TagBuddyIds, Observable<? extends List<TagMember>>>() {
                     @Override
                     public Observable<? extends List<TagMember>> call(TagBuddyIds tagBuddyIds) {
                         // The TagBuddyIds value is not used; the members are read from the local
@@ -55,7 +55,7 @@ public class LoadMembersRequest extends ApiRequest<TagMemberGroup> {
                 });
 
         // combine tag info and tag members
-        return Observable.a(
+        return Observable.zip(
                 new LoadTagInfoRequest(tagId).execute(context),
                 memberList,
                 new Func2<TagInfo, List<TagMember>, TagMemberGroup>() {
@@ -99,13 +99,13 @@ public class LoadMembersRequest extends ApiRequest<TagMemberGroup> {
                 });
 
         // then request buddy info for all tag buddy ids
-        return buddyIds.g(new Func1<Set<Long>, Observable<? extends List<TagMember>>>() {
+        return buddyIds.flatMap(new Func1<Set<Long>, Observable<? extends List<TagMember>>>() {
             @Override
             public Observable<? extends List<TagMember>> call(Set<Long> uids) {
                 // No ids means no buddy query. The result is a null list, which callers of
                 // TagMemberGroup.members must handle.
                 if (uids.isEmpty()) {
-                    return Observable.a((List<TagMember>) null);
+                    return Observable.just((List<TagMember>) null);
                 }
                 return new MemberQuery(uids, tagId).execute(context);
             }

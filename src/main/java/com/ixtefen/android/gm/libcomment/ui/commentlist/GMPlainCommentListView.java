@@ -123,14 +123,14 @@ public class GMPlainCommentListView extends FrameLayout {
      * count.
      */
     public void scrollToItem(int index, int offset) {
-        int firstVisibleItemPosition = layoutManager.m();
-        int lastVisibleItemPosition = layoutManager.o();
+        int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
+        int lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
 
         // Scroll only when the item lies outside the visible range
         if (firstVisibleItemPosition == -1 || firstVisibleItemPosition > index ||
                 lastVisibleItemPosition == -1 || index > lastVisibleItemPosition) {
-            if (index < adapter.a()) {
-                layoutManager.b(index, offset);
+            if (index < adapter.getItemCount()) {
+                layoutManager.scrollToPositionWithOffset(index, offset);
             }
         }
     }
@@ -154,7 +154,7 @@ public class GMPlainCommentListView extends FrameLayout {
     }
 
     public int getItemCount() {
-        return adapter.a();
+        return adapter.getItemCount();
     }
 
     public void updateComment(GMCommentUIData uiData) {
@@ -165,8 +165,8 @@ public class GMPlainCommentListView extends FrameLayout {
         adapter.setOnCommentInteractListener(listener);
     }
 
-    public void addOnScrollListener(RecyclerView.m listener) {
-        recyclerView.a(listener);
+    public void addOnScrollListener(RecyclerView.OnScrollListener listener) {
+        recyclerView.addOnScrollListener(listener);
     }
 
     public void showEmptyMessage(int res) {

@@ -191,7 +191,7 @@ public class BBRichContentItemUIView extends BBBaseItemUIView {
 				}				
 			}
 		} catch (Exception e) {
-			com.b.a.a_2.a(e);
+			com.logging.core.Logger.error(e);
 		}
 	}
 
