@@ -64,7 +64,7 @@ public class LoginRequestTest {
     @After
     public void tearDown() throws Exception {
         EventBus.getInstance().unregister("auth_login", loginEvent);
-        NetworkState.getInstance().close();
+        Await.backgroundIdleAndDisconnected();
         server.stop();
     }
 

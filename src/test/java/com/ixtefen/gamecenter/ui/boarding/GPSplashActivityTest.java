@@ -11,7 +11,6 @@ import com.ixtefen.gamecenter.app.AppState;
 import com.ixtefen.gamecenter.app.Prefs;
 import com.ixtefen.replacement.ReplacementServer;
 
-import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
@@ -52,11 +51,12 @@ public class GPSplashActivityTest {
     @After
     public void tearDown() throws Exception {
         AppIntegrity.isOfficial = false;
+        Await.backgroundIdleAndDisconnected();
         server.stop();
     }
 
     private static Intent nextScreenAfterTwoSeconds(final GPSplashActivity splash) throws Exception {
-        ShadowLooper.idleMainLooper(Duration.ofSeconds(2));
+        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
         Await.until(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -69,7 +69,7 @@ public class GPSplashActivityTest {
     @Test
     public void unofficialBuildShowsOnlyTheWarning() throws Exception {
         GPSplashActivity splash = Robolectric.buildActivity(GPSplashActivity.class).setup().get();
-        ShadowLooper.idleMainLooper(Duration.ofSeconds(3));
+        ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
 
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
