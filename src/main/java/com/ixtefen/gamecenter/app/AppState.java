@@ -104,6 +104,14 @@ public final class AppState {
         }
     }
 
+    /**
+     * A numbered preference of the account ("" when unset); 1 holds the order of the buddy
+     * categories, their ids separated by spaces.
+     */
+    public String getPreference(long key) {
+        return getString("preference_" + key, "");
+    }
+
     public UpdateInfo getUpdateInfo() {
         String json = getString("update_info", null);
         return json == null ? null : new Gson().fromJson(json, UpdateInfo.class);

@@ -172,7 +172,17 @@ public final class Commands {
             com.ixtefen.gamecenter.protocol.user.S2C.UserGGInfo.class,
             com.ixtefen.gamecenter.protocol.user.S2C.UserInfoQueryResult.class,
             com.ixtefen.gamecenter.protocol.user.UserInfoListQuery.class,
-            com.ixtefen.gamecenter.protocol.user.UserInfoListResponse.class
+            com.ixtefen.gamecenter.protocol.user.UserInfoListResponse.class,
+            // the gxx screens' answer and the tag messages, after the gamecenter protocol
+            com.ixtefen.gxx.network.tcp.Response.class,
+            com.ixtefen.gxx.tag.protocol.TagAssignment.class,
+            com.ixtefen.gxx.tag.protocol.TagCreation.class,
+            com.ixtefen.gxx.tag.protocol.TagDeletion.class,
+            com.ixtefen.gxx.tag.protocol.TagList.class,
+            com.ixtefen.gxx.tag.protocol.TagListQuery.class,
+            com.ixtefen.gxx.tag.protocol.TagMembers.class,
+            com.ixtefen.gxx.tag.protocol.TagMembersQuery.class,
+            com.ixtefen.gxx.tag.protocol.TagSelection.class
     };
 
     private static final WirePlus WIRE = new WirePlus();

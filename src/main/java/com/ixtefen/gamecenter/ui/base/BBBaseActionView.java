@@ -29,6 +29,8 @@ public abstract class BBBaseActionView extends LinearLayout implements ViewEvent
      */
     protected WeakReference<AppCompatActivity> activityRef;
     public Toolbar toolbar;
+    /** The toolbar, which holds the views of a screen's own title (the category spinner, ...). */
+    protected View actionBarView;
 
     @Override
     public AppCompatActivity getActivity() {
@@ -51,13 +53,17 @@ public abstract class BBBaseActionView extends LinearLayout implements ViewEvent
         this.activityRef = new WeakReference(activity);
         if (isFloatToolbar()) {
             inflate(context, R.layout.layout_float_toolbar, this);
-        } else if (isSpinnerToolbar()) {
+        } else if (isSpinnerToolbar() || hasToolbar()) {
             inflate(context, R.layout.layout_spinner_toolbar, this);
         } else {
             inflate(context, R.layout.layout_base_toolbar, this);
         }
         ViewGroup contentLayout = (ViewGroup) findViewById(R.id.com_ixtefen_gamecenter_content_layout);
         this.toolbar = (Toolbar) findViewById(R.id.com_ixtefen_gamecenter_toolbar);
+        this.actionBarView = this.toolbar;
+        if (getHeaderResId() != 0) {
+            inflate(context, getHeaderResId(), this.toolbar);
+        }
         // The activity's action bar becomes this toolbar, which setCaption then relies on.
         activity.setSupportActionBar(this.toolbar);
         this.toolbar.setNavigationOnClickListener(new NavigationListener(this));
@@ -73,6 +79,16 @@ public abstract class BBBaseActionView extends LinearLayout implements ViewEvent
 
     protected boolean isFloatToolbar() {
         return false;
+    }
+
+    /** Views whose toolbar holds a title view of its own (the spinner toolbar) return true. */
+    protected boolean hasToolbar() {
+        return false;
+    }
+
+    /** A layout added to the toolbar, or 0 for none. */
+    protected int getHeaderResId() {
+        return 0;
     }
 
     protected final void addToolbarView(View view) {
@@ -110,6 +126,25 @@ public abstract class BBBaseActionView extends LinearLayout implements ViewEvent
     }
 
     public void setupViews() {
+    }
+
+    /** Fills the views with their data, after setupViews. */
+    public void bindData() {
+    }
+
+    /** Hooks in which the views register their bus listeners as they are made, and unregister them as they go. */
+    public void registerListeners() {
+    }
+
+    public void unregisterListeners() {
+    }
+
+    /** Lets go of what the view holds, as it goes. */
+    public void release() {
+    }
+
+    /** Counts a visit of the screen, each time it shows. */
+    public void trackView() {
     }
 
     /** Called as the hosting screen starts, stops and is destroyed. */
@@ -169,10 +204,13 @@ public abstract class BBBaseActionView extends LinearLayout implements ViewEvent
         onInit();
         initViews();
         setupViews();
+        bindData();
+        registerListeners();
     }
 
     @Override
     public void onResume() {
+        trackView();
     }
 
     public final void registerCommand(int cmd, ChatActivityListener listener) {
@@ -194,6 +232,8 @@ public abstract class BBBaseActionView extends LinearLayout implements ViewEvent
 
     @Override
     public void onDestroyView() {
+        unregisterListeners();
+        release();
         onDetach();
         onDestroy();
         this.contentView = null;

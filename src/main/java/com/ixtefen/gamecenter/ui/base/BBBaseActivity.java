@@ -128,6 +128,11 @@ public class BBBaseActivity extends AppCompatActivity {
             onBackPressed();
             return true;
         }
+        // Content views without a toolbar of their own take the window action bar's items.
+        Object view = this.viewEventsRef == null ? null : this.viewEventsRef.get();
+        if (view instanceof MenuItem.OnMenuItemClickListener && ((MenuItem.OnMenuItemClickListener) view).onMenuItemClick(item)) {
+            return true;
+        }
         return super.onOptionsItemSelected(item);
     }
 

@@ -17,7 +17,7 @@ import com.ixtefen.gamecenter.events.bus.BuddyUpdateListener;
 import com.ixtefen.gamecenter.events.bus.EventListener;
 import com.ixtefen.gamecenter.model.BuddyInfo;
 import com.ixtefen.gamecenter.model.CategoryInfo;
-import com.ixtefen.gamecenter.orm.DatabaseHelper;
+import com.ixtefen.gamecenter.orm.BBDatabaseHelper;
 import com.ixtefen.gamecenter.ui.base.BBBaseActionActivity;
 import com.ixtefen.gamecenter.ui.contacts.category.CategoryItem;
 import com.ixtefen.gamecenter.ui.contacts.list.ContactComparator;
@@ -69,7 +69,7 @@ public class GGContactsActivity extends BBBaseActionActivity
         // Preference 1 holds category ids separated by spaces, e.g. "3 1 7"; ids with no database
         // row are skipped below.
         List<String> savedOrder = Arrays.asList(AppState.getInstance().getPreference(1L).split(" "));
-        List<CategoryInfo> allCategories = DatabaseHelper.getInstance().getCategoryDao().getAll();
+        List<CategoryInfo> allCategories = BBDatabaseHelper.getInstance().getCategoryDao().getAll();
         HashMap<String, CategoryInfo> categoryMap = new HashMap<>();
         for (CategoryInfo category : allCategories)
         {

@@ -13,9 +13,9 @@ import com.facebook.share.model.ShareLinkContent;
 import com.facebook.share.model.SharePhoto;
 import com.facebook.share.model.SharePhotoContent;
 import com.facebook.share.widget.ShareDialog;
-import com.ixtefen.gamecenter.app.AppConfig2;
+import com.ixtefen.gamecenter.app.AppRegistry;
 import com.ixtefen.gamecenter.manager.notice.ErrorReporter;
-import com.ixtefen.gamecenter.res.StringRes;
+import com.ixtefen.gas.R;
 import com.ixtefen.gamecenter.ui.base.BBBaseActionActivity;
 
 /**
@@ -38,7 +38,7 @@ public class GFacebookShareActivity extends BBBaseActionActivity
         boolean flag1;
         try
         {
-            PackageManager packagemanager = AppConfig2.getContext().getPackageManager();
+            PackageManager packagemanager = AppRegistry.getContext().getPackageManager();
             ApplicationInfo applicationinfo = packagemanager.getApplicationInfo("com.facebook.katana", 0);
             if (applicationinfo != null && applicationinfo.enabled)
             {
@@ -90,18 +90,18 @@ public class GFacebookShareActivity extends BBBaseActionActivity
      */
     public void onShareError()
     {
-        hideProgress();
-        ErrorReporter.getInstance().report(StringRes.com_ixtefen_gamecenter_facebook_share_fail);
+        dismissLoading();
+        ErrorReporter.getInstance().report(R.string.com_ixtefen_gamecenter_facebook_share_fail);
     }
 
     public void onShareSkipped()
     {
-        hideProgress();
+        dismissLoading();
     }
 
     public void onShareSuccess()
     {
-        hideProgress();
+        dismissLoading();
         Logger.d("Facebook sharing onComplete Success!");
     }
 

@@ -112,7 +112,7 @@ public class SelectedBuddyAdapter extends RecyclerView.Adapter<RecyclerView.View
             avatarView.setTag(buddyInfo);
             // Without an avatar provider, the tag is updated but no image load is started.
             if (buddyInfo.avatar != null) {
-                AvatarLoader.loadAvatar(avatarView.getContext(), avatarView, buddyInfo.avatar.getAvatarInfo());
+                AvatarLoader.load(avatarView.getContext(), avatarView, buddyInfo.avatar.getAvatarInfo());
             }
         }
     }

@@ -53,7 +53,7 @@ public class TagSetActivity extends BaseGarenaActivity {
             }
 
             void onTagsLoaded(List<SelectableTag> tags) {
-                hideProgress();
+                hideLoading();
 
                 // Kept so onAddTag can check the tag count. It stays null until loading succeeds.
                 TagSetActivity.this.tags = tags;
@@ -81,7 +81,7 @@ public class TagSetActivity extends BaseGarenaActivity {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                hideProgress();
+                hideLoading();
                 // The save button is updated even on failure, because the menu may already exist.
                 updateSaveButton();
             }
@@ -127,7 +127,7 @@ public class TagSetActivity extends BaseGarenaActivity {
     }
 
     @Override
-    protected BaseToolbarView createContentView(Bundle savedInstanceState) {
+    protected BaseToolbarView createRootView(Bundle savedInstanceState) {
         return new RecyclerContentView(this);
     }
 
@@ -138,7 +138,7 @@ public class TagSetActivity extends BaseGarenaActivity {
 
     void setupList() {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        recyclerView.a(new BaseItemDecoration(
+        recyclerView.addItemDecoration(new BaseItemDecoration(
                 this, getResources().getDimensionPixelSize(R.dimen.com_ixtefen_gamecenter_item_horizontal_padding)));
 
         adapter = new SelectableTagAdapter();
@@ -161,14 +161,15 @@ public class TagSetActivity extends BaseGarenaActivity {
 
             // The screen closes only after a response arrives.
             void onSaved(Response response) {
-                hideProgress();
+                hideLoading();
                 finish();
             }
 
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                hideProgress();
+                hideLoading();
+                setBackEnabled(true);
                 showMessage(R.string.com_ixtefen_gamecenter_network_error);
             }
         });
@@ -177,7 +178,7 @@ public class TagSetActivity extends BaseGarenaActivity {
     private class SetTagsItemListener extends TagItemListener {
 
         @Override
-        public void onItemClick(View view, Object o) {
+        public void onItemClick(View view, SelectableTag o) {
             toggleTag(view, (SelectableTag) o);
         }
 
@@ -220,7 +221,7 @@ public class TagSetActivity extends BaseGarenaActivity {
         }
 
         @Override
-        protected View onCreateView(Context context) {
+        protected View createContentView(Context context) {
             return inflate(context, R.layout.com_ixtefen_gamecenter_common_recyclerview, null);
         }
     }

@@ -55,7 +55,7 @@ public abstract class BTBuddyMSelectionBaseActionView extends BBBaseActionView {
    }
 
    @Override
-   public final void onOptionsItemClicked(MenuItem item) {
+   public final void onOptionsItemSelected(MenuItem item) {
       if(item.getItemId() == R.id.action_confirm) {
          this.confirmSelection();
       }
@@ -190,9 +190,8 @@ public abstract class BTBuddyMSelectionBaseActionView extends BBBaseActionView {
 
    @Override
    public void unregisterListeners() {
-      // The parent unregister is not called here, unlike registerListeners, which calls super
-      // first.
       EventBus.getInstance().unregister("buddy_updated", this.buddyUpdateListener);
+      super.unregisterListeners();
    }
 
    @Override

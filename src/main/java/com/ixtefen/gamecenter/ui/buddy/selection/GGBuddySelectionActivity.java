@@ -23,9 +23,8 @@ public class GGBuddySelectionActivity extends BBBaseActionActivity {
       ArrayList excludeIds = new ArrayList();
       ArrayList selectedIds = new ArrayList();
       Intent intent = this.getIntent();
-      // Stays 0 when there is no intent. With an intent and no KEY_MAX_SELECTION_NUM extra the
-      // limit defaults to 20.
-      int maxSelection = 0;
+      // Without an intent, or without a KEY_MAX_SELECTION_NUM extra, the limit is 20.
+      int maxSelection = 20;
       if(intent != null) {
          if(intent.hasExtra("KEY_EXCLUDE_USER_ID_ARRAY")) {
             int[] excludeArray = intent.getIntArrayExtra("KEY_EXCLUDE_USER_ID_ARRAY");

@@ -24,7 +24,7 @@ public class BBUserGridView extends BTElementGridView {
 
     private boolean showPlusButton = true;
 
-    private OnUserRemovedListener userRemovedListener = null;
+    OnUserRemovedListener userRemovedListener = null;
 
     OnUserAvatarClickListener userAvatarClickListener = null;
 

@@ -4,13 +4,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.ixtefen.gamecenter.data.buddy.BuddyChatInfo;
+import com.ixtefen.gamecenter.data.clan.ClanInfo;
 import com.ixtefen.gamecenter.data.discussion.DiscussionInfo;
 import com.ixtefen.gamecenter.data.group.GroupInfo;
 import com.ixtefen.gamecenter.ui.base.BBBaseActionActivity;
 
 /**
- * One options screen for groups, discussions and buddies, told apart by the KEY_TYPE value.
+ * One options screen for groups, discussions and clans, told apart by the KEY_TYPE value.
  */
 public class GGChatOptionActivity extends BBBaseActionActivity {
 
@@ -23,8 +23,8 @@ public class GGChatOptionActivity extends BBBaseActionActivity {
         launch(context, discussionId, 50);
     }
 
-    public static void startBuddyOptions(Context context, long buddyId) {
-        launch(context, buddyId, 51);
+    public static void startClanOptions(Context context, long clanId) {
+        launch(context, clanId, 51);
     }
 
     private static void launch(Context context, long id, int layer) {
@@ -54,7 +54,7 @@ public class GGChatOptionActivity extends BBBaseActionActivity {
         ChatOptionSource holder = null;
         switch (layer) {
             case (49):
-                // Group and buddy ids are narrowed to int, so ids beyond the int range wrap;
+                // Group and clan ids are narrowed to int, so ids beyond the int range wrap;
                 // discussion ids stay long.
                 GroupInfo infoHolder = new GroupInfo((int) id);
                 holder = new GroupChatOptionSource(infoHolder);
@@ -64,8 +64,8 @@ public class GGChatOptionActivity extends BBBaseActionActivity {
                 holder = new DiscussionChatOptionSource(infoHolder2);
                 break;
             case (51):
-                BuddyChatInfo infoHolder3 = new BuddyChatInfo((int) id);
-                holder = new BuddyChatOptionSource(infoHolder3);
+                ClanInfo infoHolder3 = new ClanInfo((int) id);
+                holder = new ClanChatOptionSource(infoHolder3);
                 break;
         }
 

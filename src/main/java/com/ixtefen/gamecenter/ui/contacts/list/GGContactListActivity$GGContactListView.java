@@ -12,7 +12,7 @@ import com.ixtefen.gamecenter.buddies.BuddyManager;
 import com.ixtefen.gamecenter.events.bus.EventBus;
 import com.ixtefen.gamecenter.events.bus.EventListener;
 import com.ixtefen.gamecenter.model.CategoryInfo;
-import com.ixtefen.gamecenter.orm.DatabaseHelper;
+import com.ixtefen.gamecenter.orm.BBDatabaseHelper;
 import com.ixtefen.gamecenter.orm.dao.CategoryDao;
 import com.ixtefen.gamecenter.ui.base.BBBaseActionView;
 import com.ixtefen.gamecenter.ui.recent.GGRecentChatEmptyView;
@@ -71,7 +71,7 @@ public class GGContactListActivity$GGContactListView extends BBBaseActionView
             activity.getSupportActionBar().setDisplayShowTitleEnabled(false);
 
             ArrayList categories = new ArrayList();
-            CategoryDao categoryDao = DatabaseHelper.getInstance().getCategoryDao();
+            CategoryDao categoryDao = BBDatabaseHelper.getInstance().getCategoryDao();
             List<String> savedOrder = Arrays.asList(AppState.getInstance().getPreference(1L).split(" "));
             // Copy, so ids placed by the saved order can be removed without touching categoryIds.
             // Whatever remains is appended afterwards.

@@ -155,9 +155,9 @@ public class BTElementGridView extends LinearLayout
 			addView(R, h2);
 		}
 		
-		// Fresh views are created in normal state; toggling twice re-applies edit mode to them.
+		// Fresh views are created in normal state, so edit mode is applied to them again.
 		if (editMode == 1)
-			toggleEditMode();
+			for (GridItem g : gridItems) g.enterEditMode();
 
 	}
 

@@ -47,7 +47,7 @@ public final class BTElementGridViewMinusItemHost
     {
       super(context);
       this.button = new Button(context);
-      this.button.setBackgroundResource(R.drawable.com_ixtefen_gamecenter_btn_add_medium);
+      this.button.setBackgroundResource(R.drawable.com_ixtefen_gamecenter_btn_minus_medium);
       int i = context.getResources().getDimensionPixelSize(R.dimen.com_ixtefen_gamecenter_avatar_size_small);
       RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(i, i);
       // Rule 15 vertically centres the button in its cell.

@@ -9,7 +9,7 @@ import android.view.View;
 
 import com.ixtefen.gas.R;
 import com.ixtefen.gxx.base.BaseGarenaActivity;
-import com.ixtefen.gxx.base.subscriber.SimpleSubscriber;
+import com.ixtefen.gxx.base.request.SimpleSubscriber;
 import com.ixtefen.gxx.chatoption.group.interactor.GetRemovableMembersInteractor;
 import com.ixtefen.gxx.chatoption.group.interactor.RemoveGroupMembersInteractor;
 import com.ixtefen.gxx.common.buddy.BuddyInfo;
@@ -18,7 +18,7 @@ import com.ixtefen.gxx.common.buddy.BuddySelectView;
 import com.ixtefen.gxx.commons.widget.recyclerlist.ClickableItemAdapter;
 import com.ixtefen.gxx.commons.widget.toolbar.BaseToolbarView;
 import com.ixtefen.gxx.contacts.ContactsDividerDecoration;
-import com.ixtefen.gxx.network.tcp.TcpResponse;
+import com.ixtefen.gxx.network.tcp.Response;
 
 import java.util.HashSet;
 import java.util.List;
@@ -62,7 +62,7 @@ public class RemoveMemberBaseActivity extends BaseGarenaActivity
             public void onError(Throwable e) {
                 super.onError(e);
                 hideLoading();
-                showToast(R.string.com_ixtefen_gamecenter_network_error);
+                showMessage(R.string.com_ixtefen_gamecenter_network_error);
             }
         });
     }
@@ -92,10 +92,10 @@ public class RemoveMemberBaseActivity extends BaseGarenaActivity
         execute(new RemoveGroupMembersInteractor(groupId, selectionAdapter.getSelectedIds()), new SimpleSubscriber() {
             @Override
             public void onNext(Object o) {
-                onSuccess(((TcpResponse) o));
+                onSuccess(((Response) o));
             }
 
-            public void onSuccess(TcpResponse result) {
+            public void onSuccess(Response result) {
                 hideLoading();
                 // The screen closes only after the server responds successfully.
                 finish();
@@ -107,7 +107,7 @@ public class RemoveMemberBaseActivity extends BaseGarenaActivity
                 hideLoading();
                 // On failure the screen and its selection stay as they were, so the user can
                 // retry.
-                showToast(R.string.com_ixtefen_gamecenter_network_error);
+                showMessage(R.string.com_ixtefen_gamecenter_network_error);
             }
         });
     }

@@ -1,0 +1,21 @@
+package com.ixtefen.gamecenter.display;
+
+import android.content.res.Resources;
+
+/**
+ * Sizes of this screen: dp to pixels at its density.
+ */
+public final class DisplayUtils {
+    private static final DisplayUtils INSTANCE = new DisplayUtils();
+
+    private DisplayUtils() {
+    }
+
+    public static DisplayUtils getInstance() {
+        return INSTANCE;
+    }
+
+    public static int dpToPx(int dp) {
+        return Math.round(dp * Resources.getSystem().getDisplayMetrics().density);
+    }
+}

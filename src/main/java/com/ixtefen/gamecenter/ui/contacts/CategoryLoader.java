@@ -1,0 +1,20 @@
+package com.ixtefen.gamecenter.ui.contacts;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Builds the category rows of the contacts screen in the background.
+ */
+final class CategoryLoader implements Callable<Void> {
+    private final GGContactsActivity activity;
+
+    CategoryLoader(GGContactsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public Void call() {
+        GGContactsActivity.buildCategories(activity);
+        return null;
+    }
+}

@@ -1,0 +1,36 @@
+package com.ixtefen.gxx.base.data.event;
+
+import com.ixtefen.gamecenter.events.bus.EventBus;
+import com.ixtefen.gxx.base.data.DataStore;
+import com.ixtefen.gxx.database.model.TagEntry;
+import com.ixtefen.gxx.database.model.TagInfo;
+
+import io.realm.ao;
+
+/**
+ * After a tag change that the server took: updates the local store and posts "tag_changed" (with
+ * the tag id) or "tag_deleted".
+ */
+public class TagEventBroadcaster {
+    private final DataStore store;
+
+    public TagEventBroadcaster(DataStore store) {
+        this.store = store;
+    }
+
+    /** A buddy was put under a tag. */
+    public void notifyTagChanged(long tagId, long buddyId) {
+        ao realm = store.realm(DataStore.USER);
+        if (realm.a(TagEntry.class).a("tagId", tagId).a("buddyId", buddyId).d() == null) {
+            realm.copyToRealm(new TagEntry(tagId, buddyId));
+        }
+        EventBus.getInstance().post("tag_changed", tagId);
+    }
+
+    public void notifyTagDeleted(long tagId) {
+        ao realm = store.realm(DataStore.USER);
+        realm.a(TagEntry.class).a("tagId", tagId).c().deleteAllFromRealm();
+        realm.a(TagInfo.class).a("id", tagId).c().deleteAllFromRealm();
+        EventBus.getInstance().post("tag_deleted", tagId);
+    }
+}
