@@ -70,6 +70,12 @@ public final class Contacts {
         return open(screen, new Intent(RuntimeEnvironment.getApplication(), screen));
     }
 
+    /** Taps a toolbar menu item of the screen, as a user would; false when it is disabled. */
+    public static boolean clickMenu(Activity activity, int id) {
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        return find(activity, android.support.v7.widget.Toolbar.class).getMenu().performIdentifierAction(id, 0);
+    }
+
     /** The first view of the type in the screen's window. */
     public static <V extends View> V find(Activity activity, Class<V> type) {
         return find(activity.getWindow().getDecorView(), type);

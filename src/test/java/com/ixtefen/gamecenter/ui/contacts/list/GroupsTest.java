@@ -1,0 +1,74 @@
+package com.ixtefen.gamecenter.ui.contacts.list;
+
+import android.app.Activity;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.ixtefen.gamecenter.Await;
+import com.ixtefen.gamecenter.Contacts;
+import com.ixtefen.gamecenter.ui.chat.options.GGChatOptionActivity;
+import com.ixtefen.gas.R;
+import com.ixtefen.replacement.ContactsService;
+import com.ixtefen.replacement.ReplacementServer;
+
+import java.util.concurrent.Callable;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 2: a group made through the server shows in the group list, which opens it or hands it back. */
+@RunWith(RobolectricTestRunner.class)
+public class GroupsTest {
+    private ReplacementServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Contacts.start();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        Await.backgroundIdleAndDisconnected();
+        server.stop();
+    }
+
+    @Test
+    public void aCreatedGroupIsListedAndOpened() throws Exception {
+        final long me = Contacts.signIn(server, "me");
+        final GGCreateGroupActivity form = Contacts.open(GGCreateGroupActivity.class);
+        assertFalse(Contacts.clickMenu(form, R.id.action_create));
+        ((EditText) form.findViewById(R.id.com_ixtefen_gamecenter_et_group_name)).setText("Raiders");
+        assertTrue(Contacts.clickMenu(form, R.id.action_create));
+        Await.until(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return form.isFinishing();
+            }
+        });
+        final ContactsService contacts = ContactsService.of(server);
+        assertEquals("[" + me + "]", contacts.groupMembers(50001).toString());
+
+        GGGroupListActivity list = Contacts.open(GGGroupListActivity.class);
+        ListView rows = Contacts.find(list, ListView.class);
+        assertEquals(1, rows.getAdapter().getCount());
+        assertEquals("Raiders", ((GroupListAdapter.Row) rows.getAdapter().getItem(0)).name);
+        rows.performItemClick(null, 0, 50001);
+        assertEquals(GGChatOptionActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+
+        Activity forwarding = Contacts.open(GGGroupListActivity.class,
+                GGGroupListActivity.createForwardIntent(RuntimeEnvironment.getApplication(), true));
+        Contacts.find(forwarding, ListView.class).performItemClick(null, 0, 50001);
+        assertEquals(Activity.RESULT_OK, shadowOf(forwarding).getResultCode());
+        assertEquals(50001, shadowOf(forwarding).getResultIntent().getLongExtra("KEY_CHAT_ID", 0));
+        assertTrue(forwarding.isFinishing());
+    }
+}
