@@ -151,6 +151,27 @@ public final class ContactsService {
         clans.put(clanId, clan);
     }
 
+    /** A group of the owner with the members; returns its id. */
+    public synchronized int addGroup(String name, long owner, long... members) {
+        Group group = new Group(name, owner);
+        for (long member : members) {
+            group.members.add(member);
+        }
+        groups.put(nextGroupId, group);
+        return nextGroupId++;
+    }
+
+    /** The name a user gave a buddy, or null. */
+    public synchronized String renameOf(long userId, long buddyId) {
+        Map<Long, String> names = renames.get(userId);
+        return names == null ? null : names.get(buddyId);
+    }
+
+    public synchronized String groupName(int groupId) {
+        Group group = groups.get(groupId);
+        return group == null ? null : group.name;
+    }
+
     public synchronized Set<Long> groupMembers(int groupId) {
         Group group = groups.get(groupId);
         return group == null ? Collections.<Long>emptySet() : new LinkedHashSet<Long>(group.members);
@@ -318,13 +339,15 @@ public final class ContactsService {
         });
         server.onTcp(SetRenameBuddy.class, new ReplacementServer.TcpHandler<SetRenameBuddy>() {
             @Override
-            public synchronized void handle(ReplacementServer.Session session, SetRenameBuddy message) {
-                Map<Long, String> names = renames.get(session.account.userId);
-                if (names == null) {
-                    names = new HashMap<Long, String>();
-                    renames.put(session.account.userId, names);
+            public void handle(ReplacementServer.Session session, SetRenameBuddy message) {
+                synchronized (ContactsService.this) {
+                    Map<Long, String> names = renames.get(session.account.userId);
+                    if (names == null) {
+                        names = new HashMap<Long, String>();
+                        renames.put(session.account.userId, names);
+                    }
+                    names.put(message.userId.longValue(), message.rename);
                 }
-                names.put(message.userId.longValue(), message.rename);
             }
         });
     }

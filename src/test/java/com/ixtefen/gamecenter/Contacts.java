@@ -82,7 +82,7 @@ public final class Contacts {
     }
 
     @SuppressWarnings("unchecked")
-    static <V extends View> V find(View view, Class<V> type) {
+    public static <V extends View> V find(View view, Class<V> type) {
         if (type.isInstance(view)) {
             return (V) view;
         }

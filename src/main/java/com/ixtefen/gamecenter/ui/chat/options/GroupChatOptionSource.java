@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.ixtefen.gamecenter.buddies.GroupStore;
 import com.ixtefen.gamecenter.data.group.GroupInfo;
+import com.ixtefen.gamecenter.network.request.group.GroupInfoRequest;
 import com.ixtefen.gamecenter.network.request.group.GroupMembersRequest;
 import com.ixtefen.gamecenter.protocol.group.C2S.AdminActionKick$Builder;
 import com.ixtefen.gamecenter.protocol.group.C2S.InviteMember$Builder;
@@ -44,6 +45,7 @@ final class GroupChatOptionSource extends ChatOptionSource {
 
     @Override
     void requestMembers() {
+        new GroupInfoRequest().send(group.getId());
         new GroupMembersRequest().send(group.getId());
     }
 

@@ -35,8 +35,7 @@ final class UserGridItem implements GridItem {
 
     @Override
     public View createView(Context context) {
-        view = LayoutInflater.from(context).inflate(R.layout.com_ixtefen_gamecenter_user_grid_item, grid, false);
-        view.setLayoutParams(null);
+        view = LayoutInflater.from(context).inflate(R.layout.com_ixtefen_gamecenter_user_grid_item, null);
         AvatarLoader.loadUserAvatar((ImageView) view.findViewById(R.id.com_ixtefen_gamecenter_iv_avatar), userId, 0);
         AvatarLoader user = BBDatabaseHelper.getInstance().getUserDao().queryById(userId);
         ((TextView) view.findViewById(R.id.com_ixtefen_gamecenter_tv_title))
