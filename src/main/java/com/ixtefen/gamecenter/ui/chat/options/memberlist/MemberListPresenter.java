@@ -10,10 +10,13 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.ixtefen.gamecenter.buddies.BuddyManager;
 import com.ixtefen.gamecenter.events.bus.EventBus;
 import com.ixtefen.gamecenter.events.bus.EventListener;
 import com.ixtefen.gamecenter.model.AvatarLoader;
+import com.ixtefen.gamecenter.network.request.TcpRequest;
 import com.ixtefen.gamecenter.orm.BBDatabaseHelper;
+import com.ixtefen.gamecenter.protocol.user.UserInfoListQuery$Builder;
 import com.ixtefen.gamecenter.ui.contacts.ContactActions;
 import com.ixtefen.gas.R;
 
@@ -22,12 +25,14 @@ import java.util.List;
 
 /**
  * Lists the members (avatar and name) that match the search text, again as the server's answer
- * comes; a member opens the user's profile.
+ * comes (and the records of members not yet known); a member opens the user's profile.
  */
 public class MemberListPresenter extends BaseAdapter implements AdapterView.OnItemClickListener {
     private final MemberListDataSource source;
     private final List<AvatarLoader> members = new ArrayList<AvatarLoader>();
     private String query;
+    /** The members whose records were asked for (BuddyManager keeps the answer). */
+    private final List<Integer> asked = new ArrayList<Integer>();
     private final EventListener updateListener = new EventListener() {
         @Override
         public void onEvent(Object data) {
@@ -41,6 +46,7 @@ public class MemberListPresenter extends BaseAdapter implements AdapterView.OnIt
         list.setOnItemClickListener(this);
         if (source != null) {
             EventBus.getInstance().register(source.getUpdateEvent(), updateListener);
+            EventBus.getInstance().register("buddy_updated", updateListener);
         }
         reload();
     }
@@ -52,10 +58,12 @@ public class MemberListPresenter extends BaseAdapter implements AdapterView.OnIt
 
     void reload() {
         members.clear();
+        List<Integer> unknown = new ArrayList<Integer>();
         if (source != null) {
             for (Long userId : source.getMemberIds()) {
                 AvatarLoader user = BBDatabaseHelper.getInstance().getUserDao().queryById(userId);
                 if (user == null) {
+                    unknown.add(userId.intValue());
                     user = new AvatarLoader();
                     user.userId = userId;
                     user.name = String.valueOf(userId);
@@ -67,11 +75,18 @@ public class MemberListPresenter extends BaseAdapter implements AdapterView.OnIt
             }
         }
         notifyDataSetChanged();
+        unknown.removeAll(asked);
+        if (!unknown.isEmpty()) {
+            asked.addAll(unknown);
+            BuddyManager.getInstance();
+            TcpRequest.sendMessage(new UserInfoListQuery$Builder().packetVersion(0).userIds(unknown).build());
+        }
     }
 
     public void destroy() {
         if (source != null) {
             EventBus.getInstance().unregister(source.getUpdateEvent(), updateListener);
+            EventBus.getInstance().unregister("buddy_updated", updateListener);
         }
     }
 
