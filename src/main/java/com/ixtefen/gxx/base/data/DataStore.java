@@ -1,5 +1,7 @@
 package com.ixtefen.gxx.base.data;
 
+import com.ixtefen.gamecenter.app.AppState;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -8,23 +10,24 @@ import rx.Observable;
 import rx.Subscriber;
 
 /**
- * The gxx screens' local store: one object store per store id (USER: the signed-in user's data),
- * kept for the life of the process; query() runs a task on it when subscribed to.
+ * The gxx screens' local store: one object store per store id (USER: the data of the signed-in
+ * user) and user, kept for the life of the process; query() runs a task on it when subscribed to.
  */
 public final class DataStore {
     public static final int USER = 1;
     private static final DataStore INSTANCE = new DataStore();
-    private final Map<Integer, ao> realms = new HashMap<Integer, ao>();
+    private final Map<String, ao> realms = new HashMap<String, ao>();
 
     public static DataStore getInstance() {
         return INSTANCE;
     }
 
     public synchronized ao realm(int storeId) {
-        ao realm = realms.get(storeId);
+        String key = storeId + "/" + AppState.getInstance().getUserId();
+        ao realm = realms.get(key);
         if (realm == null) {
             realm = new ao();
-            realms.put(storeId, realm);
+            realms.put(key, realm);
         }
         return realm;
     }

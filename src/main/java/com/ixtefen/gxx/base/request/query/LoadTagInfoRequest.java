@@ -6,11 +6,16 @@ import com.ixtefen.gxx.base.request.ApiRequest;
 import com.ixtefen.gxx.base.request.RequestContext;
 import com.ixtefen.gxx.database.model.TagInfo;
 
+import com.ixtefen.gxx.tag.protocol.TagMembers;
+import com.ixtefen.gxx.tag.protocol.TagMembersQuery;
+
 import io.realm.ao;
 import rx.Observable;
+import rx.functions.Func1;
 
 /**
- * The stored record of a tag, or null.
+ * The record of a tag: the stored one, else the server's (then stored); null when the server has
+ * no such tag.
  */
 public class LoadTagInfoRequest extends ApiRequest<TagInfo> {
     private final long tagId;
@@ -20,11 +25,28 @@ public class LoadTagInfoRequest extends ApiRequest<TagInfo> {
     }
 
     @Override
-    public Observable<TagInfo> execute(RequestContext context) {
+    public Observable<TagInfo> execute(final RequestContext context) {
         return context.store.query(DataStore.USER, new RealmTask<TagInfo>() {
             @Override
             public TagInfo run(ao realm) {
                 return realm.a(TagInfo.class).a("id", tagId).d();
+            }
+        }).flatMap(new Func1<TagInfo, Observable<TagInfo>>() {
+            @Override
+            public Observable<TagInfo> call(TagInfo stored) {
+                if (stored != null) {
+                    return Observable.just(stored);
+                }
+                return context.service.query(new TagMembersQuery.Builder().tagId(tagId).build(), TagMembers.class)
+                        .map(new Func1<TagMembers, TagInfo>() {
+                            @Override
+                            public TagInfo call(TagMembers members) {
+                                if (members.name == null || members.name.length() == 0) {
+                                    return null;
+                                }
+                                return context.store.realm(DataStore.USER).copyToRealm(new TagInfo(tagId, members.name));
+                            }
+                        });
             }
         });
     }
