@@ -1,11 +1,11 @@
 package com.ixtefen.gamecenter.ui.contacts;
 
-import android.support.v7.widget.SearchView;
+import com.ixtefen.gamecenter.ui.control.QueryTextListener;
 
 /**
  * Filters the buddies as the search text changes.
  */
-final class ContactSearchListener implements SearchView.OnQueryTextListener {
+final class ContactSearchListener extends QueryTextListener {
     private final GGContactsActivity activity;
 
     ContactSearchListener(GGContactsActivity activity) {
@@ -13,14 +13,8 @@ final class ContactSearchListener implements SearchView.OnQueryTextListener {
     }
 
     @Override
-    public boolean onQueryTextSubmit(String query) {
-        return onQueryTextChange(query);
-    }
-
-    @Override
-    public boolean onQueryTextChange(String query) {
+    protected void filter(String query) {
         activity.adapter.query = query;
         activity.filterContacts(query);
-        return true;
     }
 }

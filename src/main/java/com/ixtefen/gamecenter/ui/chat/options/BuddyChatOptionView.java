@@ -1,11 +1,8 @@
 package com.ixtefen.gamecenter.ui.chat.options;
 
 import android.app.Activity;
-import android.content.DialogInterface;
-import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.CompoundButton;
-import android.widget.EditText;
 import android.widget.Switch;
 import android.widget.TextView;
 
@@ -63,17 +60,14 @@ public class BuddyChatOptionView extends BBBaseActionView {
         nameView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                final EditText input = new EditText(getContext());
-                new AlertDialog.Builder(getContext()).setTitle(R.string.com_ixtefen_gamecenter_label_rename).setView(input)
-                        .setPositiveButton(R.string.com_ixtefen_gamecenter_label_ok, new DialogInterface.OnClickListener() {
-                            @Override
-                            public void onClick(DialogInterface dialog, int which) {
-                                String name = input.getText().toString().trim();
-                                TcpRequest.sendMessage(new SetRenameBuddy$Builder().packetVersion(0).renameType(0)
-                                        .userId((int) buddy.userId).rename(name).build());
-                                nameView.setText(name.length() > 0 ? name : ContactComparator.nameOf(buddy));
-                            }
-                        }).setNegativeButton(android.R.string.cancel, null).show();
+                ChatOptionView.askName(getContext(), "", new ChatOptionView.NameListener() {
+                    @Override
+                    public void onName(String name) {
+                        TcpRequest.sendMessage(new SetRenameBuddy$Builder().packetVersion(0).renameType(0)
+                                .userId((int) buddy.userId).rename(name).build());
+                        nameView.setText(name.length() > 0 ? name : ContactComparator.nameOf(buddy));
+                    }
+                });
             }
         });
         Switch notification = (Switch) findViewById(R.id.com_ixtefen_gamecenter_switch_notification);

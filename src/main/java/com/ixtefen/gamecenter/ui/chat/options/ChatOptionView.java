@@ -164,17 +164,31 @@ public class ChatOptionView extends BBBaseActionView {
     }
 
     private void askName() {
-        final EditText input = new EditText(getContext());
-        input.setText(source.getName());
-        new AlertDialog.Builder(getContext()).setTitle(R.string.com_ixtefen_gamecenter_label_rename).setView(input)
+        askName(getContext(), source.getName(), new NameListener() {
+            @Override
+            public void onName(String name) {
+                if (name.length() > 0) {
+                    source.rename(name);
+                    nameView.setText(name);
+                }
+            }
+        });
+    }
+
+    /** Told of the name typed in the rename dialog. */
+    interface NameListener {
+        void onName(String name);
+    }
+
+    /** Asks for a new name in a dialog, the current one filled in. */
+    static void askName(android.content.Context context, String current, final NameListener listener) {
+        final EditText input = new EditText(context);
+        input.setText(current);
+        new AlertDialog.Builder(context).setTitle(R.string.com_ixtefen_gamecenter_label_rename).setView(input)
                 .setPositiveButton(R.string.com_ixtefen_gamecenter_label_ok, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        String name = input.getText().toString().trim();
-                        if (name.length() > 0) {
-                            source.rename(name);
-                            nameView.setText(name);
-                        }
+                        listener.onName(input.getText().toString().trim());
                     }
                 }).setNegativeButton(android.R.string.cancel, null).show();
     }

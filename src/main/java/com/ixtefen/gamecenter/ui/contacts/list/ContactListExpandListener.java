@@ -1,12 +1,11 @@
 package com.ixtefen.gamecenter.ui.contacts.list;
 
-import android.support.v4.view.MenuItemCompat;
-import android.view.MenuItem;
+import com.ixtefen.gamecenter.ui.control.QueryTextListener;
 
 /**
  * Closing the search shows the whole category again.
  */
-final class ContactListExpandListener implements MenuItemCompat.OnActionExpandListener {
+final class ContactListExpandListener extends QueryTextListener {
     private final GGContactListActivity activity;
 
     ContactListExpandListener(GGContactListActivity activity) {
@@ -14,15 +13,9 @@ final class ContactListExpandListener implements MenuItemCompat.OnActionExpandLi
     }
 
     @Override
-    public boolean onMenuItemActionExpand(MenuItem item) {
-        return true;
-    }
-
-    @Override
-    public boolean onMenuItemActionCollapse(MenuItem item) {
-        if (activity.presenter != null) {
+    protected void filter(String query) {
+        if (query == null && activity.presenter != null) {
             activity.presenter.filter(null);
         }
-        return true;
     }
 }

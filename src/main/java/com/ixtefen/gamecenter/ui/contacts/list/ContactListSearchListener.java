@@ -1,11 +1,11 @@
 package com.ixtefen.gamecenter.ui.contacts.list;
 
-import android.support.v7.widget.SearchView;
+import com.ixtefen.gamecenter.ui.control.QueryTextListener;
 
 /**
  * Filters the category's buddies as the search text changes.
  */
-final class ContactListSearchListener implements SearchView.OnQueryTextListener {
+final class ContactListSearchListener extends QueryTextListener {
     private final GGContactListActivity activity;
 
     ContactListSearchListener(GGContactListActivity activity) {
@@ -13,15 +13,9 @@ final class ContactListSearchListener implements SearchView.OnQueryTextListener 
     }
 
     @Override
-    public boolean onQueryTextSubmit(String query) {
-        return onQueryTextChange(query);
-    }
-
-    @Override
-    public boolean onQueryTextChange(String query) {
+    protected void filter(String query) {
         if (activity.presenter != null) {
             activity.presenter.filter(query);
         }
-        return true;
     }
 }

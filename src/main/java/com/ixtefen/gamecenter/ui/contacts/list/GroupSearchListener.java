@@ -1,11 +1,11 @@
 package com.ixtefen.gamecenter.ui.contacts.list;
 
-import android.support.v7.widget.SearchView;
+import com.ixtefen.gamecenter.ui.control.QueryTextListener;
 
 /**
  * Filters the group list as the search text changes.
  */
-final class GroupSearchListener implements SearchView.OnQueryTextListener {
+final class GroupSearchListener extends QueryTextListener {
     private final GGGroupListActivity activity;
 
     GroupSearchListener(GGGroupListActivity activity) {
@@ -13,13 +13,7 @@ final class GroupSearchListener implements SearchView.OnQueryTextListener {
     }
 
     @Override
-    public boolean onQueryTextSubmit(String query) {
-        return onQueryTextChange(query);
-    }
-
-    @Override
-    public boolean onQueryTextChange(String query) {
+    protected void filter(String query) {
         activity.adapter.filter(query);
-        return true;
     }
 }

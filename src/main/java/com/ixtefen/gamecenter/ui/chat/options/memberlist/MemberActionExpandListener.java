@@ -1,12 +1,11 @@
 package com.ixtefen.gamecenter.ui.chat.options.memberlist;
 
-import android.support.v4.view.MenuItemCompat;
-import android.view.MenuItem;
+import com.ixtefen.gamecenter.ui.control.QueryTextListener;
 
 /**
  * Closing the search lists every member again.
  */
-final class MemberActionExpandListener implements MenuItemCompat.OnActionExpandListener {
+final class MemberActionExpandListener extends QueryTextListener {
     private final GGMemberListActivity activity;
 
     MemberActionExpandListener(GGMemberListActivity activity) {
@@ -14,15 +13,9 @@ final class MemberActionExpandListener implements MenuItemCompat.OnActionExpandL
     }
 
     @Override
-    public boolean onMenuItemActionExpand(MenuItem item) {
-        return true;
-    }
-
-    @Override
-    public boolean onMenuItemActionCollapse(MenuItem item) {
-        if (activity.presenter != null) {
+    protected void filter(String query) {
+        if (query == null && activity.presenter != null) {
             activity.presenter.filter(null);
         }
-        return true;
     }
 }

@@ -1,11 +1,11 @@
 package com.ixtefen.gamecenter.ui.chat.options.memberlist;
 
-import android.support.v7.widget.SearchView;
+import com.ixtefen.gamecenter.ui.control.QueryTextListener;
 
 /**
  * Filters the members as the search text changes.
  */
-final class MemberQueryTextListener implements SearchView.OnQueryTextListener {
+final class MemberQueryTextListener extends QueryTextListener {
     private final GGMemberListActivity activity;
 
     MemberQueryTextListener(GGMemberListActivity activity) {
@@ -13,15 +13,9 @@ final class MemberQueryTextListener implements SearchView.OnQueryTextListener {
     }
 
     @Override
-    public boolean onQueryTextSubmit(String query) {
-        return onQueryTextChange(query);
-    }
-
-    @Override
-    public boolean onQueryTextChange(String query) {
+    protected void filter(String query) {
         if (activity.presenter != null) {
             activity.presenter.filter(query);
         }
-        return true;
     }
 }
