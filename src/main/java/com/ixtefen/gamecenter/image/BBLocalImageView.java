@@ -46,7 +46,7 @@ public class BBLocalImageView extends ImageView
             if (width != 0 || height != 0 || needLayout)
             {
                 releaseLoader();
-                imageLoader = null;
+                imageLoader = ImageLoaderPool.load(this, imageId);
             }
         }
     }

@@ -135,9 +135,8 @@ public abstract class BBLocalImageView2 extends ImageView
                 {
                     newRequest = new LocalImageRequest(null, id, callback, runner, imageCache, ImageLoaderPool.getDispatcher());
                     runner.setRequest(newRequest);
-                    // The callback fires right away with the empty request before the load is
-                    // queued in the pool.
-                    callback.onLoaded(newRequest, true);
+                    // The placeholder shows while the load is queued in the pool.
+                    setImageResource(defaultImageResId);
                     ImageLoaderPool.submit(newRequest);
                 }
                 // Kept so later layouts can spot a duplicate and cancellation can reach it.

@@ -113,7 +113,7 @@ public class GGChatSessionImageBrowserView extends BBBaseActionView
     }
 
     @Override
-    protected final boolean keepsActionBar()
+    protected final boolean isFloatToolbar()
     {
         return true;
     }
@@ -125,10 +125,10 @@ public class GGChatSessionImageBrowserView extends BBBaseActionView
     }
 
     @Override
-    public final void onMenuItemClick(MenuItem mi)
+    public final void onOptionsItemSelected(MenuItem mi)
     {
         // Using the menu cancels the pending auto-hide so the action bar stays up.
-        BackgroundExecutor.getInstance().cancel(autoHideRunnable);
+        BackgroundExecutor.getInstance().removeCallbacks(autoHideRunnable);
         int currentIndex = browserView.getSelectedIndex();
         // Indexes the flattened list built in the constructor.
         MessageItem imageItem = images.get(currentIndex);
@@ -149,7 +149,7 @@ public class GGChatSessionImageBrowserView extends BBBaseActionView
             GGForwardSelectionActivity.start(getContext());
             // Closes the browser once the item is on the clipboard and the forward picker has
             // started.
-            close();
+            finishActivity();
         }
     }
 
@@ -162,9 +162,9 @@ public class GGChatSessionImageBrowserView extends BBBaseActionView
     }
 
     @Override
-    public final void onViewReady()
+    public final void setupViews()
     {
-        super.onViewReady();
+        super.setupViews();
 
         // initialIndex stays -1 when the message is not found, which shows the caption as 0/N.
         updateCaption(initialIndex);
@@ -192,7 +192,7 @@ public class GGChatSessionImageBrowserView extends BBBaseActionView
     public final void onDetach()
     {
         // Cancel the auto-hide so it cannot run after the view is gone.
-        BackgroundExecutor.getInstance().cancel(autoHideRunnable);
+        BackgroundExecutor.getInstance().removeCallbacks(autoHideRunnable);
         super.onDetach();
     }
 }

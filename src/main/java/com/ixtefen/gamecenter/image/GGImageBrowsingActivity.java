@@ -24,9 +24,9 @@ public class GGImageBrowsingActivity extends BBBaseActionActivity
     }
 
     @Override
-    protected final void onCreate11(Bundle savedInstanceState)
+    protected final void onCreateContent(Bundle savedInstanceState)
     {
-        super.onCreate11(savedInstanceState);
+        super.onCreateContent(savedInstanceState);
 
         Intent intent = getIntent();
         String sessionKey = intent.getStringExtra("session_key");

@@ -9,6 +9,19 @@ public final class Dimens {
     private static final float DENSITY = Resources.getSystem().getDisplayMetrics().density;
     /** The base unit of the layouts: 2 dp. */
     public static final int unit = Math.round(2 * DENSITY);
+    public static final int UNIT = unit;
+    /** One dp. */
+    public static final int dp = Math.max(1, Math.round(DENSITY));
+    /** The padding of the widgets and gallery cells: 8 dp, and 4 dp for the small one. */
+    public static final int DEFAULT = unit * 4;
+    public static final int PADDING = DEFAULT;
+    public static final int padding = DEFAULT;
+    public static final int defaultPadding = DEFAULT;
+    public static final int SMALL_PADDING = unit * 2;
+    /** The space between the gallery's controls: 10 dp. */
+    public static final int spacing = unit * 5;
+    /** The thinnest line drawn, e.g. a list divider without a size of its own. */
+    public static final int minLineSize = Math.max(1, Math.round(DENSITY / 2));
 
     private Dimens() {
     }

@@ -1,5 +1,6 @@
 package com.ixtefen.gamecenter.buddies.picker;
 
+import android.app.Activity;
 import android.os.Bundle;
 
 import java.util.ArrayList;
@@ -22,6 +23,13 @@ public final class ListenerRegistry {
         void onRestoreState(Bundle state);
     }
 
+    /** A registered listener that also offers an entry in the image picker's menu. */
+    public interface MenuListener extends Listener {
+        String getMenuTitle();
+
+        void onMenuItemClick(Activity activity);
+    }
+
     public static ListenerRegistry getInstance() {
         return INSTANCE;
     }
@@ -34,6 +42,33 @@ public final class ListenerRegistry {
 
     public synchronized void unregister(Listener listener) {
         listeners.remove(listener);
+    }
+
+    /** The titles of the picker menu entries that the registered listeners offer. */
+    public synchronized List<String> getMenuItems() {
+        List<String> titles = new ArrayList<String>();
+        for (Listener listener : listeners) {
+            if (listener instanceof MenuListener) {
+                titles.add(((MenuListener) listener).getMenuTitle());
+            }
+        }
+        return titles;
+    }
+
+    /** Hands a picker menu click to the listener whose entry has that title. */
+    public void handle(Activity activity, String title) {
+        MenuListener target = null;
+        synchronized (this) {
+            for (Listener listener : listeners) {
+                if (listener instanceof MenuListener && ((MenuListener) listener).getMenuTitle().equals(title)) {
+                    target = (MenuListener) listener;
+                    break;
+                }
+            }
+        }
+        if (target != null) {
+            target.onMenuItemClick(activity);
+        }
     }
 
     public synchronized void resume() {

@@ -62,6 +62,13 @@ public abstract class BBBaseActionView extends LinearLayout implements ViewEvent
         activity.setSupportActionBar(this.toolbar);
         this.toolbar.setNavigationOnClickListener(new NavigationListener(this));
         this.toolbar.setOnMenuItemClickListener(new MenuItemClickListener(this));
+        if (!showsActionBar()) {
+            this.toolbar.setVisibility(GONE);
+        }
+        if (getMenuId() != 0) {
+            this.toolbar.inflateMenu(getMenuId());
+        }
+        contentLayout.setPadding(0, getHeaderHeight(), 0, 0);
         // createContentView runs during construction, so subclass getLayoutId must not rely on
         // instance state.
         View contentView = createContentView(context);
@@ -73,6 +80,21 @@ public abstract class BBBaseActionView extends LinearLayout implements ViewEvent
 
     protected boolean isFloatToolbar() {
         return false;
+    }
+
+    /** Views that show no toolbar return false. Called from the constructor, like isFloatToolbar. */
+    protected boolean showsActionBar() {
+        return true;
+    }
+
+    /** Space in pixels above the content, e.g. for a header drawn over it. */
+    protected int getHeaderHeight() {
+        return 0;
+    }
+
+    /** A menu resource the toolbar shows, or 0 for none (screens may fill the menu themselves). */
+    protected int getMenuId() {
+        return 0;
     }
 
     protected final void addToolbarView(View view) {

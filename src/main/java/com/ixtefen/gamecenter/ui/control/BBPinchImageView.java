@@ -470,7 +470,7 @@ public class BBPinchImageView extends ImageView {
                         // Decode another region of a large image when dragged past the decoded one
                         if(isLandscape &&
                                         (getTranslateX() > 0 ||
-                                        getTranslateX() < (visibleRect.right - visibleRect.left) * (getScale() - 1) &&
+                                        getTranslateX() < (visibleRect.left - visibleRect.right) * (getScale() - 1) &&
                                         visibleRect.right < bitmapWidth)){
                             loadVisibleRegion(false);
                         }else if(isPortrait &&

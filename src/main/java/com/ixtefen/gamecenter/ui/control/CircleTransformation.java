@@ -36,8 +36,7 @@ public class CircleTransformation implements Transformation {
             source.recycle();
         }
 
-        // The source is only read for its config here, after it may have been recycled.
-        Bitmap output = Bitmap.createBitmap(size, size, source.getConfig());
+        Bitmap output = Bitmap.createBitmap(size, size, squaredBitmap.getConfig());
 
         Canvas canvas = new Canvas(output);
 
@@ -69,8 +68,8 @@ public class CircleTransformation implements Transformation {
 
     @Override
     public String key() {
-        // The key does not include the border width or colour, so transforms with different
-        // borders share one cache key.
-        return "circle";
+        // The border width and colour are in the key, so transforms with different borders are
+        // cached apart.
+        return "circle(" + mBorderWidth + ", " + mBorderColor + ")";
     }
 }

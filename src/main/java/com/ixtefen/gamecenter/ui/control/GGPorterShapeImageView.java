@@ -80,6 +80,7 @@ public class GGPorterShapeImageView extends GGPorterImageView {
                     scaleMatrix.postTranslate(
                         (int) ((width - drawableWidth * scale) * 0.5f + 0.5f),
                         (int) ((height - drawableHeight * scale) * 0.5f + 0.5f));
+                    drawMatrix = scaleMatrix;
                 } // end if
 
                 if (drawMatrix != null) {

@@ -45,7 +45,7 @@ public class BBGalleryActivity extends BBBaseActionActivity {
     }
 
     @Override
-    protected final boolean showsUpButton() {
+    protected final boolean isBackEnabled() {
         return true;
     }
 }

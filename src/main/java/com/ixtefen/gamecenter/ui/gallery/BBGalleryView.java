@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.MenuItem;
 
-import com.ixtefen.gamecenter.buddies.picker.ImageSelector;
+import com.ixtefen.gamecenter.buddies.helper.ImageSelector;
 import com.ixtefen.gamecenter.buddies.picker.ListenerRegistry;
 import com.ixtefen.gamecenter.events.bus.EventBus;
 import com.ixtefen.gamecenter.events.bus.EventListener;
@@ -44,24 +44,24 @@ public class BBGalleryView extends BBGalleryBaseListView
 
 
     @Override
-    public final void onInitialize()
+    public final void onInit()
     {
-        super.onInitialize();
+        super.onInit();
         setCaption(StringRes.com_ixtefen_gamecenter_label_album);
         GalleryLayout.init();
-        setListener(0, new FirstItemListener(this));
+        registerCommand(0, new FirstItemListener(this));
         // Listeners are registered at positions 0 and 18.
-        setListener(18, new SecondItemListener(this));
+        registerCommand(18, new SecondItemListener(this));
 
         BBBaseActivity activity = (BBBaseActivity) getActivity();
         PickerCallback callback = new PickerCallback(this);
 
-        imageModel.load(activity, pickerOptions, callback);
+        imageModel.setup(activity, pickerOptions, callback);
     }
 
 
     @Override
-    public final void onShow()
+    public final void onResume()
     {
         EventTracker.track(getContext(), "image_picker", "view");
         showLoading(ResourceUtils.getString(StringRes.com_ixtefen_gamecenter_loading), false);
@@ -71,7 +71,7 @@ public class BBGalleryView extends BBGalleryBaseListView
 
 
     @Override
-    public final void onMenuItemClick(MenuItem item)
+    public final void onOptionsItemSelected(MenuItem item)
     {
         String itemName = item.getTitle().toString();
         ListenerRegistry.getInstance().handle(getActivity(), itemName);
@@ -79,7 +79,7 @@ public class BBGalleryView extends BBGalleryBaseListView
 
 
     @Override
-    public final void onHide()
+    public final void onPause()
     {
         // Hiding the view cancels loading so that LoadImagesRunnable does not run for a page that
         // is not visible.
@@ -122,7 +122,7 @@ public class BBGalleryView extends BBGalleryBaseListView
         intent.putExtra("selected_image_item", uri.toString());
         // A result code of -1 equals Activity.RESULT_OK.
         getActivity().setResult(-1, intent);
-        finishPage();
+        finishActivity();
     }
 
 
@@ -137,7 +137,7 @@ public class BBGalleryView extends BBGalleryBaseListView
         // A multiple selection goes under a different key than the single-image result.
         intent.putStringArrayListExtra("selected_image_list", selectedImages);
         getActivity().setResult(-1, intent);
-        finishPage();
+        finishActivity();
     }
 
 

@@ -27,7 +27,7 @@ public class RecyclerStaggeredGridView extends RecyclerView {
     public RecyclerStaggeredGridView(Context context, int columnCount, int orientation) {
         super(context);
 
-        initLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
+        initLayoutManager(columnCount, orientation);
     }
 
     public RecyclerStaggeredGridView(Context context, AttributeSet attrs) {

@@ -33,9 +33,9 @@ public class BBGalleryAlbumActivity extends BBBaseActionActivity
 	BBGalleryAlbumBaseView view;
 
 	@Override
-	protected final void onCreate31(final Bundle savedInstanceState)
+	protected final void onCreateContent(final Bundle savedInstanceState)
 	{
-		super.onCreate31(savedInstanceState);
+		super.onCreateContent(savedInstanceState);
 
 		final Intent intent = this.getIntent();
 
@@ -69,8 +69,8 @@ public class BBGalleryAlbumActivity extends BBBaseActionActivity
 
 	@Override
 	public void onBackPressed() {
-		// Back first closes an open preview; hidePreview only closes the activity when no preview
+		// Back first closes an open preview; goBack only closes the activity when no preview
 		// is showing.
-		view.hidePreview();
+		view.goBack();
 	}
 }

@@ -36,7 +36,7 @@ public abstract class BBGalleryAlbumBaseView extends BBGalleryBaseListView
 	}
 
 	@Override
-	public final void loadAlbum() {
+	public final void onLoad() {
 		showLoading(ResourceUtils.getString(StringRes.com_ixtefen_gamecenter_loading), false);
 		// The callback and the "support_type" filter go to a shared loader singleton, which
 		// onDestroy releases; optionsBundle must be non-null here, which the activity guarantees.
@@ -53,12 +53,12 @@ public abstract class BBGalleryAlbumBaseView extends BBGalleryBaseListView
 	private EventListener selectImageListener = new SelectImageListener(this);
 
 	@Override
-	public final void onHide() {
+	public final void onPause() {
 	}
 
 	@Override
-	public void refreshCaption() {
-		super.refreshCaption();
+	public void initViews() {
+		super.initViews();
 		setCaption(getAdjustedAlbumName());
 	}
 
@@ -77,8 +77,8 @@ public abstract class BBGalleryAlbumBaseView extends BBGalleryBaseListView
 	}
 
 	@Override
-	public final void registerListeners() {
-		super.registerListeners();
+	public final void onStart() {
+		super.onStart();
 		// Each register here must be matched by the unregister below with the same key and the
 		// same listener instance, or the bus keeps a reference to this view.
 		EventBus.getInstance().register("on_show_full_image", fullImageListener);
@@ -86,12 +86,12 @@ public abstract class BBGalleryAlbumBaseView extends BBGalleryBaseListView
 	}
 
 	@Override
-	public final void unregisterListeners() {
+	public final void onStop() {
 		EventBus.getInstance().unregister("on_show_full_image", fullImageListener);
 		EventBus.getInstance().unregister("on_select_image", selectImageListener);
 		// Unregistering runs in the reverse order of registration, so the subclass listeners go
 		// before the base class tears down its own.
-		super.unregisterListeners();
+		super.onStop();
 	}
 
 	protected abstract void onImageClick(final String localImage);

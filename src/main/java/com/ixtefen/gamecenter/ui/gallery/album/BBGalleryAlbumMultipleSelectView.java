@@ -46,7 +46,7 @@ public class BBGalleryAlbumMultipleSelectView extends BBGalleryAlbumBaseView imp
 		Intent intent = new Intent();
 		intent.putStringArrayListExtra("selected_images", view.selectedImages);
 		view.getActivity().setResult(Activity.RESULT_OK, intent);
-		view.closeActivity();
+		view.finishActivity();
 	}
 
 	public BBGalleryAlbumMultipleSelectView(Context context, String albumName, long albumId,
@@ -114,8 +114,8 @@ public class BBGalleryAlbumMultipleSelectView extends BBGalleryAlbumBaseView imp
 	private Animation slideOutBottomAnim;
 
 	@Override
-	public final void refreshCaption() {
-		super.refreshCaption();
+	public final void initViews() {
+		super.initViews();
 
 		selectionHelper.setup(((BBBaseActivity) getActivity()), optionsBundle,
 				new SelectionCallback(this));
@@ -127,12 +127,11 @@ public class BBGalleryAlbumMultipleSelectView extends BBGalleryAlbumBaseView imp
 		okButton.setPadding(Dimens.padding, 0, Dimens.padding, 0);
 		okButton.setOnClickListener(new OkClickListener(this));
 
-		// A new button is created on every caption refresh, and the final call resets its label to
-		// a zero count whatever selectedImages holds.
+		// A new button is created on every caption refresh, labelled with the current selection.
 		updateOkButton(this.selectedImages.size(), this.maxSelection);
 
-		this.addActionView(okButton);
-		updateOkButton(0, this.maxSelection);
+		this.addToolbarView(okButton);
+		updateOkButton(this.selectedImages.size(), this.maxSelection);
 	}
 
 	@Override
@@ -150,9 +149,9 @@ public class BBGalleryAlbumMultipleSelectView extends BBGalleryAlbumBaseView imp
 
 	protected final void toggleActionBar() {
 		if (getActivity().getSupportActionBar().isShowing()) {
-			actionBarView.startAnimation(slideOutTopAnim);
+			toolbar.startAnimation(slideOutTopAnim);
 		} else {
-			actionBarView.startAnimation(slideInTopAnim);
+			toolbar.startAnimation(slideInTopAnim);
 		}
 	}
 
@@ -300,7 +299,7 @@ public class BBGalleryAlbumMultipleSelectView extends BBGalleryAlbumBaseView imp
 	}
 
 	@Override
-	public final void hidePreview() {
+	public final void goBack() {
 		if (viewPager != null) {
 			this.getActivity().getSupportActionBar().show();
 			viewPager.setVisibility(View.GONE);
@@ -319,7 +318,7 @@ public class BBGalleryAlbumMultipleSelectView extends BBGalleryAlbumBaseView imp
 			previewLayout.setVisibility(View.GONE);
 			listView.setVisibility(View.VISIBLE);
 		} else {
-			closeActivity();
+			finishActivity();
 		}
 	}
 

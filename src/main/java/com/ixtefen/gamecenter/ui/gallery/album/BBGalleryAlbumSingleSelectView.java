@@ -22,7 +22,7 @@ public class BBGalleryAlbumSingleSelectView extends BBGalleryAlbumBaseView
 		// selectedImage may be null if no image was clicked before this runs.
 		intent.putExtra("selected_image", view.selectedImage);
 		view.getActivity().setResult(Activity.RESULT_OK, intent);
-		view.closeActivity();
+		view.finishActivity();
 	}
 
 	public BBGalleryAlbumSingleSelectView(Context context, String albumName, long albumId,
@@ -34,8 +34,8 @@ public class BBGalleryAlbumSingleSelectView extends BBGalleryAlbumBaseView
 	String selectedImage;
 
 	@Override
-	public final void refreshCaption() {
-		super.refreshCaption();
+	public final void initViews() {
+		super.initViews();
 		imageSelector.setup(((BBBaseActivity) getActivity()), optionsBundle, new SingleSelectionCallback(this));
 	}
 

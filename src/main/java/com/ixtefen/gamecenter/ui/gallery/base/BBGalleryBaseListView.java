@@ -25,7 +25,7 @@ public abstract class BBGalleryBaseListView  extends BBBaseActionView {
 
 	public BBGalleryBaseListView(Context context) {
 		super(context);
-		actionBar.setBackgroundResource(DrawableRes.bck_navigationbar);
+		toolbar.setBackgroundResource(DrawableRes.bck_navigationbar);
 	}	
 	
 	@Override

@@ -60,8 +60,7 @@ public class GGValidatorView extends LinearLayout {
     }
 
     /**
-     * Without attrs nothing is inflated, so editText and inputLayout stay null and the listener
-     * setup at the end throws.
+     * Without attrs the default layout is inflated, with no hint and plain text input.
      */
     private void initView(Context context,AttributeSet attrs, int defStyleAttr) {
         if (attrs != null) {
@@ -85,6 +84,10 @@ public class GGValidatorView extends LinearLayout {
             // TypedArray must be recycled after the last read; every value is read above this
             // line.
             ta.recycle();
+        } else {
+            inflate(context, R.layout.com_ixtefen_gamecenter_widget_validator, this);
+            inputLayout = (TextInputLayout) findViewById(R.id.com_ixtefen_gamecenter_edit_layout);
+            editText = (EditText) findViewById(R.id.com_ixtefen_gamecenter_edit_content);
         }
 
         // Listeners are attached in every constructor path, after the fields are bound by the

@@ -40,10 +40,10 @@ public class BBGalleryMultipleImageItemView extends BBGalleryImageItemBaseView {
 		selectIcon.setImageResource(DrawableRes.com_ixtefen_gamecenter_photo_unselected);
 		this.selectIcon.setOnClickListener(new android.view.View.OnClickListener() {
             public void onClick(View v) {
-                // Flips the item's current state; setSelected also writes the new value back to
-                // itemInfo.
-                boolean selected = BBGalleryMultipleImageItemView.this.itemInfo.isSelected();
-                BBGalleryMultipleImageItemView.this.setSelected(!selected);
+                // The album view flips the item's state, within its selection limit.
+                FullImageEvent event = new FullImageEvent(BBGalleryMultipleImageItemView.this);
+                event.imagePath = BBGalleryMultipleImageItemView.this.itemInfo.getPath();
+                EventBus.getInstance().post("on_select_image", event);
             }
         });
 		this.addView(selectIcon, iconParams);
