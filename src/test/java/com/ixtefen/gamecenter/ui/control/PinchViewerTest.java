@@ -14,6 +14,7 @@ import com.ixtefen.gamecenter.buddies.StorageManager;
 import com.ixtefen.gamecenter.image.BBImageLoadingView;
 
 import java.io.File;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -64,10 +65,7 @@ public class PinchViewerTest {
         assertEquals(10f, pinch.getScale(), 0.001f);
         assertFalse(pinch.isZoomed());
 
-        pinch.onTouchEvent(event(MotionEvent.ACTION_DOWN, 100, 200));
-        pinch.onTouchEvent(event(MotionEvent.ACTION_UP, 100, 200));
-        ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
-        pinch.onTouchEvent(event(MotionEvent.ACTION_DOWN, 100, 200));
+        doubleTap(pinch, 100, 200);
         assertTrue(pinch.isZoomed());
         assertEquals(20f, pinch.getScale(), 0.001f);
 
@@ -89,18 +87,28 @@ public class PinchViewerTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void largeImageIsDecodedByRegionsAndASmallDragKeepsTheRegion() {
+    public void largeImageIsDecodedByRegionsAndAZoomedDragInsideKeepsTheRegion() {
         BBPinchImageView pinch = viewer.getPinchView();
         pinch.setImageBitmap(Bitmap.createBitmap(4000, 1000, Bitmap.Config.ARGB_8888));
-        layout(400, 400);
+        layout(800, 3000);
         assertTrue(pinch.isLandscape);
         assertEquals(4000, pinch.bitmapWidth);
         int regionWidth = pinch.visibleRect.width();
         assertTrue(regionWidth < 4000);
 
-        pinch.onTouchEvent(event(MotionEvent.ACTION_DOWN, 200, 200));
-        pinch.onTouchEvent(event(MotionEvent.ACTION_MOVE, 190, 200));
+        doubleTap(pinch, 400, 1500);
+        assertTrue(pinch.getScale() > 1f);
+        pinch.onTouchEvent(event(MotionEvent.ACTION_UP, 400, 1500));
+        pinch.onTouchEvent(event(MotionEvent.ACTION_DOWN, 400, 1500));
+        pinch.onTouchEvent(event(MotionEvent.ACTION_MOVE, 390, 1500));
         assertEquals(0, pinch.visibleRect.left);
         assertEquals(regionWidth, pinch.visibleRect.width());
+    }
+
+    private static void doubleTap(BBPinchImageView pinch, float x, float y) {
+        pinch.onTouchEvent(event(MotionEvent.ACTION_DOWN, x, y));
+        pinch.onTouchEvent(event(MotionEvent.ACTION_UP, x, y));
+        ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        pinch.onTouchEvent(event(MotionEvent.ACTION_DOWN, x, y));
     }
 }
