@@ -1,5 +1,8 @@
 package com.ixtefen.gamecenter.ui.signup.control;
 
+import android.os.Handler;
+import android.os.Looper;
+
 /**
  * Runs on the background executor once the typing has paused, and hands the text to the field's
  * listener on the main thread, unless the field has moved on to other text since.
@@ -15,7 +18,7 @@ final class ValidateTask implements Runnable {
 
     @Override
     public void run() {
-        view.post(new Runnable() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 if (view.validateTask == ValidateTask.this && content.equals(view.editText.getText().toString())) {
