@@ -14,6 +14,8 @@ import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.ixtefen.gamecenter.Await;
 import com.ixtefen.gamecenter.R;
@@ -21,6 +23,11 @@ import com.ixtefen.gamecenter.TestImages;
 import com.ixtefen.gamecenter.app.AppRegistry;
 import com.ixtefen.gamecenter.buddies.StorageManager;
 import com.ixtefen.gamecenter.image.BBLocalImageView;
+import com.ixtefen.gamecenter.ui.chat.message.ImageMessage;
+import com.ixtefen.gamecenter.ui.chat.message.MessageGroup;
+import com.ixtefen.gamecenter.ui.chat.message.TextMessage;
+import com.ixtefen.gamecenter.ui.chat.session.SessionMessage;
+import com.ixtefen.gamecenter.ui.control.emoticon.StickerItem;
 import com.ixtefen.gamecenter.ui.control.recyclerview.DividerItemDecoration;
 import com.ixtefen.gamecenter.ui.control.recyclerview.RecyclerItemClickListener;
 import com.ixtefen.gamecenter.ui.control.recyclerview.RecyclerStaggeredGridView;
@@ -186,5 +193,30 @@ public class WidgetsTest {
         view.setImage(picture.getPath());
         assertEquals(R.drawable.com_ixtefen_gamecenter_image_selected_border, shadowOf(view.getDrawable()).getCreatedFromResId());
         Await.until(() -> view.getDrawable() instanceof TransitionDrawable);
+    }
+
+    @Test
+    public void pastePreviewStacksTextImageAndSticker() throws Exception {
+        TestImages.write(new File(StorageManager.getInstance().getImagePath("pasted")));
+        GGPastePreviewDialogView preview = new GGPastePreviewDialogView(activity);
+        preview.addMessages(new MessageGroup()
+                .add(new TextMessage(new SessionMessage(1, "text", "see www.example.com", 7)))
+                .add(new ImageMessage(new SessionMessage(2, "img", "pasted", 7)))
+                .add(new StickerItem("smile.png", true, null)));
+
+        assertEquals(3, preview.getChildCount());
+        assertEquals("see www.example.com", ((TextView) preview.getChildAt(0)).getText().toString());
+        final ImageView image = (ImageView) preview.getChildAt(1);
+        Await.until(() -> image.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth() == 40);
+    }
+
+    @Test
+    public void trimmedTextShortensOnlyTheMarkedPart() {
+        TextView view = new TextView(activity);
+        String trimmed = BBTrimmedTextView.ellipsizeWithSpan(0, (int) view.getPaint().measureText("abcdef"),
+                BBTrimmedTextView.withEndEllipsis("abcdefghijklmnop"), view.getPaint());
+        assertTrue(trimmed, trimmed.length() < 16 && trimmed.startsWith("abc"));
+        assertEquals("", BBTrimmedTextView.ellipsizeWithSpan(0, 1000, BBTrimmedTextView.withEndEllipsis("ab"), view.getPaint()));
     }
 }

@@ -12,6 +12,7 @@ import com.ixtefen.gamecenter.Await;
 import com.ixtefen.gamecenter.app.AppRegistry;
 import com.ixtefen.gamecenter.app.AppState;
 import com.ixtefen.gamecenter.ui.gallery.album.BBGalleryAlbumActivity;
+import com.ixtefen.gamecenter.ui.gallery.album.BBGalleryAlbumMultipleSelectView;
 import com.ixtefen.gamecenter.ui.gallery.album.view.BBGalleryImageItemBaseView;
 import com.ixtefen.gamecenter.ui.gallery.album.view.BBGalleryMultipleImageItemView;
 import com.ixtefen.gamecenter.ui.gallery.view.BBGalleryAlbumItemView;
@@ -147,6 +148,9 @@ public class ImagePickerTest {
         assertEquals("You can select up to 1 images.", ShadowToast.getTextOfLatestToast());
         Button ok = cells(album, Button.class).get(0);
         assertEquals("OK(1/1)", ok.getText().toString());
+        cells(album, BBGalleryAlbumMultipleSelectView.class).get(0).initViews();
+        List<Button> buttons = cells(album, Button.class);
+        assertEquals("OK(1/1)", buttons.get(buttons.size() - 1).getText().toString());
 
         ok.performClick();
         assertTrue(album.isFinishing());

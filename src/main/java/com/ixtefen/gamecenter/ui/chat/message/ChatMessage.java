@@ -9,10 +9,19 @@ import org.json.JSONObject;
  * A chat message read from its stored form.
  */
 public class ChatMessage {
-    private final SessionMessage message;
+    protected final SessionMessage message;
 
     public ChatMessage(SessionMessage message) {
         this.message = message;
+    }
+
+    public String getContent() {
+        return message.getContent();
+    }
+
+    /** What the message carries besides its text (none for a stored message). */
+    public String getExtra() {
+        return "";
     }
 
     /** The image of a game image message (its content's "image_id"), or null when it has none. */

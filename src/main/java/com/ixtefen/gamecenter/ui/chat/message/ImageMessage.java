@@ -2,6 +2,7 @@ package com.ixtefen.gamecenter.ui.chat.message;
 
 import android.text.TextUtils;
 
+import com.ixtefen.gamecenter.ui.chat.item.ChatItem;
 import com.ixtefen.gamecenter.ui.chat.session.SessionMessage;
 
 import java.util.ArrayList;
@@ -10,11 +11,16 @@ import java.util.List;
 /**
  * An image or sticker message: the images it holds, in order.
  */
-public class ImageMessage {
+public class ImageMessage implements ChatItem {
     private final SessionMessage message;
 
     public ImageMessage(SessionMessage message) {
         this.message = message;
+    }
+
+    @Override
+    public int getType() {
+        return 1;
     }
 
     public List<MessageItem> getImageItems() {
