@@ -8,6 +8,7 @@ import android.widget.ImageView;
 
 import com.ixtefen.gamecenter.app.ScreenInfo;
 import com.ixtefen.gamecenter.buddies.StorageManager;
+import com.ixtefen.gamecenter.task.BackgroundExecutor;
 
 /**
  * Loads the stored image of one file id into an image view: decoded on the pool no larger than the
@@ -54,6 +55,27 @@ public class ImageLoader implements Runnable {
                     view.setImageResource(errorResId);
                 }
                 finished = true;
+            }
+        });
+    }
+
+    /** Told on the main thread of an image decoded in the background (null when unreadable). */
+    public interface Callback {
+        void onDecoded(Bitmap bitmap);
+    }
+
+    /** Decodes an image file on the background executor, no larger than the screen. */
+    public static void decodeLater(final String path, final Callback callback) {
+        BackgroundExecutor.getInstance().execute(new Runnable() {
+            @Override
+            public void run() {
+                final Bitmap bitmap = decode(path, ScreenInfo.screenWidth, ScreenInfo.screenHeight);
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        callback.onDecoded(bitmap);
+                    }
+                });
             }
         });
     }

@@ -1,20 +1,20 @@
 package com.ixtefen.gamecenter.ui.gallery;
 
-import android.support.v4.view.PagerAdapter;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.ixtefen.gamecenter.res.DrawableRes;
 import com.ixtefen.gamecenter.ui.control.image.BBTouchImageLoadingView;
+import com.ixtefen.gamecenter.ui.control.image.ImagePagerAdapter;
 
 /**
- * The preview pages of the album's images: each a zoomable view of the picture file; a tap goes to
- * the pager's tap listener and drags on a zoomed picture keep the pager from paging.
+ * The preview pages of the album's images: a tap goes to the pager's tap listener, and drags on a
+ * zoomed picture keep the pager from paging.
  */
-final class GalleryPagerAdapter extends PagerAdapter {
+final class GalleryPagerAdapter extends ImagePagerAdapter {
     private final BBGalleryViewPager pager;
 
     GalleryPagerAdapter(BBGalleryViewPager pager) {
+        super(DrawableRes.com_ixtefen_gamecenter_image_error);
         this.pager = pager;
     }
 
@@ -24,9 +24,12 @@ final class GalleryPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public Object instantiateItem(ViewGroup container, int position) {
-        final BBTouchImageLoadingView page = new BBTouchImageLoadingView(container.getContext());
-        page.loadImage(pager.images.get(position).getPath(), DrawableRes.com_ixtefen_gamecenter_image_error);
+    protected String getPath(int position) {
+        return pager.images.get(position).getPath();
+    }
+
+    @Override
+    protected void onPageCreated(BBTouchImageLoadingView page) {
         page.setDragPositionListener(pager);
         page.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -36,18 +39,5 @@ final class GalleryPagerAdapter extends PagerAdapter {
                 }
             }
         });
-        container.addView(page, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.MATCH_PARENT));
-        return page;
-    }
-
-    @Override
-    public void destroyItem(ViewGroup container, int position, Object object) {
-        container.removeView((View) object);
-    }
-
-    @Override
-    public boolean isViewFromObject(View view, Object object) {
-        return view == object;
     }
 }

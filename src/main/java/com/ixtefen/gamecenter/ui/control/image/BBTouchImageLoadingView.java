@@ -3,12 +3,8 @@ package com.ixtefen.gamecenter.ui.control.image;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
-import android.os.Handler;
-import android.os.Looper;
 
-import com.ixtefen.gamecenter.app.ScreenInfo;
 import com.ixtefen.gamecenter.image.ImageLoader;
-import com.ixtefen.gamecenter.task.BackgroundExecutor;
 import com.ixtefen.gamecenter.ui.control.BBPinchImageView;
 
 /**
@@ -25,24 +21,18 @@ public class BBTouchImageLoadingView extends BBPinchImageView {
     /** Loads the image file (no larger than the screen); an unreadable file shows the error image. */
     public void loadImage(final String path, final int errorResId) {
         this.path = path;
-        BackgroundExecutor.getInstance().execute(new Runnable() {
+        ImageLoader.decodeLater(path, new ImageLoader.Callback() {
             @Override
-            public void run() {
-                final Bitmap bitmap = ImageLoader.decode(path, ScreenInfo.screenWidth, ScreenInfo.screenHeight);
-                new Handler(Looper.getMainLooper()).post(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (!path.equals(BBTouchImageLoadingView.this.path)) {
-                            return;
-                        }
-                        if (bitmap != null) {
-                            setImageBitmap(bitmap);
-                            requestLayout();
-                        } else {
-                            setImageResource(errorResId);
-                        }
-                    }
-                });
+            public void onDecoded(Bitmap bitmap) {
+                if (!path.equals(BBTouchImageLoadingView.this.path)) {
+                    return;
+                }
+                if (bitmap != null) {
+                    setImageBitmap(bitmap);
+                    requestLayout();
+                } else {
+                    setImageResource(errorResId);
+                }
             }
         });
     }
