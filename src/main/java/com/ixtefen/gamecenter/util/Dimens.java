@@ -9,6 +9,10 @@ public final class Dimens {
     private static final float DENSITY = Resources.getSystem().getDisplayMetrics().density;
     /** The base unit of the layouts: 2 dp. */
     public static final int unit = Math.round(2 * DENSITY);
+    /** The layout grid: 2 units (4 dp). */
+    public static final int gridUnit = unit * 2;
+    /** The thinnest line drawn: half a unit (1 dp), at least a pixel. */
+    public static final int minLineSize = Math.max(1, unit / 2);
     public static final int UNIT = unit;
     /** One dp. */
     public static final int dp = Math.max(1, Math.round(DENSITY));
@@ -20,8 +24,6 @@ public final class Dimens {
     public static final int SMALL_PADDING = unit * 2;
     /** The space between the gallery's controls: 10 dp. */
     public static final int spacing = unit * 5;
-    /** The thinnest line drawn, e.g. a list divider without a size of its own. */
-    public static final int minLineSize = Math.max(1, Math.round(DENSITY / 2));
 
     private Dimens() {
     }

@@ -82,21 +82,6 @@ public abstract class BBBaseActionView extends LinearLayout implements ViewEvent
         return false;
     }
 
-    /** Views that show no toolbar return false. Called from the constructor, like isFloatToolbar. */
-    protected boolean showsActionBar() {
-        return true;
-    }
-
-    /** Space in pixels above the content, e.g. for a header drawn over it. */
-    protected int getHeaderHeight() {
-        return 0;
-    }
-
-    /** A menu resource the toolbar shows, or 0 for none (screens may fill the menu themselves). */
-    protected int getMenuId() {
-        return 0;
-    }
-
     protected final void addToolbarView(View view) {
         Toolbar.LayoutParams params = new Toolbar.LayoutParams(-2, -2);
         // Gravity 21 is right plus vertical center, so added views sit at the toolbar's end.
@@ -151,6 +136,21 @@ public abstract class BBBaseActionView extends LinearLayout implements ViewEvent
      * Return 0 for no content view.
      */
     protected int getLayoutId() {
+        return 0;
+    }
+
+    /** Views that show no toolbar return false. Called from the constructor, like isFloatToolbar. */
+    protected boolean showsActionBar() {
+        return true;
+    }
+
+    /** Space in pixels above the content, e.g. for a header drawn over it. */
+    protected int getHeaderHeight() {
+        return 0;
+    }
+
+    /** A menu resource the toolbar shows, or 0 for none (screens may fill the menu themselves). */
+    protected int getMenuId() {
         return 0;
     }
 
