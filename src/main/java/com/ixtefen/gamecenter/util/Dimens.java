@@ -13,6 +13,17 @@ public final class Dimens {
     public static final int gridUnit = unit * 2;
     /** The thinnest line drawn: half a unit (1 dp), at least a pixel. */
     public static final int minLineSize = Math.max(1, unit / 2);
+    public static final int UNIT = unit;
+    /** One dp. */
+    public static final int dp = Math.max(1, Math.round(DENSITY));
+    /** The padding of the widgets and gallery cells: 8 dp, and 4 dp for the small one. */
+    public static final int DEFAULT = unit * 4;
+    public static final int PADDING = DEFAULT;
+    public static final int padding = DEFAULT;
+    public static final int defaultPadding = DEFAULT;
+    public static final int SMALL_PADDING = unit * 2;
+    /** The space between the gallery's controls: 10 dp. */
+    public static final int spacing = unit * 5;
 
     private Dimens() {
     }
