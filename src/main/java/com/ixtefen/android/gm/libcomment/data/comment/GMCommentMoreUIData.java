@@ -20,7 +20,7 @@ public class GMCommentMoreUIData extends GMCommentUIData {
     public final void copyFrom(GMCommentUIData data) {
         super.copyFrom(data);
         if (data instanceof GMCommentMoreUIData
-                && this.commentId == data.commentId
+                && this.id == data.id
                 && this.moreType == ((GMCommentMoreUIData) data).moreType) {
             this.hasMore = ((GMCommentMoreUIData) data).hasMore;
         }

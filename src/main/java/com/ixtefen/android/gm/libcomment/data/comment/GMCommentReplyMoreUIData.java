@@ -18,7 +18,7 @@ public class GMCommentReplyMoreUIData extends GMCommentReplyUIData {
     public final void copyFrom(GMCommentUIData data) {
         super.copyFrom(data);
         if (data instanceof GMCommentReplyMoreUIData
-                && this.commentId == data.commentId
+                && this.id == data.id
                 && this.rootCommentId == ((GMCommentReplyMoreUIData) data).rootCommentId
                 && this.moreType == ((GMCommentReplyMoreUIData) data).moreType) {
             this.hasMore = ((GMCommentReplyMoreUIData) data).hasMore;

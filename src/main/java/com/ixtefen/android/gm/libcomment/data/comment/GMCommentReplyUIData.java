@@ -12,10 +12,10 @@ public class GMCommentReplyUIData extends GMCommentUIData {
 
     public final long rootCommentId;
 
-    public long timestamp;
+    public long replyToUserId;
 
-    public String content2;
-    public boolean isHidden2;
+    public String replyToUserName;
+    public boolean showAlternateDot;
 
     public GMCommentReplyUIData(long commentId, long rootCommentId, boolean isRoot) {
         super(commentId, isRoot);
@@ -23,18 +23,18 @@ public class GMCommentReplyUIData extends GMCommentUIData {
     }
 
     /**
-     * Must read in writeToParcel's order: base fields via super, then rootCommentId, timestamp,
-     * content2, isHidden2.
+     * Must read in writeToParcel's order: base fields via super, then rootCommentId, replyToUserId,
+     * replyToUserName, showAlternateDot.
      */
     public GMCommentReplyUIData(Parcel in) {
         super(in);
 
         rootCommentId = in.readLong();
 
-        timestamp = in.readLong();
+        replyToUserId = in.readLong();
 
-        content2 = in.readString();
-        isHidden2 = in.readByte() != 0;
+        replyToUserName = in.readString();
+        showAlternateDot = in.readByte() != 0;
     }
 
     @Override
@@ -45,10 +45,10 @@ public class GMCommentReplyUIData extends GMCommentUIData {
 
         dest.writeLong(rootCommentId);
 
-        dest.writeLong(timestamp);
+        dest.writeLong(replyToUserId);
 
-        dest.writeString(content2);
-        dest.writeByte((byte) (isHidden2 ? 1 : 0));
+        dest.writeString(replyToUserName);
+        dest.writeByte((byte) (showAlternateDot ? 1 : 0));
     }
 
     @Override
@@ -57,11 +57,11 @@ public class GMCommentReplyUIData extends GMCommentUIData {
         // alone.
         super.copyFrom(data);
         if (data instanceof GMCommentReplyUIData
-                && this.commentId == data.commentId
+                && this.id == data.id
                 && this.rootCommentId == ((GMCommentReplyUIData) data).rootCommentId) {
-            this.timestamp = ((GMCommentReplyUIData) data).timestamp;
-            this.content2 = ((GMCommentReplyUIData) data).content2;
-            this.isHidden2 = ((GMCommentReplyUIData) data).isHidden2;
+            this.replyToUserId = ((GMCommentReplyUIData) data).replyToUserId;
+            this.replyToUserName = ((GMCommentReplyUIData) data).replyToUserName;
+            this.showAlternateDot = ((GMCommentReplyUIData) data).showAlternateDot;
         }
     }
 }

@@ -4,67 +4,67 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * UI model of one comment row; commentId and isRoot never change, other fields are refreshed
+ * UI model of one comment row; id and isTop never change, other fields are refreshed
  * through copyFrom.
  */
 public class GMCommentUIData implements Parcelable {
 
     public static final Creator<GMCommentUIData> CREATOR = new GMCommentUIDataCreator();
 
-    public final long commentId;
-    public final boolean isRoot;
+    public final long id;
+    public final boolean isTop;
 
     public int createTime;
 
-    public String iconUrl;
+    public String senderAvatar;
 
-    public String username;
+    public String senderName;
     public long uid;
 
     public String content;
-    public String parentUsername;
-    public String url;
-    public String threadTitle;
+    public String createTimeText;
+    public String likeCountText;
+    public String replyCountText;
 
     public boolean isLiked;
-    public int numLikes;
-    public int numReplies;
+    public int likeCount;
+    public int replyCount;
 
-    public boolean isHidden;
-    public boolean isPinned;
-    public boolean isDeleted;
+    public boolean isEdited;
+    public boolean isMine;
+    public boolean isAdmin;
 
     public GMCommentUIData(long commentId, boolean isRoot) {
-        this.commentId = commentId;
-        this.isRoot = isRoot;
+        this.id = commentId;
+        this.isTop = isRoot;
     }
 
     /**
-     * Follows writeToParcel's order, not declaration order: numLikes sits between url and
-     * threadTitle, and isRoot is read last.
+     * Follows writeToParcel's order, not declaration order: likeCount sits between likeCountText and
+     * replyCountText, and isTop is read last.
      */
     protected GMCommentUIData(Parcel in) {
-        commentId = in.readLong();
+        id = in.readLong();
 
         createTime = in.readInt();
 
-        iconUrl = in.readString();
+        senderAvatar = in.readString();
 
-        username = in.readString();
+        senderName = in.readString();
         uid = in.readLong();
 
         content = in.readString();
-        parentUsername = in.readString();
-        url = in.readString();
-        numLikes = in.readInt();
-        threadTitle = in.readString();
-        numReplies = in.readInt();
+        createTimeText = in.readString();
+        likeCountText = in.readString();
+        likeCount = in.readInt();
+        replyCountText = in.readString();
+        replyCount = in.readInt();
 
         isLiked = in.readByte() != 0;
-        isDeleted = in.readByte() != 0;
-        isHidden = in.readByte() != 0;
-        isPinned = in.readByte() != 0;
-        isRoot = in.readByte() != 0;
+        isAdmin = in.readByte() != 0;
+        isEdited = in.readByte() != 0;
+        isMine = in.readByte() != 0;
+        isTop = in.readByte() != 0;
     }
 
     @Override
@@ -77,50 +77,50 @@ public class GMCommentUIData implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         // Keep in step with the Parcel constructor; a field added or moved on one side shifts
         // every later read.
-        dest.writeLong(commentId);
+        dest.writeLong(id);
 
         dest.writeInt(createTime);
 
-        dest.writeString(iconUrl);
+        dest.writeString(senderAvatar);
 
-        dest.writeString(username);
+        dest.writeString(senderName);
         dest.writeLong(uid);
 
         dest.writeString(content);
-        dest.writeString(parentUsername);
-        dest.writeString(url);
-        dest.writeInt(numLikes);
-        dest.writeString(threadTitle);
-        dest.writeInt(numReplies);
+        dest.writeString(createTimeText);
+        dest.writeString(likeCountText);
+        dest.writeInt(likeCount);
+        dest.writeString(replyCountText);
+        dest.writeInt(replyCount);
 
         // Each boolean takes one byte, 1 for true and 0 for false.
         dest.writeByte((byte) (isLiked ? 1 : 0));
-        dest.writeByte((byte) (isDeleted ? 1 : 0));
-        dest.writeByte((byte) (isHidden ? 1 : 0));
-        dest.writeByte((byte) (isPinned ? 1 : 0));
-        dest.writeByte((byte) (isRoot ? 1 : 0));
+        dest.writeByte((byte) (isAdmin ? 1 : 0));
+        dest.writeByte((byte) (isEdited ? 1 : 0));
+        dest.writeByte((byte) (isMine ? 1 : 0));
+        dest.writeByte((byte) (isTop ? 1 : 0));
     }
 
     /**
-     * Copies only when ids match; null or a different id leaves this row unchanged, and commentId
-     * and isRoot are never copied.
+     * Copies only when ids match; null or a different id leaves this row unchanged, and id
+     * and isTop are never copied.
      */
     public void copyFrom(GMCommentUIData data) {
-        if (data != null && data.commentId == this.commentId) {
+        if (data != null && data.id == this.id) {
             this.createTime = data.createTime;
-            this.iconUrl = data.iconUrl;
-            this.username = data.username;
+            this.senderAvatar = data.senderAvatar;
+            this.senderName = data.senderName;
             this.uid = data.uid;
             this.content = data.content;
-            this.parentUsername = data.parentUsername;
-            this.url = data.url;
-            this.numLikes = data.numLikes;
-            this.threadTitle = data.threadTitle;
-            this.numReplies = data.numReplies;
+            this.createTimeText = data.createTimeText;
+            this.likeCountText = data.likeCountText;
+            this.likeCount = data.likeCount;
+            this.replyCountText = data.replyCountText;
+            this.replyCount = data.replyCount;
             this.isLiked = data.isLiked;
-            this.isDeleted = data.isDeleted;
-            this.isHidden = data.isHidden;
-            this.isPinned = data.isPinned;
+            this.isAdmin = data.isAdmin;
+            this.isEdited = data.isEdited;
+            this.isMine = data.isMine;
         }
     }
 }

@@ -142,8 +142,8 @@ public class GMCommentListView extends LinearLayout {
     }
   }
 
-  public final int indexOfCommentId(long commentId) {
-    // Returns the value of adapter.removeComment for this id.
+  public final int removeComment(long commentId) {
+    // Returns the number of rows removed, a root's replies included.
     return adapter.removeComment(commentId);
   }
 
@@ -151,8 +151,8 @@ public class GMCommentListView extends LinearLayout {
     return adapter.getItemCount();
   }
 
-  public final void removeComment(GMCommentUIData commentUIData) {
-    // Passes the comment to adapter.refreshComment.
+  public final void refreshComment(GMCommentUIData commentUIData) {
+    // Rebinds the row that holds this very object.
     adapter.refreshComment(commentUIData);
   }
 
@@ -167,7 +167,7 @@ public class GMCommentListView extends LinearLayout {
   }
 
   public void setOnCommentInteractListener(
-      OnCommentInteractListener onCommentInteractListener) {
+      CommentActionListener onCommentInteractListener) {
     adapter.setListener(onCommentInteractListener);
   }
 

@@ -13,13 +13,13 @@ import com.ixtefen.android.gm.libcomment.ResDimen;
 import com.ixtefen.android.gm.libcomment.ResId;
 import com.ixtefen.android.gm.libcomment.ResLayout;
 import com.ixtefen.android.gm.libcomment.ResString;
-import com.ixtefen.android.gm.libcomment.anim.ClickAnimator;
 import com.ixtefen.android.gm.libcomment.data.comment.GMCommentUIData;
-import com.ixtefen.android.gm.libcomment.logic.CommentManager;
+import com.ixtefen.android.gm.libcomment.logic.CommentLogic;
 import com.ixtefen.android.gm.libcomment.ui.ViewPaddingUtil;
 import com.ixtefen.android.gm.libcomment.ui.commentlist.CollapseChangeListener;
 import com.ixtefen.android.gm.libcomment.ui.commentlist.CommentActionListener;
 import com.ixtefen.android.gm.libcomment.ui.commentlist.GMCommentExpandableTextView;
+import com.ixtefen.android.gm.libcomment.util.ViewAnimator;
 
 /**
  * Binds one GMCommentUIData row and routes its clicks to the listener. The data is kept as the
@@ -177,7 +177,7 @@ public class GMCommentHolder extends RecyclerView.ViewHolder
         itemView.setTag(data);
 
         if (senderIcon != null) {
-            CommentManager.getInstance().loadImage(data.senderAvatar, senderIcon);
+            CommentLogic.getInstance().loadImage(data.senderAvatar, senderIcon);
         }
 
         senderName.setText(data.senderName);
@@ -234,7 +234,7 @@ public class GMCommentHolder extends RecyclerView.ViewHolder
             // The like state flips locally at once, without waiting for the listener's result.
             likeButton.setSelected(!likeButton.isSelected());
             //play animation
-            ClickAnimator.play(v, 0.8f, 1.0f);
+            ViewAnimator.scale(v, 0.8f, 1.0f);
             // The button stays disabled for a second, handled by LikeResetRunnable, so rapid taps
             // cannot send repeated likes.
             likeButton.setEnabled(false);
@@ -276,7 +276,7 @@ public class GMCommentHolder extends RecyclerView.ViewHolder
     private void applyActionVisibility(boolean isCollapsed, boolean showEdit, boolean showDelete,
             boolean showBan) {
         // editing is only offered when the config allows it
-        showEdit = CommentManager.getInstance().getConfig().editEnabled && showEdit;
+        showEdit = CommentLogic.getInstance().getConfig().editEnabled && showEdit;
 
         int editButtonPadding = 0;
         int deleteButtonPadding = 0;

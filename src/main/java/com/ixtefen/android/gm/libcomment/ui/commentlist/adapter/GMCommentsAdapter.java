@@ -310,9 +310,8 @@ public class GMCommentsAdapter extends RecyclerView.Adapter<GMCommentHolder>
                 j++;
                 if (comment instanceof GMCommentReplyUIData)
                 {
-                    // Keyed by comment.id, not root id. A reply attaches only if a root with the
-                    // same id was seen.
-                    List<GMCommentUIData> replies = loadedReplies.get(comment.id);
+                    // Keyed by the reply's root id, so it stays with its root's group.
+                    List<GMCommentUIData> replies = loadedReplies.get(((GMCommentReplyUIData) comment).rootCommentId);
                     if (replies != null)
                         replies.add(comment);
                 }
@@ -549,10 +548,10 @@ public class GMCommentsAdapter extends RecyclerView.Adapter<GMCommentHolder>
                 holder = GMCommentSectionHolder.create(parent);
                 break;
             case 1:
-                holder = GMCommentMoreHolder.create(parent, listener);
+                holder = GMCommentMoreHolder.createMore(parent, listener);
                 break;
             case 7:
-                holder = GMCommentReplyMoreHolder.create(parent, listener);
+                holder = GMCommentReplyMoreHolder.createReplyMore(parent, listener);
                 break;
             case 3:
                 holder = GMCommentReplyHolder.createSingle(parent, listener);
