@@ -4,6 +4,8 @@ package com.ixtefen.gamecenter.app;
  * The sign-in state as the base screens ask for it.
  */
 public final class AppConfig {
+    /** This app's id among the clients of the app services. */
+    static final long APP_ID = 1;
     private static final AppConfig INSTANCE = new AppConfig();
 
     private AppConfig() {
@@ -20,5 +22,14 @@ public final class AppConfig {
     /** Neither signed in nor browsing as a guest. */
     public boolean isLoggedOut() {
         return !isLoggedIn() && !AppState.getInstance().isGuest();
+    }
+
+    public long getAppId() {
+        return APP_ID;
+    }
+
+    /** The signed-in user's session key; empty when nobody is signed in. */
+    public String getSession() {
+        return AppState.getInstance().getSessionKey();
     }
 }

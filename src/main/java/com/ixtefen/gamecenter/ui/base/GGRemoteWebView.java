@@ -141,7 +141,7 @@ public class GGRemoteWebView extends BBBaseActionView {
       @Override
       public void onCloseWindow(WebView window) {
         super.onCloseWindow(window);
-        GGRemoteWebView.this.close();
+        GGRemoteWebView.this.finishActivity();
       }
       
       @Override
@@ -315,7 +315,7 @@ public class GGRemoteWebView extends BBBaseActionView {
     }
 
     String userAgent = webSettings.getUserAgentString();
-    userAgent += ";" + UserAgentUtils.buildUserAgent("WebView");
+    userAgent += ";" + UserAgentUtils.getUserAgent("WebView");
     webSettings.setUserAgentString(userAgent);
 
     errorLayout = findViewById(IdRes.error_layout);
@@ -397,7 +397,7 @@ public class GGRemoteWebView extends BBBaseActionView {
 
     @Override
     public void onSuccess(String url) {
-      GGRemoteWebView.this.hideLoading();
+      GGRemoteWebView.this.dismissLoading();
       GGRemoteWebView.this.url = url;
       webClient.curUrl = url;
       webView.loadUrl(url);
@@ -405,7 +405,7 @@ public class GGRemoteWebView extends BBBaseActionView {
 
     @Override
     public void onError() {
-      GGRemoteWebView.this.hideLoading();
+      GGRemoteWebView.this.dismissLoading();
       Logger.logMessage("failed to retrieve session key");
       webView.loadUrl(url);
     }
@@ -488,7 +488,7 @@ public class GGRemoteWebView extends BBBaseActionView {
       commentBar.setVisibility(View.VISIBLE);
       commentBar.loadStats(url);
       if ( !TextUtils.isEmpty(title) ) {
-        commentBar.setEnableShare(true,  title);
+        commentBar.setEnableShare(true,  url);
       } else {
         commentBar.setEnabled(false);
       }
@@ -513,7 +513,7 @@ public class GGRemoteWebView extends BBBaseActionView {
     if(fullscreenClient!=null && webView!=null)
     if ( !fullscreenClient.onBackPressed() ) {
       if ( !webView.canGoBack() && getActivity() != null ) {
-        close();
+        finishActivity();
         getActivity().overridePendingTransition(AnimRes.com_ixtefen_gamecenter_slide_in_from_right, AnimRes.com_ixtefen_gamecenter_slide_out_to_right);
       } else {
         if ( backSteps > 0 ) {
@@ -531,7 +531,7 @@ public class GGRemoteWebView extends BBBaseActionView {
   }
   
   @Override
-  public final void destroyWebView() {
+  public final void onDestroy() {
     if ( webView != null ) {
       // Turn video off before removing WebView
       fullscreenClient.onHideCustomView();
@@ -544,20 +544,20 @@ public class GGRemoteWebView extends BBBaseActionView {
       webView = null;
     }
     
-    super.destroyWebView();
+    super.onDestroy();
   }
   
   @Override
-  public final void resumeWebView() {
-    super.resumeWebView();
+  public final void onResume() {
+    super.onResume();
     if ( webView != null ) {
       webView.onResume();
     }
   }
   
   @Override
-  public final void pauseWebView() {
-    super.pauseWebView();
+  public final void onPause() {
+    super.onPause();
     if ( webView != null ) {
       webView.onPause();
     }
@@ -609,7 +609,7 @@ public class GGRemoteWebView extends BBBaseActionView {
   @Override
   public final void onMenuItemSelected(MenuItem item) {
     if (item.getItemId() == IdRes.action_close) {
-      close();
+      finishActivity();
     }
   }
 
@@ -669,7 +669,7 @@ public class GGRemoteWebView extends BBBaseActionView {
 
     @Override
     public void onPageFinished(WebView view, String url) {
-      GGRemoteWebView.this.hideLoading();
+      GGRemoteWebView.this.dismissLoading();
       mIsPageFinished = true;
       
       if ( webViewController != null ) {

@@ -7,7 +7,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 
-import com.ixtefen.android.gm.libcomment.data.notification.NotificationItem;
+import com.ixtefen.android.gm.libcomment.data.model.NotificationItem;
 import com.ixtefen.android.gm.libcomment.ui.notilist.GMNotificationMoreHolder;
 import com.ixtefen.gamecenter.R;
 

@@ -62,7 +62,7 @@ public class GGCommentActivity extends BaseCommentActivity
                 GMCommentUIData result = (GMCommentUIData)intent.getParcelableExtra("extra_result");
                 if (result != null)
                 {
-                    commentView.addComment(result);
+                    commentView.scrollToComment(result);
                 }
             } else
             if (i == 799)
@@ -84,7 +84,7 @@ public class GGCommentActivity extends BaseCommentActivity
         // Deleted replies are removed silently. Only other comments show the deleted message.
         if (!(gmcommentuidata instanceof GMCommentReplyUIData))
         {
-            commentView.showMessage(R.string.com_ixtefen_gamecenter_label_comment_deleted);
+            commentView.showEmptyMessage(R.string.com_ixtefen_gamecenter_label_comment_deleted);
         }
     }
 
@@ -125,7 +125,7 @@ public class GGCommentActivity extends BaseCommentActivity
         {
             commentView.setBtnSeeOriginalVisibility(8);
         }
-        commentView.setCallback(new CommentListCallback(this));
+        commentView.setOnCommentInteractListener(new CommentListCallback(this));
         loadComments(flag);
     }
 

@@ -6,14 +6,14 @@ import android.util.AttributeSet;
 
 import com.logging.core.Logger;
 import com.ixtefen.android.gm.libcomment.ui.GMCommentBar;
-import com.ixtefen.android.gm.libcomment.ui.OnCommentInteractListener;
+import com.ixtefen.android.gm.libcomment.ui.OnInteractListener;
 import a.n;
 
 /**
  * Comment bar that acts as its own interaction listener, so every constructor registers itself;
  * clicks do nothing until a non-empty object id is loaded.
  */
-public class GGCommentBar extends GMCommentBar implements OnCommentInteractListener {
+public class GGCommentBar extends GMCommentBar implements OnInteractListener {
     String objectId;
     Boolean liked; // null while the like state is unknown
     private String shareUrl;
@@ -58,16 +58,16 @@ public class GGCommentBar extends GMCommentBar implements OnCommentInteractListe
     }
 
     @Override
-    public final void onCommentsClick() {
+    public final void onCommentClick() {
         if (!TextUtils.isEmpty(this.objectId)) {
-            GGCommentListActivity.start(getContext(), this.objectId, true);
+            GGCommentListActivity.start(getContext(), this.objectId, false);
         }
     }
 
     @Override
-    public final void onWriteClick() {
+    public final void onEditClick() {
         if (!TextUtils.isEmpty(this.objectId)) {
-            GGCommentListActivity.start(getContext(), this.objectId, false);
+            GGCommentListActivity.start(getContext(), this.objectId, true);
         }
     }
 
@@ -97,7 +97,7 @@ public class GGCommentBar extends GMCommentBar implements OnCommentInteractListe
         String[] split = this.objectId.split("_");
         if (split.length > 1) {
             int appId = Integer.parseInt(split[1]);
-            new ShareDialog(getContext(), this.shareUrl, appId).show();
+            new ShareUrlDialog(getContext(), this.shareUrl, appId).show();
         } else {
             Logger.error("failed to decode app id from object id: " + this.objectId);
         }

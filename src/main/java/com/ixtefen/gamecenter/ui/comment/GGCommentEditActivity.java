@@ -10,7 +10,7 @@ import com.logging.core.Logger;
 import com.ixtefen.android.gm.libcomment.data.comment.GMCommentReplyUIData;
 import com.ixtefen.android.gm.libcomment.data.comment.GMCommentUIData;
 import com.ixtefen.android.gm.libcomment.ui.GMCommentEditorView;
-import com.ixtefen.android.gm.libcomment.ui.OnCommentSendListener;
+import com.ixtefen.android.gm.libcomment.ui.OnSendListener;
 import com.ixtefen.gamecenter.R;
 import com.ixtefen.gamecenter.ui.base.BBBaseActionActivity;
 import a.n;
@@ -19,7 +19,7 @@ import a.n;
  * Editor for a new comment, a reply or an edit; the mode is edit only when an edit comment was
  * passed in.
  */
-public class GGCommentEditActivity extends BBBaseActionActivity implements OnCommentSendListener {
+public class GGCommentEditActivity extends BBBaseActionActivity implements OnSendListener {
     private static final String EXTRA_OBJECT_ID = "extra_object_id";
     private static final String EXTRA_REPLY_COMMENT = "extra_reply_comment";
     private static final String EXTRA_EDIT_COMMENT = "extra_edit_comment";
@@ -65,7 +65,7 @@ public class GGCommentEditActivity extends BBBaseActionActivity implements OnCom
         this.editComment = getIntent().getParcelableExtra(EXTRA_EDIT_COMMENT);
         if (this.editComment != null) {
             mode = MODE_EDIT;
-            Logger.info("edit comment %d for object %s", this.editComment.commentId, this.objectId);
+            Logger.info("edit comment %d for object %s", this.editComment.id, this.objectId);
         } else {
             Logger.info("create new comment for object %s", this.objectId);
         }
@@ -84,18 +84,18 @@ public class GGCommentEditActivity extends BBBaseActionActivity implements OnCom
             if ((this.editComment instanceof GMCommentReplyUIData)) {
                 GMCommentReplyUIData replyEditComment = (GMCommentReplyUIData) this.editComment;
                 // The recipient is shown only for a reply with a non-zero timestamp.
-                if (replyEditComment.timestamp != 0) {
-                    this.editorView.setReplyRecipient(replyEditComment.content2);
+                if (replyEditComment.replyToUserId != 0) {
+                    this.editorView.setReplyRecipient(replyEditComment.replyToUserName);
                 }
             }
-            // In edit mode, iconUrl holds the original text and is compared with the editor
+            // In edit mode, content holds the original text and is compared with the editor
             // content later.
-            this.editorView.setContent(this.editComment.iconUrl);
+            this.editorView.setContent(this.editComment.content);
             this.editorView.setSendButtonText(R.string.com_ixtefen_gamecenter_label_save);
         } else {  // create, possibly as a reply
             if ((this.replyComment instanceof GMCommentReplyUIData)) {
                 GMCommentReplyUIData replyComment = (GMCommentReplyUIData) this.replyComment;
-                this.editorView.setReplyRecipient(replyComment.content);
+                this.editorView.setReplyRecipient(replyComment.senderName);
             }
         }
 
@@ -109,7 +109,7 @@ public class GGCommentEditActivity extends BBBaseActionActivity implements OnCom
             if (!TextUtils.isEmpty(comment)) {
                 // Saving text equal to the original closes the screen without a request; empty
                 // text still goes to the edit task.
-                if (comment.equals(this.editComment.iconUrl)) {
+                if (comment.equals(this.editComment.content)) {
                     super.finish();
                     return;
                 }
@@ -134,7 +134,7 @@ public class GGCommentEditActivity extends BBBaseActionActivity implements OnCom
         }
 
         // editComment is null in create mode
-        if (mode == MODE_EDIT && editComment != null && editComment.iconUrl != null && editComment.iconUrl.equals(content)) {
+        if (mode == MODE_EDIT && editComment != null && editComment.content != null && editComment.content.equals(content)) {
             super.finish();
             return;
         }

@@ -45,7 +45,7 @@ public class GGCommentListActivity extends BaseCommentListActivity {
         updateTitle(0);
 
         commentList.setOnClickEditListener(new EditClickListener(this));
-        commentList.addScrollListener(new CommentListScrollListener(this));
+        commentList.addOnScrollListener(new CommentListScrollListener(this));
         // Both loads run on start and on refresh, each through its own task chain.
         loadComments(false);
         reloadComments(false);
@@ -62,7 +62,7 @@ public class GGCommentListActivity extends BaseCommentListActivity {
         super.onDataChanged(data);
         loadComments(false);
         if (commentList.getItemCount() == 0) {
-            commentList.showEmptyText(R.string.com_ixtefen_gamecenter_label_no_comments);
+            commentList.showEmptyMessage(R.string.com_ixtefen_gamecenter_label_no_comments);
         }
     }
 
@@ -124,7 +124,7 @@ public class GGCommentListActivity extends BaseCommentListActivity {
             // reply comment done.
             GMCommentUIData newComment = data.getParcelableExtra(EXTRA_RESULT);
             if (newComment != null) {
-                commentList.addComment(newComment);
+                commentList.scrollToComment(newComment);
                 commentCount++;
                 updateTitle(commentCount);
             }

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import android.view.Menu;
 import android.view.MenuItem;
 
-import com.ixtefen.android.gm.libcomment.data.notification.NotificationItem;
+import com.ixtefen.android.gm.libcomment.data.model.NotificationItem;
 import com.ixtefen.android.gm.libcomment.ui.notilist.GMNotificationListView;
 import com.ixtefen.android.gm.libcomment.ui.notilist.NotificationInteractListener;
 import com.ixtefen.gamecenter.app.AppConfig;
@@ -104,10 +104,9 @@ public class GGCommentNotificationActivity extends BBBaseActionActivity implemen
                 .a(monitor, n.b, null);
     }
 
-    private void setClearAllEnabled(boolean unreadCount) {
-        // clearAllItem exists only after onCreateOptionsMenu; calling this earlier throws a
-        // NullPointerException.
-        this.clearAllItem.setEnabled(unreadCount);
+    void setClearAllEnabled(boolean unreadCount) {
+        // clearAllItem exists only after onCreateOptionsMenu; before that there is nothing to set.
+        if (this.clearAllItem != null) this.clearAllItem.setEnabled(unreadCount);
     }
 
     @Override
@@ -116,7 +115,7 @@ public class GGCommentNotificationActivity extends BBBaseActionActivity implemen
     }
 
     @Override
-    public final void onItemClick(NotificationItem clickedItem) {
+    public final void onNotificationClick(NotificationItem clickedItem) {
         if (clickedItem == null) return;
 
         // Types 1 to 3 open a comment only when commentId is positive; types 4 and 5 open a
@@ -130,7 +129,7 @@ public class GGCommentNotificationActivity extends BBBaseActionActivity implemen
         } else if (clickedItem.type == 5
                 || clickedItem.type == 4) {
             if (!TextUtils.isEmpty(clickedItem.url)) {
-                GGRemoteWebActivity.start(this, clickedItem.url, Color.BLACK, Color.WHITE);
+                GGRemoteWebActivity.openWithColors(this, clickedItem.url, Color.BLACK, Color.WHITE);
             }
         }
 

@@ -13,7 +13,7 @@ public class NotificationListAdapter extends GMNotificationsAdapter {
     @Override
     protected final GMNotificationHolder createHolder(ViewGroup viewGroup, int viewType, NotificationInteractListener l) {
         if (viewType == 2) {
-            return CMNotificationMoreHolder.create5(viewGroup);
+            return CMNotificationMoreHolder.create(viewGroup);
         }
         return super.createHolder(viewGroup, viewType, l);
     }

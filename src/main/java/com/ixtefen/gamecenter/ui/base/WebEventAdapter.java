@@ -1,0 +1,18 @@
+package com.ixtefen.gamecenter.ui.base;
+
+/**
+ * The page events that WebEventHub hands to its listener; override the ones a screen handles.
+ */
+public class WebEventAdapter {
+    public void onShowCommentBar(String url, String title) {
+    }
+
+    public void onHideCommentBar() {
+    }
+
+    public void onEnterCommentList(String url) {
+    }
+
+    public void onShowShareUrlDialog(String url, int flag) {
+    }
+}
