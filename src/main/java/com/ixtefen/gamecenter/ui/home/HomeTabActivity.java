@@ -440,7 +440,7 @@ public class HomeTabActivity extends BBBaseActionActivity
                                 String url = values[1];
                                 if (url.toLowerCase().startsWith("http"))
                                 {
-                                    GGRemoteWebActivity.start(this, url, ResourceUtils.getString(R.string.com_ixtefen_gamecenter_loading));
+                                    GGRemoteWebActivity.open(this, url, ResourceUtils.getString(R.string.com_ixtefen_gamecenter_loading));
                                 }
                             }
                         }
@@ -593,7 +593,7 @@ public class HomeTabActivity extends BBBaseActionActivity
         {
             return false;
         }
-        GGRemoteWebActivity.start(this, targetUri.toString(), "");
+        GGRemoteWebActivity.open(this, targetUri.toString(), "");
         return true;
     }
 
@@ -610,12 +610,12 @@ public class HomeTabActivity extends BBBaseActionActivity
                     case "open_url":
                         if (!TextUtils.isEmpty(gas.url) && gas.url.startsWith("http"))
                         {
-                            GGRemoteWebActivity.start(this, gas.url, "");
+                            GGRemoteWebActivity.open(this, gas.url, "");
                             return;
                         }
                     break;
                     case "assist":
-                        GGRemoteWebActivity.startAssist(this, url);
+                        GGRemoteWebActivity.open(this, url);
                         return;
                     case "game_detail":
                         if (gas.gameId != null && gas.gameId > 0)
@@ -637,14 +637,14 @@ public class HomeTabActivity extends BBBaseActionActivity
                                 // 打开默认页面
                                 GameRecord gi = GameDatabase.getInstance().getGameDao().findById(gas.gameId.longValue());
                                 if (gi != null && !TextUtils.isEmpty(gi.getDetailPage()))
-                                    GGRemoteWebActivity.start(this, gi.getDetailPage(), gi.getName());
+                                    GGRemoteWebActivity.open(this, gi.getDetailPage(), gi.getName());
                             }
                             return;
                         }
                 }
             }
 
-            GGRemoteWebActivity.start(this, url, "");
+            GGRemoteWebActivity.open(this, url, "");
         }
         catch (Exception e)
         {

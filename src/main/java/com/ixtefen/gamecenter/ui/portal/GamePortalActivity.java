@@ -272,7 +272,7 @@ public class GamePortalActivity extends BBBaseActionActivity {
                 // to the plain web screen with an empty title.
                 try {
                     if (!TextUtils.isEmpty(navConfig.colorPrimary) && !TextUtils.isEmpty(navConfig.colorSecondary)) {
-                        GGRemoteWebActivity.startWithColors(context, link,
+                        GGRemoteWebActivity.openWithColors(context, link,
                             Color.parseColor(navConfig.colorPrimary),
                             Color.parseColor(navConfig.colorSecondary)
                         );
@@ -283,7 +283,7 @@ public class GamePortalActivity extends BBBaseActionActivity {
                 }
             }
 
-            GGRemoteWebActivity.startWithTitle(context, link, "");
+            GGRemoteWebActivity.open(context, link, "");
 
         } else if ("NativeGallery".equals(feature)) {
             Intent intent = new Intent(context, GGGameGalleryActivity.class);
@@ -295,7 +295,7 @@ public class GamePortalActivity extends BBBaseActionActivity {
             intent.putExtra("game_id", (int)gameId);
             context.startActivity(intent);
         } else if ("Assist".equals(feature)) {
-            GGRemoteWebActivity.start(context, LinkUtils.toAssistUrl(link));
+            GGRemoteWebActivity.open(context, LinkUtils.toAssistUrl(link));
         } else if ("Deeplink".equals(feature)) {
             LinkUtils.openDeeplink(context, link);
         }

@@ -16,7 +16,7 @@ class GGAboutActivity$GGAboutView$TOSUrlSpan extends URLSpan
     @Override
     public void onClick(View view)
     {
-        GGRemoteWebActivity.start(aboutView.getContext(), getURL(), ResourceUtils.getString(com.ixtefen.gas.R.string.com_ixtefen_gamecenter_loading));
+        GGRemoteWebActivity.open(aboutView.getContext(), getURL(), ResourceUtils.getString(com.ixtefen.gas.R.string.com_ixtefen_gamecenter_loading));
     }
 
     @Override

@@ -21,7 +21,7 @@ class GGMobileSignUpActivity$GGSignUpView$SignUpUrlSpan extends URLSpan
     @Override
     public void onClick(View view)
     {
-        GGRemoteWebActivity.start(signUpView.getContext(), getURL(), ResourceUtils.getString(R.string.com_ixtefen_gamecenter_loading));
+        GGRemoteWebActivity.open(signUpView.getContext(), getURL(), ResourceUtils.getString(R.string.com_ixtefen_gamecenter_loading));
     }
 
     // Only the link color is applied; the default underline is left out.

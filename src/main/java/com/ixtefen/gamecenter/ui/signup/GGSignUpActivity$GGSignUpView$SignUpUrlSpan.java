@@ -23,7 +23,7 @@ class GGSignUpActivity$GGSignUpView$SignUpUrlSpan extends URLSpan
     {
         // Opens the link in the in-app web activity with a loading caption, instead of the default
         // URLSpan behaviour of handing the URL to another app.
-        GGRemoteWebActivity.start(this.view.getContext(), this.getURL(), ResourceUtils.getString(R.string.com_ixtefen_gamecenter_loading));
+        GGRemoteWebActivity.open(this.view.getContext(), this.getURL(), ResourceUtils.getString(R.string.com_ixtefen_gamecenter_loading));
     }
 
     @Override
