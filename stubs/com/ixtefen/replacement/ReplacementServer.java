@@ -67,6 +67,7 @@ public final class ReplacementServer {
         }
         new LoginService(this);
         new ConfigService(this);
+        new CommentService(this);
     }
 
     /** Starts the server and points the app's TCP and HTTP traffic at it. */
