@@ -1,6 +1,8 @@
 package com.ixtefen.gamecenter.ui.comment;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.webkit.WebView;
 
 import com.ixtefen.android.gm.libcomment.logic.CommentLogic;
 import com.ixtefen.android.gm.libcomment.logic.gson.GMCreateCommentRequest$Builder;
@@ -10,13 +12,21 @@ import com.ixtefen.gamecenter.Await;
 import com.ixtefen.gamecenter.app.AppRegistry;
 import com.ixtefen.gamecenter.app.AppState;
 import com.ixtefen.gamecenter.comment.CommentCallback;
+import com.ixtefen.gamecenter.ui.base.GGRemoteWebActivity;
 import com.ixtefen.replacement.CommentService;
 import com.ixtefen.replacement.ReplacementServer;
 
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /** The comment tests' world: the replacement server, "ann" signed in, the comment library joined as the app joins it. */
 public final class CommentFixture {
@@ -26,6 +36,7 @@ public final class CommentFixture {
     public static long bob;
     public static final CMService api = new CMService();
     private static int objects;
+    private static final List<ActivityController<?>> screens = new ArrayList<ActivityController<?>>();
 
     private CommentFixture() {
     }
@@ -51,6 +62,11 @@ public final class CommentFixture {
     }
 
     public static void stop() throws Exception {
+        // closes the screens, so none keeps its listeners on the event bus
+        for (ActivityController<?> screen : screens) {
+            screen.pause().stop().destroy();
+        }
+        screens.clear();
         Await.backgroundIdleAndDisconnected();
         server.stop();
     }
@@ -73,6 +89,33 @@ public final class CommentFixture {
     /** A screen of the app to start others from, as the program's screens do. */
     public static Activity host() {
         return Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    /** The in-app browser opened on a URL as the program's screens open it. */
+    public static GGRemoteWebActivity browser(String url) {
+        Activity host = host();
+        GGRemoteWebActivity.open(host, url, "");
+        return launch(GGRemoteWebActivity.class, shadowOf(host).getNextStartedActivity()).get();
+    }
+
+    /** A screen started with an intent and shown; stop() closes it. */
+    public static <T extends Activity> ActivityController<T> launch(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        screens.add(controller);
+        return controller;
+    }
+
+    public static WebView webView(Activity browser) {
+        return (WebView) browser.findViewById(com.ixtefen.gamecenter.R.id.video_enabled_webview);
+    }
+
+    /** The page posts a message through the app's bridge. */
+    public static void pageSays(Activity browser, String message) throws Exception {
+        Object bridge = shadowOf(webView(browser)).getJavascriptInterface("gasbridge");
+        Method postMessage = bridge.getClass().getMethod("postMessage", String.class);
+        postMessage.setAccessible(true);
+        postMessage.invoke(bridge, message);
+        ShadowLooper.idleMainLooper();
     }
 
     public static void await(Callable<Boolean> condition) throws Exception {

@@ -43,7 +43,7 @@ public class GGCommentActivityTest {
     private void open(long commentId, String url, final int rows) throws Exception {
         Activity host = CommentFixture.host();
         GGCommentActivity.startComment(host, object, commentId, url, false);
-        screen = Robolectric.buildActivity(GGCommentActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        screen = CommentFixture.launch(GGCommentActivity.class, shadowOf(host).getNextStartedActivity()).get();
         CommentFixture.await(new Callable<Boolean>() {
             @Override
             public Boolean call() {

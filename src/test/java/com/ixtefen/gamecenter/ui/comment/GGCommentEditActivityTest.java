@@ -19,7 +19,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -51,8 +50,7 @@ public class GGCommentEditActivityTest {
     }
 
     private EditText text() {
-        editor = Robolectric.buildActivity(GGCommentEditActivity.class, shadowOf(host).getNextStartedActivityForResult().intent)
-                .setup().get();
+        editor = CommentFixture.launch(GGCommentEditActivity.class, shadowOf(host).getNextStartedActivityForResult().intent).get();
         return (EditText) editor.findViewById(R.id.gm_libcomment_et_comment_editor);
     }
 

@@ -22,7 +22,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -63,7 +62,7 @@ public class GGCommentListActivityTest {
         Activity host = CommentFixture.host();
         GGCommentListActivity.start(host, object, editor);
         Intent intent = shadowOf(host).getNextStartedActivity();
-        screen = Robolectric.buildActivity(GGCommentListActivity.class, intent).setup().get();
+        screen = CommentFixture.launch(GGCommentListActivity.class, intent).get();
         awaitRows(rows);
     }
 

@@ -23,7 +23,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
@@ -73,7 +72,7 @@ public class GGCommentNotificationActivityTest {
         // GamePortalActivity.openNotifications
         Intent intent = new Intent(host, GGCommentNotificationActivity.class);
         intent.putExtra("extra_game_id", 42L);
-        controller = Robolectric.buildActivity(GGCommentNotificationActivity.class, intent).setup();
+        controller = CommentFixture.launch(GGCommentNotificationActivity.class, intent);
         screen = controller.get();
         CommentFixture.await(new Callable<Boolean>() {
             @Override
