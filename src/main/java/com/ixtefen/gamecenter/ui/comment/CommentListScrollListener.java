@@ -25,7 +25,7 @@ final class CommentListScrollListener extends RecyclerView.OnScrollListener {
         GMCommentUIData row = activity.commentList.getComment(last);
         if (last == activity.commentList.getItemCount() - 1 && row instanceof GMCommentMoreUIData
                 && !((GMCommentMoreUIData) row).hasMore && !activity.loading) {
-            ((GMCommentMoreUIData) row).hasMore = true;
+            MoreClickListener.setLoading(row, true);
             activity.commentList.refreshComment(row);
             activity.onLoadMore(row);
         }

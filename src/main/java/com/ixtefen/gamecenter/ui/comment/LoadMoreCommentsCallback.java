@@ -1,7 +1,5 @@
 package com.ixtefen.gamecenter.ui.comment;
 
-import com.ixtefen.android.gm.libcomment.data.comment.GMCommentMoreUIData;
-import com.ixtefen.android.gm.libcomment.data.comment.GMCommentReplyMoreUIData;
 import com.ixtefen.android.gm.libcomment.data.comment.GMCommentUIData;
 
 import java.util.List;
@@ -32,11 +30,7 @@ final class LoadMoreCommentsCallback implements Continuation<List<GMCommentUIDat
 
     static void showPage(BaseCommentListActivity activity, Task<List<GMCommentUIData>> task, long parentId, GMCommentUIData moreRow) {
         if (CommentTasks.failed(task)) {
-            if (moreRow instanceof GMCommentMoreUIData) {
-                ((GMCommentMoreUIData) moreRow).hasMore = false;
-            } else if (moreRow instanceof GMCommentReplyMoreUIData) {
-                ((GMCommentReplyMoreUIData) moreRow).hasMore = false;
-            }
+            MoreClickListener.setLoading(moreRow, false);
             activity.commentList.refreshComment(moreRow);
         } else {
             activity.commentList.setReplies(parentId, task.getResult(), moreRow.isTop);

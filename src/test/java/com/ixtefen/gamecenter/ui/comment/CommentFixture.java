@@ -2,6 +2,8 @@ package com.ixtefen.gamecenter.ui.comment;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.webkit.WebView;
 
 import com.ixtefen.android.gm.libcomment.logic.CommentLogic;
@@ -116,6 +118,13 @@ public final class CommentFixture {
         postMessage.setAccessible(true);
         postMessage.invoke(bridge, message);
         ShadowLooper.idleMainLooper();
+    }
+
+    /** A row of a list, laid out as a tall screen shows it. */
+    public static View item(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 8000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     public static void await(Callable<Boolean> condition) throws Exception {

@@ -92,10 +92,8 @@ public class GGCommentBarTest {
         bar.findViewById(R.id.gm_libcomment_layout_comment_bar_btn_share).performClick();
 
         RecyclerView items = ((MaterialDialog) ShadowDialog.getLatestDialog()).getRecyclerView();
-        items.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        items.layout(0, 0, 480, 800);
         assertEquals(1, items.getAdapter().getItemCount());
-        items.findViewHolderForAdapterPosition(0).itemView.performClick();
+        CommentFixture.item(items, 0).performClick();
 
         Intent chooser = shadowOf(browser).getNextStartedActivity();
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);

@@ -76,10 +76,7 @@ public class GGCommentListActivityTest {
     }
 
     private View row(int position, int id) throws Exception {
-        RecyclerView list = (RecyclerView) screen.findViewById(R.id.gm_libcomment_rv_comment_list);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 8000);
-        View item = list.findViewHolderForAdapterPosition(position).itemView;
+        View item = CommentFixture.item((RecyclerView) screen.findViewById(R.id.gm_libcomment_rv_comment_list), position);
         return id == 0 ? item : item.findViewById(id);
     }
 

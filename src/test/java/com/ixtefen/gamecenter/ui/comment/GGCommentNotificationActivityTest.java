@@ -91,10 +91,7 @@ public class GGCommentNotificationActivityTest {
     }
 
     private View row(int position) {
-        RecyclerView list = (RecyclerView) screen.findViewById(R.id.gm_libcomment_rv_notification_list);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 4000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
+        return CommentFixture.item((RecyclerView) screen.findViewById(R.id.gm_libcomment_rv_notification_list), position);
     }
 
     private int unreadOnServer() throws Exception {
