@@ -1,19 +1,26 @@
 package com.ixtefen.gamecenter.manager;
 
+import com.ixtefen.android.gm.libcomment.logic.CommentLogic;
 import com.ixtefen.gamecenter.events.bus.EventBus;
+import com.logging.core.Logger;
 
+import java.io.IOException;
+import java.util.Collections;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * The unread comment notifications of each game; -1 for a game whose count is not known (its
- * notification entry stays hidden). A change is posted as "comment_system.unread_notification_update"
- * with the game id.
+ * The unread comment notifications of each game; -1 for a game whose count is not known yet (its
+ * notification entry stays hidden), which is then asked of the server once. A change is posted as
+ * "comment_system.unread_notification_update" with the game id.
  */
 public final class CommentNotificationManager {
     public static final String UNREAD_UPDATE = "comment_system.unread_notification_update";
     private static final CommentNotificationManager INSTANCE = new CommentNotificationManager();
     private final Map<Long, Integer> unreadCounts = new ConcurrentHashMap<Long, Integer>();
+    private final Set<Long> asked = Collections.synchronizedSet(new HashSet<Long>());
 
     private CommentNotificationManager() {
     }
@@ -22,8 +29,21 @@ public final class CommentNotificationManager {
         return INSTANCE;
     }
 
-    public int getUnreadCount(long gameId) {
+    public int getUnreadCount(final long gameId) {
         Integer count = unreadCounts.get(gameId);
+        if (count == null && asked.add(gameId)) {
+            EventBus.getInstance().post(new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        setUnreadCount(gameId, CommentLogic.getInstance().getUnreadCount(gameId));
+                    } catch (IOException e) {
+                        Logger.error(e);
+                        asked.remove(gameId);
+                    }
+                }
+            });
+        }
         return count == null ? -1 : count;
     }
 

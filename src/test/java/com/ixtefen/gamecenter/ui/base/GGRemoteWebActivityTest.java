@@ -49,7 +49,7 @@ public class GGRemoteWebActivityTest {
 
     @Test
     public void appPagesCarryTheSessionAndOthersLoadAsGiven() {
-        assertEquals("https://events.gamecenter.example/page?a=1&session_key=000102030405060708090a0b0c0d0e0f",
+        assertEquals("https://events.gamecenter.example/page?a=1&session_key=" + AppState.getInstance().getSessionKey(),
                 open("https://events.gamecenter.example/page?a=1&session_key=old").getLastLoadedUrl());
         assertEquals("http://news.example/42", open("news.example/42").getLastLoadedUrl());
 

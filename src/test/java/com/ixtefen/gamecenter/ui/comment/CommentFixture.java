@@ -49,10 +49,12 @@ public final class CommentFixture {
         comments = CommentService.of(server);
         ann = server.addAccount("ann", "pw-ann-1").userId;
         bob = server.addAccount("bob", "pw-bob-1").userId;
+        // each test signs in to a session of its own
         Integer[] key = new Integer[16];
         for (int i = 0; i < key.length; i++) {
-            key[i] = i;
+            key[i] = (i + objects * 16) & 0xff;
         }
+        objects++;
         AppState.getInstance().setSession("ann", ann, key, null);
         AppState.getInstance().setRegion("SG");
         CMService.setUseTestServer(false);

@@ -177,6 +177,19 @@ public class GGCommentNotificationActivityTest {
     }
 
     @Test
+    public void anUnknownGamesCountIsAskedOfTheServer() throws Exception {
+        CommentFixture.comments.notifyThread(ann, 5, "SG_77_x", "https://forum.example/t/2", "T", "bob");
+        assertEquals(-1, CommentNotificationManager.getInstance().getUnreadCount(77));
+
+        CommentFixture.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return CommentNotificationManager.getInstance().getUnreadCount(77) == 1 && updates.contains(77L);
+            }
+        });
+    }
+
+    @Test
     public void theLoadingRowStandsForTheNextPage() throws Exception {
         for (int i = 0; i < 20; i++) {
             CommentFixture.comments.notifyThread(ann, 5, object, "https://forum.example/t/" + i, "T" + i, "bob");

@@ -311,6 +311,11 @@ public final class CommentLogic {
         return items;
     }
 
+    public int getUnreadCount(long gameId) throws IOException {
+        return check("unread count", api().getUnreadNotiCount(getRegion(),
+                new GMNotiUserRequest$Builder().uid(getUserId()).gameId(gameId).build())).count;
+    }
+
     public void readNotification(long gameId, long notificationId) throws IOException {
         check("read notification", api().readNotifications(getRegion(), new GMNotiReadRequest$Builder().uid(getUserId())
                 .gameId(gameId).notiIds(Collections.singletonList(notificationId)).build()));
