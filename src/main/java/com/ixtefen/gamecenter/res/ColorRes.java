@@ -2,7 +2,7 @@ package com.ixtefen.gamecenter.res;
 
 import com.ixtefen.gamecenter.R;
 
-/** The colour resources, under the name the gallery code uses (R.color). */
+/** Resource ids under the holder name that the code reads: the same values as R. */
 public final class ColorRes {
     public static final int com_ixtefen_gamecenter_common_white_bg = R.color.com_ixtefen_gamecenter_common_white_bg;
     public static final int com_ixtefen_gamecenter_main_bg_light = R.color.com_ixtefen_gamecenter_main_bg_light;
@@ -12,4 +12,5 @@ public final class ColorRes {
 
     private ColorRes() {
     }
+    public static final int com_ixtefen_gamecenter_action_bar_bg_comment = R.color.com_ixtefen_gamecenter_action_bar_bg_comment;
 }

@@ -2,7 +2,7 @@ package com.ixtefen.gamecenter.res;
 
 import com.ixtefen.gamecenter.R;
 
-/** The string resources, under the name the gallery code uses (R.string). */
+/** Resource ids under the holder name that the code reads: the same values as R. */
 public final class StringRes {
     public static final int com_ixtefen_gamecenter_label_album = R.string.com_ixtefen_gamecenter_label_album;
     public static final int com_ixtefen_gamecenter_label_exceeded_max_images = R.string.com_ixtefen_gamecenter_label_exceeded_max_images;
@@ -11,4 +11,5 @@ public final class StringRes {
 
     private StringRes() {
     }
+    public static final int com_ixtefen_gamecenter_title_image_chooser = R.string.com_ixtefen_gamecenter_title_image_chooser;
 }

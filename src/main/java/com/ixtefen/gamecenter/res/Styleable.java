@@ -2,7 +2,7 @@ package com.ixtefen.gamecenter.res;
 
 import com.ixtefen.gamecenter.R;
 
-/** The styleables of the badge and bounded views, under the name they use (R.styleable). */
+/** Resource ids under the holder name that the code reads: the same values as R. */
 public final class Styleable {
     public static final int[] CircleBackgroundTextView = R.styleable.CircleBackgroundTextView;
     public static final int CircleBackgroundTextView_badge_color = R.styleable.CircleBackgroundTextView_badge_color;

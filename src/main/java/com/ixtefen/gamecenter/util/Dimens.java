@@ -17,13 +17,14 @@ public final class Dimens {
     /** One dp. */
     public static final int dp = Math.max(1, Math.round(DENSITY));
     /** The padding of the widgets and gallery cells: 8 dp, and 4 dp for the small one. */
-    public static final int DEFAULT = unit * 4;
-    public static final int PADDING = DEFAULT;
-    public static final int padding = DEFAULT;
-    public static final int defaultPadding = DEFAULT;
+    public static final int PADDING = unit * 4;
+    public static final int padding = PADDING;
+    public static final int defaultPadding = PADDING;
     public static final int SMALL_PADDING = unit * 2;
     /** The space between the gallery's controls: 10 dp. */
     public static final int spacing = unit * 5;
+    /** No default style resource. */
+    public static final int DEFAULT = 0;
 
     private Dimens() {
     }
