@@ -30,7 +30,7 @@ import rx.subscriptions.CompositeSubscription;
  */
 public abstract class BaseGarenaActivity extends AppCompatActivity {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
-    private static final Scheduler MAIN_THREAD = Schedulers.from(new Executor() {
+    public static final Scheduler MAIN_THREAD = Schedulers.from(new Executor() {
         @Override
         public void execute(Runnable command) {
             MAIN.post(command);

@@ -1,10 +1,19 @@
 package com.ixtefen.gamecenter.buddies.picker;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 
+import com.ixtefen.gamecenter.ui.base.BBBaseActivity;
+import com.ixtefen.gamecenter.ui.base.ChatActivityListener;
+
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 
 /**
  * Listeners that follow the image screens' lifecycle: resumed with the screen, and saving and
@@ -12,7 +21,11 @@ import java.util.List;
  */
 public final class ListenerRegistry {
     private static final ListenerRegistry INSTANCE = new ListenerRegistry();
+    /** The request code under which a screen starts the image picker for its picker result handlers. */
+    public static final int REQUEST_PICK_IMAGE = 0x4350;
     private final List<Listener> listeners = new ArrayList<Listener>();
+    private final Map<ChatActivityListener, WeakReference<BBBaseActivity>> pickHandlers = new LinkedHashMap<ChatActivityListener, WeakReference<BBBaseActivity>>();
+    private final Set<ChatActivityListener> oneResultHandlers = new HashSet<ChatActivityListener>();
 
     /** A listener kept by the registry. */
     public interface Listener {
@@ -91,6 +104,59 @@ public final class ListenerRegistry {
         }
         for (Listener listener : listeners) {
             listener.onRestoreState(state);
+        }
+    }
+
+    /**
+     * Hands the results of the image picker that the screen starts under REQUEST_PICK_IMAGE to the
+     * handler: every result while it stays registered when keep, otherwise only the next one.
+     */
+    public synchronized void register(BBBaseActivity activity, ChatActivityListener handler, boolean keep) {
+        pickHandlers.put(handler, new WeakReference<BBBaseActivity>(activity));
+        if (!keep) {
+            oneResultHandlers.add(handler);
+        }
+        // a screen keeps the first handler of a code, which serves all the handlers registered on it
+        activity.registerCommand(REQUEST_PICK_IMAGE, new PickResultHandler(this, activity));
+    }
+
+    public synchronized void unregister(ChatActivityListener handler) {
+        pickHandlers.remove(handler);
+        oneResultHandlers.remove(handler);
+    }
+
+    void deliver(BBBaseActivity activity, int resultCode, Intent data) {
+        List<ChatActivityListener> targets = new ArrayList<ChatActivityListener>();
+        synchronized (this) {
+            for (Map.Entry<ChatActivityListener, WeakReference<BBBaseActivity>> entry : pickHandlers.entrySet()) {
+                if (entry.getValue().get() == activity) {
+                    targets.add(entry.getKey());
+                }
+            }
+        }
+        for (ChatActivityListener handler : targets) {
+            if (oneResultHandlers.contains(handler)) {
+                unregister(handler);
+            }
+            handler.handleResult(resultCode, data);
+        }
+    }
+
+    private static final class PickResultHandler implements ChatActivityListener {
+        private final ListenerRegistry registry;
+        private final WeakReference<BBBaseActivity> activity;
+
+        PickResultHandler(ListenerRegistry registry, BBBaseActivity activity) {
+            this.registry = registry;
+            this.activity = new WeakReference<BBBaseActivity>(activity);
+        }
+
+        @Override
+        public void handleResult(int resultCode, Intent data) {
+            BBBaseActivity screen = activity.get();
+            if (screen != null) {
+                registry.deliver(screen, resultCode, data);
+            }
         }
     }
 }

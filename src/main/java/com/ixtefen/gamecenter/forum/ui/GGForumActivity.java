@@ -27,7 +27,7 @@ public class GGForumActivity extends BBBaseActionActivity {
       }
       Uri.Builder builder = data.buildUpon();
       if (TextUtils.isEmpty(data.getQueryParameter("lang"))) {
-        builder.appendQueryParameter("lang", com.ixtefen.gamecenter.helper.LocaleHelper.getLanguage());
+        builder.appendQueryParameter("lang", com.ixtefen.gamecenter.buddies.LocaleHelper.getLanguage());
       }
       if (TextUtils.isEmpty(data.getQueryParameter("region"))) {
         builder.appendQueryParameter("region", com.ixtefen.gamecenter.app.AppConfig.getInstance().getRegion());

@@ -80,7 +80,7 @@ public class GGForumTabFragment extends Fragment {
     tipView = root.findViewById(R.id.layout_tip);
     tipView.findViewById(R.id.button_refresh).setOnClickListener(new RefreshClickListener(this));
     webHelper = new WebViewController(getContext(), webView, new WebEventHub(getContext()));
-    webHelper.init();
+    webHelper.start();
 
     WebSettings webSettings = webView.getSettings();
     webSettings.setJavaScriptEnabled(true);
@@ -171,7 +171,7 @@ public class GGForumTabFragment extends Fragment {
     }
 
     if (com.ixtefen.gamecenter.app.AppConfig.getInstance().isLoggedIn()) {
-      ListenerRegistry.getInstance().refresh();
+      ListenerRegistry.getInstance().resume();
     }
 
     EventBus.getInstance().register("view_profile", viewProfileListener);
