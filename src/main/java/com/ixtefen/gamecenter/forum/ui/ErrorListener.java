@@ -4,9 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.text.Editable;
-import android.text.TextWatcher;
 import android.view.MenuItem;
-import android.view.View;
 import android.widget.EditText;
 
 import com.ixtefen.gamecenter.app.AppConfig;
@@ -16,6 +14,7 @@ import com.ixtefen.gamecenter.manager.notice.ErrorReporter;
 import com.ixtefen.gamecenter.ui.base.BBBaseActionView;
 import com.ixtefen.gamecenter.ui.base.BBBaseActivity;
 import com.ixtefen.gxx.base.BaseGarenaActivity;
+import com.ixtefen.gxx.game.forum.ForumViews;
 import com.ixtefen.gxx.base.request.RequestContext;
 
 import rx.Subscriber;
@@ -49,15 +48,7 @@ public class ErrorListener extends BBBaseActionView implements MenuItem.OnMenuIt
         setCaption(R.string.com_ixtefen_gamecenter_forum_title_create_clan);
         nameEdit = (EditText) contentView.findViewById(R.id.edit_clan_name);
         descriptionEdit = (EditText) contentView.findViewById(R.id.edit_clan_description);
-        nameEdit.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
+        nameEdit.addTextChangedListener(new ForumViews.AfterTextChanged() {
             @Override
             public void afterTextChanged(Editable s) {
                 owner.supportInvalidateOptionsMenu();

@@ -21,6 +21,7 @@ import com.ixtefen.gamecenter.ui.base.BBBaseActionView;
 import com.ixtefen.gamecenter.ui.base.BBBaseActivity;
 import com.ixtefen.gamecenter.ui.base.ChatActivityListener;
 import com.ixtefen.gxx.base.BaseGarenaActivity;
+import com.ixtefen.gxx.game.forum.ForumViews;
 import com.ixtefen.gxx.base.request.RequestContext;
 import com.ixtefen.gxx.game.forum.ForumImages;
 import com.ixtefen.gxx.game.forum.ForumThreadRequest;
@@ -74,15 +75,7 @@ public class ForumPostView extends BBBaseActionView implements MenuItem.OnMenuIt
         postButton = content.findViewById(R.id.btn_post);
         TextView reply = (TextView) content.findViewById(R.id.text_reply);
         reply.setVisibility(View.GONE);
-        TextWatcher watcher = new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
+        TextWatcher watcher = new ForumViews.AfterTextChanged() {
             @Override
             public void afterTextChanged(Editable s) {
                 updatePostEnabled();

@@ -8,9 +8,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
-import android.graphics.RectF;
 import android.view.Gravity;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -18,6 +16,7 @@ import android.widget.FrameLayout;
 import com.ixtefen.gamecenter.app.ScreenInfo;
 import com.ixtefen.gamecenter.image.ImageLoader;
 import com.ixtefen.gas.R;
+import com.ixtefen.gxx.commons.widget.crop.GGCropView;
 import com.logging.core.Logger;
 
 import java.io.FileOutputStream;
@@ -40,8 +39,7 @@ public class CropImageView extends FrameLayout {
     private final int aspectX;
     private final int aspectY;
     private final Bitmap bitmap;
-    final RectF imageRect = new RectF();
-    final RectF cropRect = new RectF();
+    private GGCropView cropView;
 
     public CropImageView(Context context, Activity activity) {
         super(context);
@@ -60,7 +58,10 @@ public class CropImageView extends FrameLayout {
             return;
         }
         setBackgroundColor(Color.BLACK);
-        addView(new CropArea(context), new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        cropView = new GGCropView(context);
+        cropView.setImage(bitmap);
+        cropView.setAspectRatio(aspectX, aspectY);
+        addView(cropView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         Button done = new Button(context);
         done.setText(R.string.com_ixtefen_gamecenter_label_crop_done);
         done.setOnClickListener(new OnClickListener() {
@@ -81,16 +82,11 @@ public class CropImageView extends FrameLayout {
 
     /** Writes the framed part of the image at the output size and closes the screen with it. */
     final void crop() {
-        float scale = bitmap.getWidth() / imageRect.width();
-        Rect source = new Rect(Math.round((cropRect.left - imageRect.left) * scale),
-                Math.round((cropRect.top - imageRect.top) * scale),
-                Math.round((cropRect.right - imageRect.left) * scale),
-                Math.round((cropRect.bottom - imageRect.top) * scale));
-        source.intersect(0, 0, bitmap.getWidth(), bitmap.getHeight());
-        int width = outputWidth > 0 ? outputWidth : source.width();
-        int height = outputHeight > 0 ? outputHeight : source.height();
+        Bitmap framed = cropView.getCroppedBitmap();
+        int width = outputWidth > 0 ? outputWidth : framed.getWidth();
+        int height = outputHeight > 0 ? outputHeight : framed.getHeight();
         Bitmap output = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        new Canvas(output).drawBitmap(bitmap, source, new Rect(0, 0, width, height), new Paint(Paint.FILTER_BITMAP_FLAG));
+        new Canvas(output).drawBitmap(framed, null, new Rect(0, 0, width, height), new Paint(Paint.FILTER_BITMAP_FLAG));
         try {
             OutputStream out = new FileOutputStream(outputPath);
             try {
@@ -104,55 +100,5 @@ public class CropImageView extends FrameLayout {
         }
         activity.setResult(Activity.RESULT_OK, new Intent().putExtra("output_path", outputPath));
         activity.finish();
-    }
-
-    /** Draws the fitted image, dims it outside the frame and moves the frame with the finger. */
-    private final class CropArea extends View {
-        private final Paint shade = new Paint();
-        private final Paint frame = new Paint(Paint.ANTI_ALIAS_FLAG);
-        private float lastX, lastY;
-
-        CropArea(Context context) {
-            super(context);
-            shade.setColor(0x99000000);
-            frame.setColor(Color.WHITE);
-            frame.setStyle(Paint.Style.STROKE);
-            frame.setStrokeWidth(2 * ScreenInfo.screenDensity);
-        }
-
-        @Override
-        protected void onSizeChanged(int w, int h, int oldw, int oldh) {
-            float scale = Math.min((float) w / bitmap.getWidth(), (float) h / bitmap.getHeight());
-            float iw = bitmap.getWidth() * scale;
-            float ih = bitmap.getHeight() * scale;
-            imageRect.set((w - iw) / 2, (h - ih) / 2, (w + iw) / 2, (h + ih) / 2);
-            float cw = Math.min(iw, ih * aspectX / aspectY);
-            float ch = cw * aspectY / aspectX;
-            cropRect.set(imageRect.centerX() - cw / 2, imageRect.centerY() - ch / 2,
-                    imageRect.centerX() + cw / 2, imageRect.centerY() + ch / 2);
-        }
-
-        @Override
-        protected void onDraw(Canvas canvas) {
-            canvas.drawBitmap(bitmap, null, imageRect, null);
-            canvas.drawRect(imageRect.left, imageRect.top, imageRect.right, cropRect.top, shade);
-            canvas.drawRect(imageRect.left, cropRect.bottom, imageRect.right, imageRect.bottom, shade);
-            canvas.drawRect(imageRect.left, cropRect.top, cropRect.left, cropRect.bottom, shade);
-            canvas.drawRect(cropRect.right, cropRect.top, imageRect.right, cropRect.bottom, shade);
-            canvas.drawRect(cropRect, frame);
-        }
-
-        @Override
-        public boolean onTouchEvent(MotionEvent event) {
-            if (event.getActionMasked() == MotionEvent.ACTION_MOVE) {
-                float dx = Math.max(imageRect.left - cropRect.left, Math.min(imageRect.right - cropRect.right, event.getX() - lastX));
-                float dy = Math.max(imageRect.top - cropRect.top, Math.min(imageRect.bottom - cropRect.bottom, event.getY() - lastY));
-                cropRect.offset(dx, dy);
-                invalidate();
-            }
-            lastX = event.getX();
-            lastY = event.getY();
-            return true;
-        }
     }
 }

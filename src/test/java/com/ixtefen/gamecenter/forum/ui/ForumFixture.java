@@ -4,10 +4,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.ixtefen.gamecenter.Await;
+import com.ixtefen.gamecenter.Contacts;
 import com.ixtefen.gamecenter.TestImages;
 import com.ixtefen.gamecenter.app.AppRegistry;
 import com.ixtefen.gamecenter.app.AppState;
@@ -107,20 +107,8 @@ public final class ForumFixture {
         return find(screen.getWindow().getDecorView(), WebView.class);
     }
 
-    @SuppressWarnings("unchecked")
     public static <V extends View> V find(View view, Class<V> type) {
-        if (type.isInstance(view)) {
-            return (V) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                V found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return Contacts.find(view, type);
     }
 
     public static String lastLoaded(Activity screen) {

@@ -1,13 +1,9 @@
 package com.ixtefen.gxx.game.forum.edit;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
-import android.text.TextWatcher;
-import android.view.LayoutInflater;
-import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -15,6 +11,7 @@ import com.ixtefen.gas.R;
 import com.ixtefen.gxx.base.BaseGarenaActivity;
 import com.ixtefen.gxx.base.comment.lib.ui.GMEditText;
 import com.ixtefen.gxx.commons.widget.toolbar.BaseToolbarView;
+import com.ixtefen.gxx.game.forum.ForumViews;
 
 /**
  * The quick reply: the post answered (author and text) over a one-field editor. Sending returns
@@ -34,12 +31,7 @@ public abstract class BaseReplyEditActivity extends BaseGarenaActivity {
 
     @Override
     protected BaseToolbarView createRootView(Bundle savedInstanceState) {
-        return new BaseToolbarView(this) {
-            @Override
-            protected View createContentView(Context context) {
-                return LayoutInflater.from(context).inflate(R.layout.com_ixtefen_gamecenter_forum_reply_edit, null);
-            }
-        };
+        return ForumViews.rootView(this, R.layout.com_ixtefen_gamecenter_forum_reply_edit);
     }
 
     @Override
@@ -54,15 +46,7 @@ public abstract class BaseReplyEditActivity extends BaseGarenaActivity {
         if (replyEditData != null) {
             editText.setText(replyEditData.content);
         }
-        editText.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
+        editText.addTextChangedListener(new ForumViews.AfterTextChanged() {
             @Override
             public void afterTextChanged(Editable s) {
                 updateSend();

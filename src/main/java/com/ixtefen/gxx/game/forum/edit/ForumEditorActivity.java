@@ -1,12 +1,9 @@
 package com.ixtefen.gxx.game.forum.edit;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
-import android.text.TextWatcher;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ScrollView;
@@ -16,6 +13,7 @@ import com.ixtefen.gamecenter.app.AppState;
 import com.ixtefen.gas.R;
 import com.ixtefen.gxx.base.BaseGarenaActivity;
 import com.ixtefen.gxx.commons.widget.toolbar.BaseToolbarView;
+import com.ixtefen.gxx.game.forum.ForumViews;
 import com.ixtefen.gxx.game.forum.ForumImageUploadRequest;
 import com.ixtefen.gxx.game.forum.ForumImages;
 import com.ixtefen.gxx.game.forum.ForumLinkDialog;
@@ -47,12 +45,7 @@ abstract class ForumEditorActivity extends BaseGarenaActivity {
 
     @Override
     protected BaseToolbarView createRootView(Bundle savedInstanceState) {
-        return new BaseToolbarView(this) {
-            @Override
-            protected View createContentView(Context context) {
-                return LayoutInflater.from(context).inflate(getLayoutId(), null);
-            }
-        };
+        return ForumViews.rootView(this, getLayoutId());
     }
 
     @Override
@@ -62,15 +55,7 @@ abstract class ForumEditorActivity extends BaseGarenaActivity {
     }
 
     void initViews() {
-        editorView.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
+        editorView.addTextChangedListener(new ForumViews.AfterTextChanged() {
             @Override
             public void afterTextChanged(Editable s) {
                 updateCount();

@@ -1,14 +1,11 @@
 package com.ixtefen.gxx.game.forum.edit.legacy;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.text.Editable;
-import android.text.TextWatcher;
-import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -23,6 +20,7 @@ import com.ixtefen.gxx.base.BaseGarenaActivity;
 import com.ixtefen.gxx.base.request.SimpleSubscriber;
 import com.ixtefen.gxx.commons.util.Dimens;
 import com.ixtefen.gxx.commons.widget.toolbar.BaseToolbarView;
+import com.ixtefen.gxx.game.forum.ForumViews;
 import com.ixtefen.gxx.game.forum.ForumDrafts;
 import com.ixtefen.gxx.game.forum.ForumImages;
 import com.ixtefen.gxx.game.forum.ForumLinkDialog;
@@ -77,12 +75,7 @@ public abstract class BaseForumEditActivity extends BaseGarenaActivity implement
 
     @Override
     protected BaseToolbarView createRootView(Bundle savedInstanceState) {
-        return new BaseToolbarView(this) {
-            @Override
-            protected View createContentView(Context context) {
-                return LayoutInflater.from(context).inflate(R.layout.com_ixtefen_gamecenter_forum_create_thread, null);
-            }
-        };
+        return ForumViews.rootView(this, R.layout.com_ixtefen_gamecenter_forum_create_thread);
     }
 
     @Override
@@ -104,15 +97,7 @@ public abstract class BaseForumEditActivity extends BaseGarenaActivity implement
                 videos.addAll(threadEditData.videos);
             }
         }
-        editContent.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
+        editContent.addTextChangedListener(new ForumViews.AfterTextChanged() {
             @Override
             public void afterTextChanged(Editable s) {
                 showCount();

@@ -1,11 +1,9 @@
 package com.ixtefen.gxx.game.forum.edit.legacy;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
-import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.ImageView;
@@ -19,6 +17,7 @@ import com.ixtefen.gxx.base.BaseGarenaActivity;
 import com.ixtefen.gxx.commons.util.Dimens;
 import com.ixtefen.gxx.commons.widget.crop.GGCropView;
 import com.ixtefen.gxx.commons.widget.toolbar.BaseToolbarView;
+import com.ixtefen.gxx.game.forum.ForumViews;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -42,12 +41,7 @@ public abstract class BaseImageEditActivity extends BaseGarenaActivity {
 
     @Override
     protected BaseToolbarView createRootView(Bundle savedInstanceState) {
-        return new BaseToolbarView(this) {
-            @Override
-            protected View createContentView(Context context) {
-                return LayoutInflater.from(context).inflate(R.layout.com_ixtefen_gamecenter_forum_edit_image, null);
-            }
-        };
+        return ForumViews.rootView(this, R.layout.com_ixtefen_gamecenter_forum_edit_image);
     }
 
     @Override

@@ -1,11 +1,8 @@
 package com.ixtefen.gxx.game.forum.edit.legacy;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.view.LayoutInflater;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
@@ -15,6 +12,7 @@ import com.ixtefen.gas.R;
 import com.ixtefen.gxx.base.BaseGarenaActivity;
 import com.ixtefen.gxx.commons.util.Dimens;
 import com.ixtefen.gxx.commons.widget.toolbar.BaseToolbarView;
+import com.ixtefen.gxx.game.forum.ForumViews;
 
 import java.util.ArrayList;
 
@@ -27,12 +25,7 @@ public abstract class BaseImageListActivity extends BaseGarenaActivity {
 
     @Override
     protected BaseToolbarView createRootView(Bundle savedInstanceState) {
-        return new BaseToolbarView(this) {
-            @Override
-            protected View createContentView(Context context) {
-                return LayoutInflater.from(context).inflate(R.layout.com_ixtefen_gamecenter_forum_image_list, null);
-            }
-        };
+        return ForumViews.rootView(this, R.layout.com_ixtefen_gamecenter_forum_image_list);
     }
 
     @Override
