@@ -133,11 +133,13 @@ public final class ListenerRegistry {
                     targets.add(entry.getKey());
                 }
             }
+            for (ChatActivityListener handler : targets) {
+                if (oneResultHandlers.remove(handler)) {
+                    pickHandlers.remove(handler);
+                }
+            }
         }
         for (ChatActivityListener handler : targets) {
-            if (oneResultHandlers.contains(handler)) {
-                unregister(handler);
-            }
             handler.handleResult(resultCode, data);
         }
     }
