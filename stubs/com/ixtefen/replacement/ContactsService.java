@@ -142,6 +142,12 @@ public final class ContactsService {
         buddiesOf(buddyId).put(userId, categoriesOf(buddyId).keySet().iterator().next());
     }
 
+    /** Ends two users' buddy relation. */
+    public synchronized void removeBuddies(long userId, long buddyId) {
+        buddiesOf(userId).remove(buddyId);
+        buddiesOf(buddyId).remove(userId);
+    }
+
     /** A clan with its members (clans are made elsewhere). */
     public synchronized void addClan(int clanId, String name, long... members) {
         Group clan = new Group(name, members[0]);

@@ -59,7 +59,7 @@ final class LoginService {
             return owner != null && owner == account.userId;
         }
         Object salt = session.values.remove("salt");
-        return salt != null && Arrays.equals(sent, LoginRequest.hash((String) salt, account.password));
+        return salt != null && account.password != null && Arrays.equals(sent, LoginRequest.hash((String) salt, account.password));
     }
 
     private void signIn(ReplacementServer.Session session, ReplacementServer.Account account) throws IOException {

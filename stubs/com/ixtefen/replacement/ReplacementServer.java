@@ -68,6 +68,7 @@ public final class ReplacementServer {
         new LoginService(this);
         new ConfigService(this);
         new ContactsService(this);
+        new AccountService(this);
     }
 
     /** Starts the server and points the app's TCP and HTTP traffic at it. */
@@ -101,6 +102,13 @@ public final class ReplacementServer {
         Account account = new Account(nextUserId++, name, password);
         accounts.put(name, account);
         return account;
+    }
+
+    /** Gives an account a new name, under which it signs in from now on. */
+    public synchronized void rename(Account account, String name) {
+        accounts.remove(account.name);
+        account.name = name;
+        accounts.put(name, account);
     }
 
     public synchronized Account findAccount(String name) {
@@ -229,7 +237,7 @@ public final class ReplacementServer {
     /** A user the server knows. */
     public static final class Account {
         public final long userId;
-        public final String name;
+        public volatile String name;
         public volatile String password;
 
         Account(long userId, String name, String password) {

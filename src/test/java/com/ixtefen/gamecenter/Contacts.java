@@ -41,6 +41,12 @@ public final class Contacts {
     /** Signs the app in as a new account; returns its user id. */
     public static long signIn(ReplacementServer server, String name) throws Exception {
         server.addAccount(name, "pw");
+        login(name);
+        return server.findAccount(name).userId;
+    }
+
+    /** Signs the app in as an account of the server whose password is "pw". */
+    public static void login(String name) throws Exception {
         final Object[] done = new Object[1];
         new LoginRequest(name, "pw").send(new BannerDataListener<AuthLoginResponse>() {
             @Override
@@ -59,7 +65,6 @@ public final class Contacts {
                 return done[0] != null;
             }
         });
-        return server.findAccount(name).userId;
     }
 
     public static <T extends Activity> T open(Class<T> screen, Intent intent) {

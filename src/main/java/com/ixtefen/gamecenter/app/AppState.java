@@ -43,6 +43,19 @@ public final class AppState {
         return preferences().getBoolean(key, defaultValue);
     }
 
+    public void putInt(String key, int value) {
+        preferences().edit().putInt(key, value).apply();
+    }
+
+    public void putBoolean(String key, boolean value) {
+        preferences().edit().putBoolean(key, value).apply();
+    }
+
+    /** The language the user chose for the app ("" for the system's). */
+    public String getLanguage() {
+        return getString("language", "");
+    }
+
     public String getRegion() {
         return getString("region", "");
     }

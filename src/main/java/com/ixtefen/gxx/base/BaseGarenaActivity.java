@@ -4,21 +4,22 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
+import android.os.Build;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
+import android.view.View;
 import android.view.MenuItem;
 import android.widget.Toast;
 
 import com.ixtefen.gxx.base.request.ApiRequest;
 import com.ixtefen.gxx.base.request.RequestContext;
+import com.ixtefen.gxx.base.rx.RxSchedulers;
 import com.ixtefen.gxx.commons.widget.toolbar.BaseToolbarView;
+import com.logging.core.Logger;
 
-import java.util.concurrent.Executor;
-
-import rx.Scheduler;
+import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.schedulers.Schedulers;
 import rx.subscriptions.CompositeSubscription;
 
@@ -29,13 +30,6 @@ import rx.subscriptions.CompositeSubscription;
  * change is in flight.
  */
 public abstract class BaseGarenaActivity extends AppCompatActivity {
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
-    private static final Scheduler MAIN_THREAD = Schedulers.from(new Executor() {
-        @Override
-        public void execute(Runnable command) {
-            MAIN.post(command);
-        }
-    });
     protected Context context;
     protected Activity activity;
     private final CompositeSubscription subscriptions = new CompositeSubscription();
@@ -44,6 +38,7 @@ public abstract class BaseGarenaActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        applyTheme();
         super.onCreate(savedInstanceState);
         context = this;
         activity = this;
@@ -51,6 +46,59 @@ public abstract class BaseGarenaActivity extends AppCompatActivity {
         setContentView(root);
         setSupportActionBar(root.getToolbar());
         setupToolbar(root.getToolbar());
+        if (shouldShowBackButton()) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        }
+    }
+
+    /** Sets the screen's theme, before its views are made. */
+    protected void applyTheme() {
+    }
+
+    protected boolean isDarkMode() {
+        return false;
+    }
+
+    /** Screens whose toolbar shows the up arrow, which goes back. */
+    protected boolean shouldShowBackButton() {
+        return false;
+    }
+
+    /** Whether a full-screen view (a page's video) covers the screen. */
+    protected boolean isCustomViewVisible(View customView) {
+        return false;
+    }
+
+    protected void setStatusBarColor(int color) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            getWindow().setStatusBarColor(color);
+        }
+    }
+
+    /** Dark status bar icons on the light look, light ones on the dark look. */
+    protected void applyStatusBarStyle() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            View decor = getWindow().getDecorView();
+            int flags = decor.getSystemUiVisibility();
+            decor.setSystemUiVisibility(isDarkMode() ? flags & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
+                    : flags | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+        }
+    }
+
+    /** Hands what the observable emits to the subscriber, until the screen is destroyed. */
+    @SuppressWarnings("unchecked")
+    protected Subscription subscribe(Observable<?> observable, Subscriber<?> subscriber) {
+        Subscription subscription = ((Observable<Object>) observable).subscribe((Subscriber<Object>) subscriber);
+        subscriptions.add(subscription);
+        return subscription;
+    }
+
+    protected Activity getHostActivity() {
+        return this;
+    }
+
+    protected void logDebug(String format, Object... args) {
+        Logger.debug(format, args);
     }
 
     protected abstract BaseToolbarView createRootView(Bundle savedInstanceState);
@@ -60,7 +108,7 @@ public abstract class BaseGarenaActivity extends AppCompatActivity {
 
     @SuppressWarnings("unchecked")
     protected <T> void execute(ApiRequest<T> request, Subscriber<?> subscriber) {
-        subscriptions.add(request.execute(RequestContext.app()).subscribeOn(Schedulers.io()).observeOn(MAIN_THREAD)
+        subscriptions.add(request.execute(RequestContext.app()).subscribeOn(Schedulers.io()).observeOn(RxSchedulers.mainThread)
                 .subscribe((Subscriber<T>) subscriber));
     }
 

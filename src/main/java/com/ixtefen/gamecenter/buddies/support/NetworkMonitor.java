@@ -16,7 +16,8 @@ import com.ixtefen.gamecenter.network.NetworkUtils;
 public final class NetworkMonitor extends BroadcastReceiver {
     private static final NetworkMonitor INSTANCE = new NetworkMonitor();
     private boolean enabled;
-    private boolean registered;
+    /** The app context the receiver is registered with (a new app instance starts unregistered). */
+    private Context registeredWith;
 
     public static NetworkMonitor getInstance() {
         return INSTANCE;
@@ -24,18 +25,18 @@ public final class NetworkMonitor extends BroadcastReceiver {
 
     public void setEnabled(boolean enabled) {
         this.enabled = enabled;
-        if (enabled && !registered) {
-            AppRegistry.getContext().registerReceiver(this, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
-            registered = true;
+        if (enabled && registeredWith != AppRegistry.getContext()) {
+            registeredWith = AppRegistry.getContext();
+            registeredWith.registerReceiver(this, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         }
     }
 
     public void stop() {
         enabled = false;
-        if (registered) {
-            AppRegistry.getContext().unregisterReceiver(this);
-            registered = false;
+        if (registeredWith != null && registeredWith == AppRegistry.getContext()) {
+            registeredWith.unregisterReceiver(this);
         }
+        registeredWith = null;
     }
 
     @Override

@@ -16,7 +16,7 @@ import com.ixtefen.gamecenter.display.DisplayUtils;
 import com.ixtefen.gamecenter.manager.notice.ErrorReporter;
 import com.ixtefen.gamecenter.network.request.facebook.FacebookBindRequest;
 import com.ixtefen.gamecenter.ui.base.BBBaseActionActivity;
-import com.ixtefen.gamecenter.ui.boarding.GPLoginActivity;
+import com.ixtefen.gamecenter.app.AppRegistry;
 import com.ixtefen.gamecenter.ui.control.CircleTransformation;
 import com.ixtefen.gas.R;
 import com.squareup.picasso.Picasso;
@@ -88,7 +88,7 @@ public class GGBindGasAccountActivity extends BBBaseActionActivity {
         // Backing out drops the Facebook session and returns to the login screen before this
         // activity closes.
         LoginManager.getInstance().logOut();
-        startActivity(new Intent(this, GPLoginActivity.class));
+        startActivity(new Intent(this, AppRegistry.getActivityClass("login")));
         super.onBackPressed();
     }
 
@@ -100,7 +100,7 @@ public class GGBindGasAccountActivity extends BBBaseActionActivity {
             // sending a request.
             if (accessToken == null || accessToken.isExpired()) {
                 ErrorReporter.getInstance().showError(R.string.com_ixtefen_gamecenter_error_facebook_token);
-                startActivity(new Intent(this, GPLoginActivity.class));
+                startActivity(new Intent(this, AppRegistry.getActivityClass("login")));
                 finish();
                 return;
             }
@@ -115,7 +115,7 @@ public class GGBindGasAccountActivity extends BBBaseActionActivity {
             startActivity(new Intent(this, GPBindLoginActivity.class));
             finish();
         } else if (R.id.com_ixtefen_gamecenter_btn_back_to_login == id) {
-            startActivity(new Intent(this, GPLoginActivity.class));
+            startActivity(new Intent(this, AppRegistry.getActivityClass("login")));
             // The Facebook logout happens after the login screen is started but before finish.
             LoginManager.getInstance().logOut();
             finish();

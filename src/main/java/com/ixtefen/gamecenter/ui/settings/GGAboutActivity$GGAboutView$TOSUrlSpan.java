@@ -4,7 +4,7 @@ import android.text.TextPaint;
 import android.text.style.URLSpan;
 import android.view.View;
 
-import com.ixtefen.gamecenter.ui.base.GGRemoteWebActivity;
+import com.ixtefen.gxx.base.webview.BasicWebViewActivity;
 import com.ixtefen.gamecenter.util.ResourceUtils;
 
 /**
@@ -16,7 +16,7 @@ class GGAboutActivity$GGAboutView$TOSUrlSpan extends URLSpan
     @Override
     public void onClick(View view)
     {
-        GGRemoteWebActivity.start(aboutView.getContext(), getURL(), ResourceUtils.getString(com.ixtefen.gas.R.string.com_ixtefen_gamecenter_loading));
+        BasicWebViewActivity.startWithTitle(aboutView.getContext(), getURL(), ResourceUtils.getString(com.ixtefen.gas.R.string.com_ixtefen_gamecenter_loading));
     }
 
     @Override

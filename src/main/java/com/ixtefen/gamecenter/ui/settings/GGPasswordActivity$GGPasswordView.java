@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.ixtefen.gamecenter.app.AppState;
 import com.ixtefen.gamecenter.events.bus.EventListener;
 import com.ixtefen.gamecenter.model.AvatarLoader;
-import com.ixtefen.gamecenter.orm.DatabaseManager;
+import com.ixtefen.gamecenter.orm.BBDatabaseHelper;
 import com.ixtefen.gamecenter.ui.base.BBBaseActionView;
 import com.ixtefen.gamecenter.ui.signup.control.GGValidatorView;
 import com.ixtefen.gamecenter.util.ViewUtils;
@@ -39,7 +39,7 @@ public class GGPasswordActivity$GGPasswordView extends BBBaseActionView
                 view.passwordValidator.showError(R.string.com_ixtefen_gamecenter_password_invalid);
             } else
             {
-                view.passwordValidator.hideError();
+                view.passwordValidator.showValid();
                 valid = true;
             }
         } else
@@ -84,7 +84,7 @@ public class GGPasswordActivity$GGPasswordView extends BBBaseActionView
         if (AppState.getInstance().getInt("username_status", 0) > 0)
         {
             usernameArea.setVisibility(0);
-            AvatarLoader avatarloader = DatabaseManager.getInstance().getUserDao().queryById(AppState.getInstance().getUserId());
+            AvatarLoader avatarloader = BBDatabaseHelper.getInstance().getUserDao().queryById(AppState.getInstance().getUserId());
             usernameText.setText(avatarloader.getName());
             usernameText.setOnClickListener(new UsernameClickListener(this));
             return;

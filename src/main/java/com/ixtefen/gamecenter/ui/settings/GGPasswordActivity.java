@@ -2,7 +2,7 @@ package com.ixtefen.gamecenter.ui.settings;
 
 import android.os.Bundle;
 
-import com.ixtefen.gamecenter.buddies.PageTracker;
+import com.ixtefen.gamecenter.manager.BadgeManager;
 import com.ixtefen.gamecenter.ui.base.BBBaseActionActivity;
 
 /**
@@ -27,7 +27,7 @@ public class GGPasswordActivity extends BBBaseActionActivity
         GGPasswordActivity$GGPasswordView passwordview = new GGPasswordActivity$GGPasswordView(this, this);
         setContentView(passwordview);
         // Records a page view each time the activity is created.
-        PageTracker.getInstance().trackPage("account.password");
+        BadgeManager.getInstance().clear("account.password");
     }
 
     private final int stateFirst;

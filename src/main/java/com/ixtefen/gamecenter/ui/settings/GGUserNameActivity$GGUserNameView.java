@@ -4,9 +4,9 @@ import android.content.Context;
 import android.util.Pair;
 import android.widget.TextView;
 
-import com.ixtefen.gamecenter.callback.BannerDataListener;
+import com.ixtefen.gamecenter.data.BannerDataListener;
 import com.ixtefen.gamecenter.events.bus.EventListener;
-import com.ixtefen.gamecenter.network.NetworkStatus;
+import com.ixtefen.gamecenter.network.NetworkUtils;
 import com.ixtefen.gamecenter.network.request.account.CheckAvailabilityRequest;
 import com.ixtefen.gamecenter.ui.base.BBBaseActionView;
 import com.ixtefen.gamecenter.ui.signup.control.GGValidatorView;
@@ -34,12 +34,12 @@ public class GGUserNameActivity$GGUserNameView extends BBBaseActionView
             {
                 // The server answer arrives later through usernameResultListener. Offline, only
                 // the local checks apply.
-                if (NetworkStatus.isAvailable())
+                if (NetworkUtils.isNetworkAvailable())
                 {
                     CheckAvailabilityRequest request = new CheckAvailabilityRequest("username", s);
                     request.setCallback(view.usernameResultListener);
                     request.send();
-                    view.validator.showChecking();
+                    view.validator.showLoading();
                 }
                 // True means the local rules passed, not that the name is free.
                 valid = true;
@@ -68,7 +68,7 @@ public class GGUserNameActivity$GGUserNameView extends BBBaseActionView
         validator.setValidateListener(new UsernameValidateListener(this, textview));
         textview.setOnClickListener(new UsernameSubmitClickListener(this));
         // The activity holds this registration, not the view.
-        activity.registerEventListener("set_username_finished", usernameChangedListener);
+        activity.registerListener("set_username_finished", usernameChangedListener);
     }
 
     GGValidatorView validator;
@@ -78,7 +78,7 @@ public class GGUserNameActivity$GGUserNameView extends BBBaseActionView
 
     public GGUserNameActivity$GGUserNameView(GGUserNameActivity ggusernameactivity, Context context)
     {
-        activity = ggusernameactivity;
         super(context);
+        activity = ggusernameactivity;
     }
 }

@@ -2,7 +2,7 @@ package com.ixtefen.gamecenter.ui.settings;
 
 import android.os.Bundle;
 
-import com.ixtefen.gamecenter.manager.VisitTracker;
+import com.ixtefen.gamecenter.manager.BadgeManager;
 import com.ixtefen.gamecenter.ui.base.BBBaseActionActivity;
 
 /**
@@ -21,6 +21,6 @@ public class GGUserNameActivity extends BBBaseActionActivity
     {
         super.onCreateContent(bundle);
         setContentView(new GGUserNameActivity$GGUserNameView(this, this));
-        VisitTracker.getInstance().markVisited("account.username");
+        BadgeManager.getInstance().clear("account.username");
     }
 }

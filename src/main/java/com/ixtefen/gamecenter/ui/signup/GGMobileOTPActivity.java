@@ -2,7 +2,7 @@ package com.ixtefen.gamecenter.ui.signup;
 
 import android.os.Bundle;
 
-import com.ixtefen.gamecenter.ui.control.ControlHelper;
+import com.ixtefen.gxx.commons.util.KeyboardUtils;
 import com.ixtefen.gamecenter.ui.signup.base.GGSignUpBaseActivity;
 import com.ixtefen.gamecenter.util.ResourceUtils;
 import com.ixtefen.gas.R;
@@ -20,7 +20,7 @@ public class GGMobileOTPActivity extends GGSignUpBaseActivity
     @Override
     public void finish()
     {
-        ControlHelper.hideKeyboard(this);
+        KeyboardUtils.hideKeyboard(getWindow().getDecorView());
         super.finish();
     }
 

@@ -3,8 +3,8 @@ package com.ixtefen.gamecenter.ui.signup;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.ixtefen.gamecenter.ui.boarding.GPLoginActivity;
-import com.ixtefen.gamecenter.ui.control.ControlHelper;
+import com.ixtefen.gamecenter.app.AppRegistry;
+import com.ixtefen.gxx.commons.util.KeyboardUtils;
 import com.ixtefen.gamecenter.ui.signup.base.GGSignUpBaseActivity;
 
 /**
@@ -20,7 +20,7 @@ public class GGMobilePasswordActivity extends GGSignUpBaseActivity
     @Override
     public void finish()
     {
-        ControlHelper.hideKeyboard(this);
+        KeyboardUtils.hideKeyboard(getWindow().getDecorView());
         super.finish();
     }
 
@@ -38,7 +38,7 @@ public class GGMobilePasswordActivity extends GGSignUpBaseActivity
     @Override
     public void onBackPressed()
     {
-        startActivity(new Intent(this, GPLoginActivity.class));
+        startActivity(new Intent(this, AppRegistry.getActivityClass("login")));
         finish();
     }
 }

@@ -3,7 +3,7 @@ package com.ixtefen.gamecenter.ui.signup;
 import android.os.Bundle;
 
 import com.ixtefen.gamecenter.ui.base.BBBaseImageActionActivity;
-import com.ixtefen.gamecenter.ui.control.ControlHelper;
+import com.ixtefen.gxx.commons.util.KeyboardUtils;
 
 /**
  * Hides the keyboard before finishing so it does not stay open over the next screen.
@@ -18,7 +18,7 @@ public class GGMobileProfileActivity extends BBBaseImageActionActivity
     @Override
     public void finish()
     {
-        ControlHelper.hideKeyboard(this);
+        KeyboardUtils.hideKeyboard(getWindow().getDecorView());
         super.finish();
     }
 

@@ -4,7 +4,7 @@ import android.text.TextPaint;
 import android.text.style.URLSpan;
 import android.view.View;
 
-import com.ixtefen.gamecenter.ui.base.GGRemoteWebActivity;
+import com.ixtefen.gxx.base.webview.BasicWebViewActivity;
 import com.ixtefen.gamecenter.util.ResourceUtils;
 import com.ixtefen.gas.R;
 
@@ -21,7 +21,7 @@ class GGMobileSignUpActivity$GGSignUpView$SignUpUrlSpan extends URLSpan
     @Override
     public void onClick(View view)
     {
-        GGRemoteWebActivity.start(signUpView.getContext(), getURL(), ResourceUtils.getString(R.string.com_ixtefen_gamecenter_loading));
+        BasicWebViewActivity.startWithTitle(signUpView.getContext(), getURL(), ResourceUtils.getString(R.string.com_ixtefen_gamecenter_loading));
     }
 
     // Only the link color is applied; the default underline is left out.

@@ -16,7 +16,7 @@ import com.ixtefen.gamecenter.location.CountryLocator;
 import com.ixtefen.gamecenter.manager.AppPreferences;
 import com.ixtefen.gamecenter.manager.SignUpLinks;
 import com.ixtefen.gamecenter.ui.base.BBBaseActionView;
-import com.ixtefen.gamecenter.ui.boarding.GPLoginActivity;
+import com.ixtefen.gamecenter.app.AppRegistry;
 import com.ixtefen.gamecenter.ui.signup.control.GGValidatorView;
 import com.ixtefen.gamecenter.ui.signup.phonecode.PhoneCodeManager;
 import com.ixtefen.gamecenter.util.ResourceUtils;
@@ -214,7 +214,7 @@ final class GGMobileSignUpActivity$GGSignUpView extends BBBaseActionView
     @Override
     public final void onBackPressed()
     {
-        launchActivity(new Intent(activity, GPLoginActivity.class));
+        startActivity(new Intent(activity, AppRegistry.getActivityClass("login")));
         activity.finish();
     }
 

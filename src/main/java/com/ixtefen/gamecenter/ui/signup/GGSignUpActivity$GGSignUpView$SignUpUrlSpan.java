@@ -4,7 +4,7 @@ import android.text.TextPaint;
 import android.text.style.URLSpan;
 import android.view.View;
 
-import com.ixtefen.gamecenter.ui.base.GGRemoteWebActivity;
+import com.ixtefen.gxx.base.webview.BasicWebViewActivity;
 import com.ixtefen.gamecenter.util.ResourceUtils;
 import com.ixtefen.gas.R;
 
@@ -23,7 +23,7 @@ class GGSignUpActivity$GGSignUpView$SignUpUrlSpan extends URLSpan
     {
         // Opens the link in the in-app web activity with a loading caption, instead of the default
         // URLSpan behaviour of handing the URL to another app.
-        GGRemoteWebActivity.start(this.view.getContext(), this.getURL(), ResourceUtils.getString(R.string.com_ixtefen_gamecenter_loading));
+        BasicWebViewActivity.startWithTitle(this.view.getContext(), this.getURL(), ResourceUtils.getString(R.string.com_ixtefen_gamecenter_loading));
     }
 
     @Override

@@ -22,7 +22,7 @@ import com.ixtefen.gamecenter.listener.BannerDataListener;
 import com.ixtefen.gamecenter.network.NetworkUtils;
 import com.ixtefen.gamecenter.network.request.account.CheckAvailabilityRequest;
 import com.ixtefen.gamecenter.ui.base.BBBaseActionView;
-import com.ixtefen.gamecenter.ui.boarding.GPLoginActivity;
+import com.ixtefen.gamecenter.app.AppRegistry;
 import com.ixtefen.gamecenter.ui.signup.control.GGValidatorView;
 import com.ixtefen.gamecenter.ui.signup.phonecode.PhoneCodeManager;
 import com.ixtefen.gamecenter.util.ResourceUtils;
@@ -190,8 +190,8 @@ final class GGSignUpActivity$GGSignUpView extends BBBaseActionView
     @Override
     public final void goToLogin()
     {
-        Intent intent = new Intent(this.activity, GPLoginActivity.class);
-        this.launchActivity(intent);
+        Intent intent = new Intent(this.activity, AppRegistry.getActivityClass("login"));
+        this.startActivity(intent);
     }
 
     private void loadCountryInfo()

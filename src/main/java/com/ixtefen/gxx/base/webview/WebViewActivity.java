@@ -18,12 +18,12 @@ import android.webkit.WebView;
 import com.ixtefen.gas.R;
 import com.ixtefen.gxx.base.BaseGarenaActivity;
 import com.ixtefen.gxx.base.rx.RxSchedulers;
-import com.ixtefen.gxx.base.rx.SimpleSubscriber;
+import com.ixtefen.gxx.base.request.SimpleSubscriber;
 import com.ixtefen.gxx.base.util.NavBarStyler;
-import com.ixtefen.gxx.commons.ActivityRouter;
+import com.ixtefen.gamecenter.app.AppRegistry;
 import com.ixtefen.gxx.commons.config.FeatureFlags;
 import com.ixtefen.gxx.commons.util.ThemeUtils;
-import com.ixtefen.gxx.commons.widget.layout.BaseToolbarView;
+import com.ixtefen.gxx.commons.widget.toolbar.BaseToolbarView;
 import com.ixtefen.gxx.game.web.WebGameHelper;
 import com.ixtefen.gxx.protocol.gson.game.details.GameNavBarConfig;
 
@@ -46,7 +46,7 @@ public class WebViewActivity extends BaseGarenaActivity implements WebViewCallba
         protected View createContentView(Context context) {
             // onCreate and the callbacks use webPage, so it must exist by the time super.onCreate
             // returns.
-            webPage = new WebPageController(hostContext);
+            webPage = new WebPageController(context);
             webPage.create((Bundle) null);
             webPage.setGameId(gameId);
             webPage.setNavBarConfig(navBarConfig);
@@ -326,7 +326,7 @@ public class WebViewActivity extends BaseGarenaActivity implements WebViewCallba
 
     @Override
     public void openLiveChannel(String channelId, String videoIndexUrl) {
-        Intent intent = new Intent(this, ActivityRouter.getActivityClass("garena_live"));
+        Intent intent = new Intent(this, AppRegistry.getActivityClass("garena_live"));
         intent.putExtra("EXTRA_CHANNEL_ID", channelId);
         intent.putExtra("EXTRA_PROFILE_URL", videoIndexUrl);
         startActivity(intent);

@@ -8,7 +8,7 @@ import android.webkit.WebView;
 
 import com.ixtefen.gas.R;
 import com.ixtefen.gxx.base.webview.BasicWebViewActivity;
-import com.ixtefen.gxx.base.webview.BasicWebViewFragment;
+import com.ixtefen.gxx.base.webview.WebViewFragment;
 import com.ixtefen.gxx.commons.LocaleUtils;
 
 /**
@@ -37,7 +37,7 @@ public class EmailSignupWebActivity extends BasicWebViewActivity {
     }
 
     @Override
-    protected void initFragment() {
+    protected void attachWebFragment() {
         // Reusing the fragment found by tag avoids adding a second copy after the activity is
         // recreated.
         Fragment fragment = getSupportFragmentManager().findFragmentByTag("tag_web_fragment");
@@ -54,7 +54,7 @@ public class EmailSignupWebActivity extends BasicWebViewActivity {
         }
     }
 
-    public static class RedirectWebFragment extends BasicWebViewFragment {
+    public static class RedirectWebFragment extends WebViewFragment {
 
         // Closes the page with RESULT_OK once the registration redirects back
         @Override

@@ -18,6 +18,6 @@ public class GGSettingNotificationActivity extends BBBaseActionActivity
     public final void onCreateContent(Bundle bundle)
     {
         super.onCreateContent(bundle);
-        setContentView(new ViewEvents(this));
+        setContentView(new NotificationSettingView(this));
     }
 }
