@@ -9,8 +9,11 @@ import com.ixtefen.gamecenter.protocol.buddy.S2C.BuddyBlockResponse$Builder;
 import com.ixtefen.gamecenter.protocol.buddy.S2C.BuddyRemoveResponse$Builder;
 import com.ixtefen.gamecenter.protocol.user.C2S.ChangeUserOption;
 import com.ixtefen.gamecenter.protocol.user.C2S.SetPassword;
+import com.ixtefen.gamecenter.protocol.user.C2S.SetSignature;
 import com.ixtefen.gamecenter.protocol.user.C2S.UserChangeName;
 import com.ixtefen.gamecenter.protocol.user.S2C.GetAccountStatus$Builder;
+import com.ixtefen.gamecenter.protocol.user.S2C.GetSignature$Builder;
+import com.ixtefen.gamecenter.protocol.user.S2C.SignatureInfo;
 import com.ixtefen.gamecenter.protocol.user.S2C.GetUserOption$Builder;
 
 import java.io.IOException;
@@ -30,7 +33,8 @@ import java.util.WeakHashMap;
  * user name yet may choose it once (UserChangeName); both follow the written rules, and the answer
  * is the account's status (GetAccountStatus) or ErrorInfo. Also the user's options
  * (ChangeUserOption, answered with GetUserOption), blocked users (BuddyBlock/BuddyUnblock, answered
- * with BuddyBlockResponse; blocking ends a buddy relation), buddy removal, whether an e-mail address,
+ * with BuddyBlockResponse; blocking ends a buddy relation), buddy removal, the profile's signature
+ * (SetSignature, answered with GetSignature), whether an e-mail address,
  * user name or phone number is free (HTTP /api/account/check) and the feedback sent (HTTP /feedback).
  */
 public final class AccountService {
@@ -55,6 +59,7 @@ public final class AccountService {
         }
         registerAccount();
         registerOptions();
+        registerProfile();
         registerHttp();
     }
 
@@ -150,6 +155,21 @@ public final class AccountService {
                     renamable.remove(account.userId);
                 }
                 sendStatus(session);
+            }
+        });
+    }
+
+    private void registerProfile() {
+        server.onTcp(SetSignature.class, new ReplacementServer.TcpHandler<SetSignature>() {
+            @Override
+            public void handle(ReplacementServer.Session session, SetSignature message) throws IOException {
+                if (session.account == null) {
+                    return;
+                }
+                String signature = message.newSignature == null ? "" : message.newSignature.trim();
+                session.account.signature = signature;
+                session.send(new GetSignature$Builder().packetVersion(0).signature(new SignatureInfo.Builder()
+                        .userId((int) session.account.userId).signature(signature).build()).version(1L).build());
             }
         });
     }

@@ -243,7 +243,7 @@ public final class ContactsService {
     private ClientUserInfo userInfo(ReplacementServer.Account account) {
         return new ClientUserInfo$Builder().user_id((int) account.userId).Name(account.name).DisplayName(account.name)
                 .Avatar(0L).Status(server.sessionOf(account.userId) != null ? 1 : 0).Gender(0).Icon(0).Version(1L)
-                .Signature("").build();
+                .Signature(account.signature).build();
     }
 
     private static void answer(ReplacementServer.Session session, Message request, int result) throws IOException {

@@ -239,6 +239,8 @@ public final class ReplacementServer {
         public final long userId;
         public volatile String name;
         public volatile String password;
+        /** The signature the user shows on the profile. */
+        public volatile String signature = "";
 
         Account(long userId, String name, String password) {
             this.userId = userId;
