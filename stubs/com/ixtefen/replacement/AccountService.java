@@ -35,7 +35,8 @@ import java.util.WeakHashMap;
  * (ChangeUserOption, answered with GetUserOption), blocked users (BuddyBlock/BuddyUnblock, answered
  * with BuddyBlockResponse; blocking ends a buddy relation), buddy removal, the profile's signature
  * (SetSignature, answered with GetSignature), whether an e-mail address,
- * user name or phone number is free (HTTP /api/account/check) and the feedback sent (HTTP /feedback).
+ * user name or phone number is free (HTTP /api/account/check), the feedback sent (HTTP /feedback),
+ * and signing up (SignUpService).
  */
 public final class AccountService {
     public static final int ERROR_NOT_ALLOWED = 1;
@@ -51,6 +52,7 @@ public final class AccountService {
     private final Map<Long, List<String>> feedback = new LinkedHashMap<Long, List<String>>();
     final Map<String, Long> emails = new HashMap<String, Long>();
     final Map<String, Long> mobiles = new HashMap<String, Long>();
+    private final SignUpService signUp;
 
     AccountService(ReplacementServer server) {
         this.server = server;
@@ -61,6 +63,7 @@ public final class AccountService {
         registerOptions();
         registerProfile();
         registerHttp();
+        signUp = new SignUpService(this);
     }
 
     /** The account part of a running server, for tests. */
@@ -75,6 +78,22 @@ public final class AccountService {
         ReplacementServer.Account account = server.addAccount(name, null);
         renamable.add(account.userId);
         return account;
+    }
+
+    /** The one-time code the server sent to a phone number (calling code and number). */
+    public String codeSentTo(String number) {
+        return signUp.codeSentTo(number);
+    }
+
+    public String captchaText(String key) {
+        return signUp.captchaText(key);
+    }
+
+    /** The request's query and form values. */
+    static Map<String, String> params(ReplacementServer.HttpRequest request) throws IOException {
+        Map<String, String> values = new HashMap<String, String>(request.query);
+        ReplacementServer.HttpRequest.parseForm(request.bodyText(), values);
+        return values;
     }
 
     public synchronized Set<Long> blockedBy(long userId) {
@@ -121,7 +140,7 @@ public final class AccountService {
             public void handle(ReplacementServer.Session session, SetPassword message) throws IOException {
                 ReplacementServer.Account account = session.account;
                 synchronized (AccountService.this) {
-                    if (account == null || account.password != null) {
+                    if (account == null || account.password != null || signUp.passwordHashes.containsKey(account.userId)) {
                         LoginService.error(session, ERROR_NOT_ALLOWED);
                         return;
                     }
@@ -250,18 +269,18 @@ public final class AccountService {
     private void registerHttp() {
         server.onHttp("/api/account/check", new ReplacementServer.HttpHandler() {
             @Override
-            public ReplacementServer.HttpResponse handle(ReplacementServer.HttpRequest request) {
-                String value = request.query.get("value");
+            public ReplacementServer.HttpResponse handle(ReplacementServer.HttpRequest request) throws IOException {
+                Map<String, String> form = params(request);
+                String value = form.get("value");
                 JsonObject body = new JsonObject();
-                body.addProperty("available", value != null && isFree(request.query.get("field"), value));
+                body.addProperty("available", value != null && isFree(form.get("field"), value));
                 return ReplacementServer.HttpResponse.json(body.toString());
             }
         });
         server.onHttp("/feedback", new ReplacementServer.HttpHandler() {
             @Override
             public ReplacementServer.HttpResponse handle(ReplacementServer.HttpRequest request) throws IOException {
-                Map<String, String> form = new HashMap<String, String>();
-                ReplacementServer.HttpRequest.parseForm(request.bodyText(), form);
+                Map<String, String> form = params(request);
                 String content = form.get("content");
                 if (!"POST".equals(request.method) || content == null || content.trim().length() == 0) {
                     return ReplacementServer.HttpResponse.status(400, "no feedback");

@@ -11,7 +11,9 @@ import android.widget.EditText;
 
 import com.ixtefen.gamecenter.data.BannerDataListener;
 import com.ixtefen.gamecenter.data.ErrorEvent;
-import com.ixtefen.gamecenter.network.request.user.SignatureRequest;
+import com.ixtefen.gamecenter.network.request.account.ReplyRequest;
+import com.ixtefen.gamecenter.protocol.user.C2S.SetSignature$Builder;
+import com.ixtefen.gamecenter.protocol.user.S2C.GetSignature;
 import com.ixtefen.gamecenter.ui.base.BBBaseActionView;
 import com.ixtefen.gas.R;
 
@@ -19,7 +21,7 @@ import com.ixtefen.gas.R;
  * Edits one profile field: save is enabled once the text differs from the current value, and the
  * server keeps the new value; the screen then closes with the value as its result ("value").
  */
-final class FieldInputView extends BBBaseActionView implements TextWatcher, BannerDataListener<String> {
+final class FieldInputView extends BBBaseActionView implements TextWatcher, BannerDataListener<GetSignature> {
     private final GGFieldInputActivity activity;
     private final InputInfo info;
 
@@ -55,14 +57,15 @@ final class FieldInputView extends BBBaseActionView implements TextWatcher, Bann
     public void onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.action_save && activity.saveEnabled) {
             showLoading("", false);
-            new SignatureRequest().send(activity.inputField.getText().toString().trim(), this);
+            new ReplyRequest<GetSignature>(new SetSignature$Builder().newSignature(activity.inputField.getText().toString().trim())
+                    .setOption(0).build(), GetSignature.class).send(this);
         }
     }
 
     @Override
-    public void setData(String value) {
+    public void setData(GetSignature saved) {
         dismissLoading();
-        setResult(Activity.RESULT_OK, new Intent().putExtra("value", value));
+        setResult(Activity.RESULT_OK, new Intent().putExtra("value", saved.signature.signature));
         finishActivity();
     }
 

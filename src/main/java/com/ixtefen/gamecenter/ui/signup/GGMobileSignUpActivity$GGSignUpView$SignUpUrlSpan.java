@@ -35,7 +35,7 @@ class GGMobileSignUpActivity$GGSignUpView$SignUpUrlSpan extends URLSpan
 
     public GGMobileSignUpActivity$GGSignUpView$SignUpUrlSpan(GGMobileSignUpActivity$GGSignUpView view, String s)
     {
-        signUpView = view;
         super(s);
+        signUpView = view;
     }
 }

@@ -13,8 +13,8 @@ import android.widget.TextView;
 
 import com.ixtefen.gamecenter.events.bus.BuddyUpdateListener;
 import com.ixtefen.gamecenter.location.CountryLocator;
-import com.ixtefen.gamecenter.manager.AppPreferences;
-import com.ixtefen.gamecenter.manager.SignUpLinks;
+import com.ixtefen.gamecenter.app.Prefs;
+import com.ixtefen.gamecenter.buddies.LegalLinks;
 import com.ixtefen.gamecenter.ui.base.BBBaseActionView;
 import com.ixtefen.gamecenter.app.AppRegistry;
 import com.ixtefen.gamecenter.ui.signup.control.GGValidatorView;
@@ -44,7 +44,7 @@ final class GGMobileSignUpActivity$GGSignUpView extends BBBaseActionView
         // Empty input leaves the validator's current state unchanged.
         if (!s.isEmpty())
         {
-            if (AppPreferences.getInstance().getBoolean("use_test", false))
+            if (Prefs.getInstance().getBoolean("use_test", false))
             {
                 // Accepts 5 to 20 digits and nothing else. "12345" passes; "1234" and "+12345"
                 // fail.
@@ -120,9 +120,9 @@ final class GGMobileSignUpActivity$GGSignUpView extends BBBaseActionView
         countryNameView.setOnClickListener(countryClickListener);
         // The country name and the prefix open the same picker.
         phonePrefixView.setOnClickListener(countryClickListener);
-        addEventHandler(17223, new Command17223Handler(this));
-        addEventHandler(17217, new Command17217Handler(this));
-        addEventHandler(37703, new Command37703Handler(this));
+        registerCommand(17223, new Command17223Handler(this));
+        registerCommand(17217, new Command17217Handler(this));
+        registerCommand(37703, new Command37703Handler(this));
         TextView textview = (TextView)findViewById(R.id.com_ixtefen_gamecenter_tv_signup_notice);
         // Without a link movement method, the spans in the notice cannot be clicked.
         textview.setMovementMethod(LinkMovementMethod.getInstance());
@@ -130,11 +130,11 @@ final class GGMobileSignUpActivity$GGSignUpView extends BBBaseActionView
         builder.append(ResourceUtils.getString(R.string.com_ixtefen_gamecenter_label_sign_up_notice_1));
         String s = ResourceUtils.getString(R.string.com_ixtefen_gamecenter_label_sign_up_notice_2);
         SpannableString spannablestring = new SpannableString(s);
-        spannablestring.setSpan(new GGMobileSignUpActivity$GGSignUpView$SignUpUrlSpan(this, SignUpLinks.getFirstNoticeUrl()), 0, s.length(), 33);
+        spannablestring.setSpan(new GGMobileSignUpActivity$GGSignUpView$SignUpUrlSpan(this, LegalLinks.getTermsUrl()), 0, s.length(), 33);
         builder.append(spannablestring);
         // The notice reads "1 [2] 3 [4]" when there is no regional URL. With one, it reads "1 [2],
         // [4] 3 [5]", so notice_3 always comes before the last link.
-        String s1 = SignUpLinks.getRegionalNoticeUrl();
+        String s1 = LegalLinks.getSecondaryUrl();
         if (TextUtils.isEmpty(s1))
         {
             builder.append(ResourceUtils.getString(R.string.com_ixtefen_gamecenter_label_sign_up_notice_3));
@@ -144,7 +144,7 @@ final class GGMobileSignUpActivity$GGSignUpView extends BBBaseActionView
         }
         s = ResourceUtils.getString(R.string.com_ixtefen_gamecenter_label_sign_up_notice_4);
         spannablestring = new SpannableString(s);
-        spannablestring.setSpan(new GGMobileSignUpActivity$GGSignUpView$SignUpUrlSpan(this, SignUpLinks.getSecondNoticeUrl()), 0, s.length(), 33);
+        spannablestring.setSpan(new GGMobileSignUpActivity$GGSignUpView$SignUpUrlSpan(this, LegalLinks.getPrivacyUrl()), 0, s.length(), 33);
         builder.append(spannablestring);
         if (!TextUtils.isEmpty(s1))
         {
@@ -211,7 +211,6 @@ final class GGMobileSignUpActivity$GGSignUpView extends BBBaseActionView
         }
     }
 
-    @Override
     public final void onBackPressed()
     {
         startActivity(new Intent(activity, AppRegistry.getActivityClass("login")));
@@ -246,7 +245,7 @@ final class GGMobileSignUpActivity$GGSignUpView extends BBBaseActionView
      */
     public GGMobileSignUpActivity$GGSignUpView(GGMobileSignUpActivity ggmobilesignupactivity, Context context)
     {
-        activity = ggmobilesignupactivity;
         super(context);
+        activity = ggmobilesignupactivity;
     }
 }

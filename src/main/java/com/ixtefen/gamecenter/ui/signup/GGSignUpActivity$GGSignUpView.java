@@ -16,9 +16,9 @@ import android.util.Pair;
 import android.util.Patterns;
 import android.widget.TextView;
 
-import com.ixtefen.gamecenter.buddies.UrlConfig;
-import com.ixtefen.gamecenter.country.CountryInfoManager;
-import com.ixtefen.gamecenter.listener.BannerDataListener;
+import com.ixtefen.gamecenter.buddies.LegalLinks;
+import com.ixtefen.gamecenter.location.CountryLocator;
+import com.ixtefen.gamecenter.data.BannerDataListener;
 import com.ixtefen.gamecenter.network.NetworkUtils;
 import com.ixtefen.gamecenter.network.request.account.CheckAvailabilityRequest;
 import com.ixtefen.gamecenter.ui.base.BBBaseActionView;
@@ -78,9 +78,9 @@ final class GGSignUpActivity$GGSignUpView extends BBBaseActionView
         this.countryCodeView.setOnClickListener(countryClickListener);
         // Handlers are registered under these ids; the ids must match the events that are posted
         // elsewhere.
-        this.registerHandler(17217, new EventHandler17217(this));
-        this.registerHandler(37667, new EventHandler37667(this));
-        this.registerHandler(37697, new EventHandler37697(this));
+        this.registerCommand(17217, new EventHandler17217(this));
+        this.registerCommand(37667, new EventHandler37667(this));
+        this.registerCommand(37697, new EventHandler37697(this));
         TextView tvNotice = (TextView)this.findViewById(R.id.com_ixtefen_gamecenter_tv_signup_notice);
         tvNotice.setMovementMethod(LinkMovementMethod.getInstance());
         SpannableStringBuilder sb = new SpannableStringBuilder();
@@ -89,9 +89,9 @@ final class GGSignUpActivity$GGSignUpView extends BBBaseActionView
         String s6 = ResourceUtils.getString(R.string.com_ixtefen_gamecenter_label_sign_up_notice_2);
         SpannableString s = new SpannableString(s6);
         // The link covers the whole agreement text, from 0 to its length.
-        s.setSpan(new GGSignUpActivity$GGSignUpView$SignUpUrlSpan(this, UrlConfig.getUserAgreementUrl()), 0, s6.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        s.setSpan(new GGSignUpActivity$GGSignUpView$SignUpUrlSpan(this, LegalLinks.getTermsUrl()), 0, s6.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         sb.append(s);
-        String terms = UrlConfig.getTermsUrl();
+        String terms = LegalLinks.getSecondaryUrl();
         // Without a terms URL the notice reads notice1, agreement, notice3, privacy. With one it
         // reads notice1, agreement, ", ", privacy, notice3, terms. The notice3 text therefore sits
         // before the last link.
@@ -106,7 +106,7 @@ final class GGSignUpActivity$GGSignUpView extends BBBaseActionView
 
         String s7 = ResourceUtils.getString(R.string.com_ixtefen_gamecenter_label_sign_up_notice_4);
         SpannableString s3 = new SpannableString(s7);
-        s3.setSpan(new GGSignUpActivity$GGSignUpView$SignUpUrlSpan(this, UrlConfig.getPrivacyPolicyUrl()), 0, s7.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        s3.setSpan(new GGSignUpActivity$GGSignUpView$SignUpUrlSpan(this, LegalLinks.getPrivacyUrl()), 0, s7.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         sb.append(s3);
         if(!TextUtils.isEmpty(terms))
         {
@@ -187,7 +187,6 @@ final class GGSignUpActivity$GGSignUpView extends BBBaseActionView
         return R.layout.com_ixtefen_gamecenter_activity_signup;
     }
 
-    @Override
     public final void goToLogin()
     {
         Intent intent = new Intent(this.activity, AppRegistry.getActivityClass("login"));
@@ -199,7 +198,7 @@ final class GGSignUpActivity$GGSignUpView extends BBBaseActionView
         // Placeholder text until CountryInfoCallback fills in the real country and code.
         this.countryNameView.setText("...");
         this.countryCodeView.setText("");
-        CountryInfoManager.getInstance().requestCountryInfo(new CountryInfoCallback(this));
+        CountryLocator.getInstance().requestCountry(new CountryInfoCallback(this));
     }
 
     // the sign-up button is only enabled once every field has passed validation
@@ -236,7 +235,7 @@ final class GGSignUpActivity$GGSignUpView extends BBBaseActionView
                 CheckAvailabilityRequest request = new CheckAvailabilityRequest("email", email);
                 request.setCallback(view.resultCallback);
                 request.send();
-                view.emailValidator.showChecking();
+                view.emailValidator.showLoading();
             }
             valid = true;
         }
@@ -267,7 +266,7 @@ final class GGSignUpActivity$GGSignUpView extends BBBaseActionView
                     CheckAvailabilityRequest request = new CheckAvailabilityRequest("username", username);
                     request.setCallback(view.resultCallback);
                     request.send();
-                    view.usernameValidator.showChecking();
+                    view.usernameValidator.showLoading();
                 }
                 valid = true;
             }
@@ -327,7 +326,7 @@ final class GGSignUpActivity$GGSignUpView extends BBBaseActionView
                 CheckAvailabilityRequest request = new CheckAvailabilityRequest("mobile_no", fullNumber);
                 request.setCallback(view.resultCallback);
                 request.send();
-                view.phoneValidator.showChecking();
+                view.phoneValidator.showLoading();
             }
             valid = true;
         }

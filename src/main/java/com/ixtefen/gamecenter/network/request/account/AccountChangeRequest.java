@@ -1,13 +1,10 @@
 package com.ixtefen.gamecenter.network.request.account;
 
 import com.ixtefen.gamecenter.app.AppState;
+import com.ixtefen.gamecenter.data.BannerDataListener;
 import com.ixtefen.gamecenter.data.ErrorEvent;
 import com.ixtefen.gamecenter.events.bus.EventBus;
-import com.ixtefen.gamecenter.network.MessageHandler;
-import com.ixtefen.gamecenter.network.NetworkState;
-import com.ixtefen.gamecenter.protocol.ErrorInfo;
 import com.ixtefen.gamecenter.protocol.user.S2C.GetAccountStatus;
-import com.ixtefen.gamecenter.task.BackgroundExecutor;
 import com.ixtefen.wire.Message;
 
 /**
@@ -16,24 +13,9 @@ import com.ixtefen.wire.Message;
  * (kept as "username_status" and "password_status": above 0 while the account may still set its
  * user name or has no password), else the server's error, or NETWORK_ERROR.
  */
-public class AccountChangeRequest {
+public class AccountChangeRequest implements BannerDataListener<GetAccountStatus> {
     private final Message message;
     private final String eventId;
-
-    private final MessageHandler<GetAccountStatus> statusHandler = new MessageHandler<GetAccountStatus>() {
-        @Override
-        public void onMessage(GetAccountStatus status) {
-            store(status);
-            finish(ErrorEvent.SUCCESS);
-        }
-    };
-
-    private final MessageHandler<ErrorInfo> errorHandler = new MessageHandler<ErrorInfo>() {
-        @Override
-        public void onMessage(ErrorInfo error) {
-            finish(new ErrorEvent(error.error));
-        }
-    };
 
     public AccountChangeRequest(Message message, String eventId) {
         this.message = message;
@@ -47,23 +29,17 @@ public class AccountChangeRequest {
     }
 
     public void send() {
-        NetworkState network = NetworkState.getInstance();
-        network.addHandler(GetAccountStatus.class, statusHandler);
-        network.addHandler(ErrorInfo.class, errorHandler);
-        BackgroundExecutor.getInstance().execute(new Runnable() {
-            @Override
-            public void run() {
-                if (!NetworkState.getInstance().send(message)) {
-                    finish(ErrorEvent.NETWORK_ERROR);
-                }
-            }
-        });
+        new ReplyRequest<GetAccountStatus>(message, GetAccountStatus.class).send(this);
     }
 
-    private void finish(ErrorEvent result) {
-        NetworkState network = NetworkState.getInstance();
-        network.removeHandler(GetAccountStatus.class, statusHandler);
-        network.removeHandler(ErrorInfo.class, errorHandler);
-        EventBus.getInstance().post(eventId, result);
+    @Override
+    public void setData(GetAccountStatus status) {
+        store(status);
+        EventBus.getInstance().post(eventId, ErrorEvent.SUCCESS);
+    }
+
+    @Override
+    public void onError(ErrorEvent error) {
+        EventBus.getInstance().post(eventId, error);
     }
 }

@@ -12,6 +12,12 @@ public class GGSignUpBaseActivity extends BBBaseActionActivity {
         return true;
     }
 
+    /** The sign-up screens show before anyone is signed in. */
+    @Override
+    protected boolean isLoginExempt() {
+        return true;
+    }
+
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         // extraBundle is saved only when set, so a restore can yield null and callers of
