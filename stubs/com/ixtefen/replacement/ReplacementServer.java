@@ -347,6 +347,7 @@ public final class ReplacementServer {
         final int status;
         final String contentType;
         final byte[] body;
+        String location;
 
         HttpResponse(int status, String contentType, byte[] body) {
             this.status = status;
@@ -366,9 +367,17 @@ public final class ReplacementServer {
             return new HttpResponse(status, "text/plain; charset=utf-8", message.getBytes(UTF_8));
         }
 
+        /** Sends the client on to another address. */
+        public static HttpResponse redirect(String location) {
+            HttpResponse response = new HttpResponse(302, "text/plain; charset=utf-8", new byte[0]);
+            response.location = location;
+            return response;
+        }
+
         void write(OutputStream out) throws IOException {
-            String head = "HTTP/1.1 " + status + " " + (status == 200 ? "OK" : "Error") + "\r\nContent-Type: "
-                    + contentType + "\r\nContent-Length: " + body.length + "\r\nConnection: close\r\n\r\n";
+            String head = "HTTP/1.1 " + status + " " + (status == 200 ? "OK" : status == 302 ? "Found" : "Error") + "\r\nContent-Type: "
+                    + contentType + "\r\nContent-Length: " + body.length + (location == null ? "" : "\r\nLocation: " + location)
+                    + "\r\nConnection: close\r\n\r\n";
             out.write(head.getBytes(UTF_8));
             out.write(body);
             out.flush();

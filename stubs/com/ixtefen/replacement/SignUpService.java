@@ -27,7 +27,7 @@ import javax.imageio.ImageIO;
 /**
  * Part of the replacement server: signing up. The e-mail form goes over HTTP (/api/account/captcha
  * gives a captcha, /otp sends a one-time code to the phone once the captcha is answered, /register
- * makes the account from the form and the code). The phone sign-up goes over TCP: MobilePreRegister
+ * makes the account from the form and the code; /ui/register is the web sign-up's page). The phone sign-up goes over TCP: MobilePreRegister
  * sends a code (answered with MobilePreLogin), MobileRegisterVerify checks it (ErrorInfo 0, else
  * 5), MobileRegister makes the account named by its number, keeps its password hash and opens its
  * session. A phone account signs in again with MobilePreLogin and MobileLogin. A code "sent" to a
@@ -52,6 +52,7 @@ final class SignUpService {
         this.accounts = accounts;
         this.server = accounts.server;
         registerHttp();
+        registerPage();
         registerTcp();
     }
 
@@ -132,6 +133,13 @@ final class SignUpService {
             if (!checkCode(number, code)) {
                 return error(ERROR_WRONG_CODE);
             }
+            return create(email, username, password, number);
+        }
+    }
+
+    /** Makes an account from the e-mail form (the number may be null); the answer or its error. */
+    private JsonObject create(String email, String username, String password, String number) {
+        synchronized (accounts) {
             if (email == null || !email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+") || !AccountService.validUsername(username)
                     || !AccountService.validPassword(password, username)) {
                 return error(ERROR_INVALID);
@@ -142,12 +150,14 @@ final class SignUpService {
             if (!accounts.isFree("username", username)) {
                 return error(ERROR_USERNAME_TAKEN);
             }
-            if (!accounts.isFree("mobile_no", number)) {
+            if (number != null && !accounts.isFree("mobile_no", number)) {
                 return error(ERROR_MOBILE_TAKEN);
             }
             ReplacementServer.Account account = server.addAccount(username, password);
             accounts.emails.put(email.toLowerCase(), account.userId);
-            accounts.mobiles.put(number, account.userId);
+            if (number != null) {
+                accounts.mobiles.put(number, account.userId);
+            }
             synchronized (this) {
                 codes.remove(number);
             }
@@ -156,6 +166,32 @@ final class SignUpService {
             body.addProperty("uid", account.userId);
             return body;
         }
+    }
+
+    /**
+     * The register page of the web sign-up: a form (e-mail, user name, password); a filled form
+     * makes the account and sends the browser on to the page's redirect_uri.
+     */
+    private void registerPage() {
+        server.onHttp("/ui/register", new ReplacementServer.HttpHandler() {
+            @Override
+            public ReplacementServer.HttpResponse handle(ReplacementServer.HttpRequest request) throws IOException {
+                Map<String, String> form = AccountService.params(request);
+                String error = "";
+                if ("POST".equals(request.method)) {
+                    JsonObject answer = create(form.get("email"), form.get("username"), form.get("password"), null);
+                    if (!answer.has("error")) {
+                        return ReplacementServer.HttpResponse.redirect(form.get("redirect_uri") + "?uid=" + answer.get("uid").getAsLong());
+                    }
+                    error = "<p class=\"error\">" + answer.get("error").getAsInt() + "</p>";
+                }
+                String page = "<html><body>" + error + "<form method=\"post\" action=\"/ui/register?redirect_uri="
+                        + java.net.URLEncoder.encode(String.valueOf(form.get("redirect_uri")), "UTF-8") + "\">"
+                        + "<input name=\"email\"/><input name=\"username\"/><input name=\"password\" type=\"password\"/>"
+                        + "<button type=\"submit\">Sign up</button></form></body></html>";
+                return ReplacementServer.HttpResponse.bytes("text/html; charset=utf-8", page.getBytes("UTF-8"));
+            }
+        });
     }
 
     private void registerTcp() {
