@@ -17,6 +17,11 @@ public final class AppConfig {
         return AppState.getInstance().isLoggedIn();
     }
 
+    /** The time now, in seconds since 1970, as the server's times are given. */
+    public int getCurrentTime() {
+        return (int) (System.currentTimeMillis() / 1000);
+    }
+
     /** Neither signed in nor browsing as a guest. */
     public boolean isLoggedOut() {
         return !isLoggedIn() && !AppState.getInstance().isGuest();

@@ -1,0 +1,106 @@
+package com.ixtefen.gamecenter.game;
+
+import android.text.TextUtils;
+
+import com.facebook.AccessToken;
+import com.ixtefen.gamecenter.app.AppState;
+import com.ixtefen.gamecenter.events.bus.EventBus;
+import com.ixtefen.gamecenter.game.model.GameConnection;
+import com.ixtefen.gamecenter.network.MessageHandler;
+import com.ixtefen.gamecenter.network.NetworkState;
+import com.ixtefen.gamecenter.protocol.facebook.S2C.FBConnectResponse;
+import com.ixtefen.gamecenter.protocol.facebook.S2C.FBInfoResponse;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * The signed-in user's game side: the Facebook account linked to the user (kept from the server's
+ * FBInfoResponse, announced as "fb_info", or "fb_disconnect" once unlinked; the answer to a link is
+ * posted as "fb_connect" with its status) and the games connected through it.
+ */
+public final class GameSession {
+    private static GameSession instance;
+    private static final List<GameConnection> CONNECTIONS = new ArrayList<GameConnection>();
+
+    private GameSession() {
+        NetworkState.getInstance().addHandler(FBInfoResponse.class, new MessageHandler<FBInfoResponse>() {
+            @Override
+            public void onMessage(FBInfoResponse info) {
+                store(info);
+            }
+        });
+        NetworkState.getInstance().addHandler(FBConnectResponse.class, new MessageHandler<FBConnectResponse>() {
+            @Override
+            public void onMessage(FBConnectResponse answer) {
+                EventBus.getInstance().post("fb_connect", answer.status);
+            }
+        });
+    }
+
+    public static synchronized GameSession getInstance() {
+        if (instance == null) {
+            instance = new GameSession();
+        }
+        return instance;
+    }
+
+    void store(FBInfoResponse info) {
+        AppState state = AppState.getInstance();
+        if (info.status == null || info.status == 0 || info.token == null) {
+            state.putString("fb_token", null);
+            EventBus.getInstance().post("fb_disconnect", null);
+            return;
+        }
+        StringBuilder token = new StringBuilder();
+        for (Character c : info.token) {
+            token.append(c.charValue());
+        }
+        state.putString("fb_token", token.toString());
+        state.putString("fb_app_id", String.valueOf(info.appId));
+        state.putString("fb_user_id", String.valueOf(info.FbId));
+        state.putString("fb_expiry", String.valueOf(info.expiry == null ? 0 : info.expiry));
+        EventBus.getInstance().post("fb_info", info);
+    }
+
+    /** The linked Facebook account's token (expired when it ran out), or null when none is linked. */
+    public AccessToken getFacebookToken() {
+        AppState state = AppState.getInstance();
+        String token = state.getString("fb_token", null);
+        if (TextUtils.isEmpty(token)) {
+            return null;
+        }
+        Date expiry = new Date(Long.parseLong(state.getString("fb_expiry", "0")) * 1000);
+        return new AccessToken(token, state.getString("fb_app_id", ""), state.getString("fb_user_id", ""), null, null, null, expiry,
+                null, null);
+    }
+
+    /** The linked Facebook account's name, as last read. */
+    public String getFacebookName() {
+        return AppState.getInstance().getString("fb_name", "");
+    }
+
+    public void setFacebookName(String name) {
+        AppState.getInstance().putString("fb_name", name);
+    }
+
+    /** The user's own account name, or "" while the account (made through Facebook) has none yet. */
+    public String getGasAccount() {
+        return AppState.getInstance().getInt("username_status", 0) > 0 ? "" : AppState.getInstance().getAccount();
+    }
+
+    /** The Facebook user id linked to the user, or "" when none. */
+    public String getConnectedAccount() {
+        return getFacebookToken() == null ? "" : AppState.getInstance().getString("fb_user_id", "");
+    }
+
+    public static synchronized List<GameConnection> getGameConnections() {
+        return new ArrayList<GameConnection>(CONNECTIONS);
+    }
+
+    public static synchronized void setGameConnections(List<GameConnection> connections) {
+        CONNECTIONS.clear();
+        CONNECTIONS.addAll(connections);
+    }
+}
