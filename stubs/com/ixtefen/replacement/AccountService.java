@@ -36,7 +36,7 @@ import java.util.WeakHashMap;
  * with BuddyBlockResponse; blocking ends a buddy relation), buddy removal, the profile's signature
  * (SetSignature, answered with GetSignature), whether an e-mail address,
  * user name or phone number is free (HTTP /api/account/check), the feedback sent (HTTP /feedback),
- * and signing up (SignUpService).
+ * signing up (SignUpService) and Facebook (FacebookService).
  */
 public final class AccountService {
     public static final int ERROR_NOT_ALLOWED = 1;
@@ -53,6 +53,7 @@ public final class AccountService {
     final Map<String, Long> emails = new HashMap<String, Long>();
     final Map<String, Long> mobiles = new HashMap<String, Long>();
     private final SignUpService signUp;
+    private final FacebookService facebook;
 
     AccountService(ReplacementServer server) {
         this.server = server;
@@ -64,6 +65,7 @@ public final class AccountService {
         registerProfile();
         registerHttp();
         signUp = new SignUpService(this);
+        facebook = new FacebookService(this);
     }
 
     /** The account part of a running server, for tests. */
@@ -87,6 +89,37 @@ public final class AccountService {
 
     public String captchaText(String key) {
         return signUp.captchaText(key);
+    }
+
+    /** A Facebook user whose login token the server accepts (it stands for Facebook's check). */
+    public void addFacebookUser(String token, String facebookId, String name) {
+        facebook.addFacebookUser(token, facebookId, name);
+    }
+
+    /** Links a Facebook user to an account, as a Facebook sign-in that made the account does. */
+    public void linkFacebook(String facebookId, long userId) {
+        facebook.link(facebookId, userId);
+    }
+
+    public String facebookIdOf(long userId) {
+        return facebook.facebookIdOf(userId);
+    }
+
+    /** A game that connects through Facebook. */
+    public void addFacebookGame(long appId, String title) {
+        facebook.addGame(appId, title);
+    }
+
+    public boolean isGameConnected(long userId, long appId) {
+        return facebook.isConnected(userId, appId);
+    }
+
+    synchronized boolean hasPassword(ReplacementServer.Account account) {
+        return account.password != null || signUp.passwordHashes.containsKey(account.userId);
+    }
+
+    synchronized boolean mayChooseName(long userId) {
+        return renamable.contains(userId);
     }
 
     /** The request's query and form values. */
@@ -140,7 +173,7 @@ public final class AccountService {
             public void handle(ReplacementServer.Session session, SetPassword message) throws IOException {
                 ReplacementServer.Account account = session.account;
                 synchronized (AccountService.this) {
-                    if (account == null || account.password != null || signUp.passwordHashes.containsKey(account.userId)) {
+                    if (account == null || hasPassword(account)) {
                         LoginService.error(session, ERROR_NOT_ALLOWED);
                         return;
                     }

@@ -133,6 +133,25 @@ public final class ReplacementServer {
         online.put(session.account.userId, session);
     }
 
+    /** The signed-in account whose session key (in hex, as the app keeps it) this is, or null. */
+    public Account accountOfSessionKey(String sessionKey) {
+        for (Session session : online.values()) {
+            if (sessionKey != null && sessionKey.equals(session.values.get("session_key"))) {
+                return session.account;
+            }
+        }
+        return null;
+    }
+
+    /** Keeps the session key that a sign-in handed to the app. */
+    static void keepSessionKey(Session session, Integer[] sessionKey) {
+        StringBuilder hex = new StringBuilder();
+        for (Integer b : sessionKey) {
+            hex.append(String.format("%02x", b));
+        }
+        session.values.put("session_key", hex.toString());
+    }
+
     public <M extends Message> void onTcp(Class<M> type, TcpHandler<M> handler) {
         tcpHandlers.put(type, handler);
     }

@@ -235,9 +235,9 @@ final class SignUpService {
                         passwordHashes.put(account.userId, message.hash_password);
                     }
                 }
-                signIn(session, account);
+                Integer[] key = signIn(session, account);
                 session.send(new MobileRegister$Builder().userid(account.userId).timestamp(System.currentTimeMillis() / 1000)
-                        .session_key(sessionKey()).has_password(1).build());
+                        .session_key(key).has_password(1).build());
             }
         });
         server.onTcp(MobilePreLogin.class, new ReplacementServer.TcpHandler<MobilePreLogin>() {
@@ -274,23 +274,22 @@ final class SignUpService {
                     codes.remove(number);
                     hasPassword = account.password != null || passwordHashes.containsKey(userId);
                 }
-                signIn(session, account);
-                session.send(new MobileLogin$Builder().userid(userId).timestamp(System.currentTimeMillis() / 1000).session_key(sessionKey())
+                Integer[] key = signIn(session, account);
+                session.send(new MobileLogin$Builder().userid(userId).timestamp(System.currentTimeMillis() / 1000).session_key(key)
                         .has_password(hasPassword ? 1 : 0).build());
             }
         });
     }
 
-    private void signIn(ReplacementServer.Session session, ReplacementServer.Account account) {
-        session.account = account;
-        server.signedIn(session);
-    }
-
-    private Integer[] sessionKey() {
+    /** Opens the account's session; returns its new session key. */
+    private Integer[] signIn(ReplacementServer.Session session, ReplacementServer.Account account) {
         Integer[] key = new Integer[16];
         for (int i = 0; i < key.length; i++) {
             key[i] = random.nextInt(256);
         }
+        session.account = account;
+        server.signedIn(session);
+        ReplacementServer.keepSessionKey(session, key);
         return key;
     }
 

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import com.facebook.AccessToken;
 import com.facebook.Profile;
 import com.facebook.login.LoginManager;
-import com.ixtefen.gamecenter.callback.BannerDataListener;
+import com.ixtefen.gamecenter.data.BannerDataListener;
 import com.ixtefen.gamecenter.events.bus.BuddyUpdateListener;
 import com.ixtefen.gamecenter.events.bus.EventListener;
 import com.ixtefen.gamecenter.data.model.GasBindResult;
@@ -73,9 +73,9 @@ public class GGBindGasAccountActivity extends BBBaseActionActivity {
         }
         // Command 37667 gets its own listener, separate from the generic "error" event registered
         // below.
-        registerCommandListener(37667, new ErrorListener(this));
-        registerEvent("get_my_info_finished", this.myInfoListener);
-        registerEvent("error", this.errorListener);
+        registerCommand(37667, new ErrorListener(this));
+        registerListener("get_my_info_finished", this.myInfoListener);
+        registerListener("error", this.errorListener);
     }
 
     @Override

@@ -13,7 +13,7 @@ import com.ixtefen.gamecenter.app.AppState;
 import com.ixtefen.gamecenter.events.bus.EventListener;
 import com.ixtefen.gamecenter.network.request.facebook.FacebookConnectRequest;
 import com.ixtefen.gamecenter.ui.base.BBBaseActionView;
-import com.ixtefen.gamecenter.ui.facebook.connect.FacebookConnectState;
+import com.ixtefen.gamecenter.ui.facebook.connect.ConnectionState;
 import com.ixtefen.gamecenter.ui.facebook.connect.FacebookGasConnectionView;
 import com.ixtefen.gas.R;
 
@@ -86,23 +86,23 @@ public class GGFacebookAccountActivity$GGFacebookAccountView extends BBBaseActio
             this.btnConnect.setOnClickListener(new ConnectClickListener(this));
             this.tipsText.setVisibility(View.VISIBLE);
             this.tipsText.setText(R.string.com_ixtefen_gamecenter_label_connect_with_facebook_tip);
-            this.connectionView.updateState(FacebookConnectState.CONNECT);
+            this.connectionView.updateState(ConnectionState.CONNECT);
         } else if (this.activity.accessToken.isExpired()) {
             this.btnConnect.setVisibility(View.VISIBLE);
             this.btnConnect.setText(R.string.com_ixtefen_gamecenter_label_reconnect_facebook);
             this.btnConnect.setOnClickListener(new ReconnectClickListener(this));
             this.tipsText.setVisibility(View.VISIBLE);
             this.tipsText.setText(R.string.com_ixtefen_gamecenter_label_reconnect_with_facebook_tip);
-            this.connectionView.updateState(FacebookConnectState.RECONNECT);
+            this.connectionView.updateState(ConnectionState.RECONNECT);
         } else {
             showConnected();
         }
         // Listeners are registered through the activity in every branch, so connection events are
         // handled whatever the initial state.
-        this.activity.registerEvent("fb_connect", this.fbConnectListener);
-        this.activity.registerEvent("fb_disconnect", this.fbDisconnectListener);
-        this.activity.registerEvent("fb_info", this.fbInfoListener);
-        this.activity.registerEvent("game_connection_list_updated", this.gameListListener);
+        this.activity.registerListener("fb_connect", this.fbConnectListener);
+        this.activity.registerListener("fb_disconnect", this.fbDisconnectListener);
+        this.activity.registerListener("fb_info", this.fbInfoListener);
+        this.activity.registerListener("game_connection_list_updated", this.gameListListener);
     }
 
     @Override
@@ -131,6 +131,6 @@ public class GGFacebookAccountActivity$GGFacebookAccountView extends BBBaseActio
         this.btnConnect.setVisibility(View.GONE);
         this.tipsText.setVisibility(View.VISIBLE);
         this.tipsText.setText(R.string.com_ixtefen_gamecenter_label_connect_facebook_successfully);
-        this.connectionView.updateState(FacebookConnectState.DISCONNECT);
+        this.connectionView.updateState(ConnectionState.DISCONNECT);
     }
 }

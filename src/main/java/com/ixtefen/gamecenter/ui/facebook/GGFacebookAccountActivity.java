@@ -11,6 +11,7 @@ import com.ixtefen.gamecenter.game.api.connection.GameListRequest;
 import com.ixtefen.gamecenter.game.model.GameConnection;
 import com.ixtefen.gamecenter.manager.BadgeManager;
 import com.ixtefen.gamecenter.ui.base.BBBaseActionActivity;
+import com.ixtefen.gas.R;
 
 import java.util.List;
 
@@ -67,11 +68,13 @@ public class GGFacebookAccountActivity extends BBBaseActionActivity {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.option_facebook, menu);
         return super.onCreateOptionsMenu(menu);
     }
 
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
+        menu.findItem(R.id.action_disconnect).setVisible(GameSession.getInstance().getFacebookToken() != null && findViewById(R.id.connection_view) != null);
         return super.onPrepareOptionsMenu(menu);
     }
 }

@@ -16,7 +16,7 @@ import com.facebook.AccessToken;
 import com.facebook.GraphRequest;
 import com.facebook.Profile;
 import com.facebook.login.widget.ProfilePictureView;
-import com.ixtefen.gamecenter.callback.BannerDataListener;
+import com.ixtefen.gamecenter.data.BannerDataListener;
 import com.ixtefen.gamecenter.events.bus.EventBus;
 import com.ixtefen.gamecenter.events.bus.EventListener;
 import com.ixtefen.gamecenter.game.GameSession;
@@ -173,7 +173,7 @@ public class GGGameConnectionView extends BBBaseActionView implements Connection
             this.recyclerView.setAdapter(this.adapter);
         }
         this.adapter.setItems(connectList);
-        hideLoading();
+        dismissLoading();
     }
 
     @Override

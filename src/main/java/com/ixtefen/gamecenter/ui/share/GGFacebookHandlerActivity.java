@@ -95,7 +95,7 @@ public class GGFacebookHandlerActivity extends GFacebookShareActivity
             return;
         }
         // The progress indicator stays up until one of the share outcome callbacks hides it.
-        showProgress("", false);
+        showLoading("", false);
         switch (intent.getIntExtra("extra_type", -1))
         {
         case 0:

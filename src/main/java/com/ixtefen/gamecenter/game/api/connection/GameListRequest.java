@@ -49,10 +49,12 @@ public class GameListRequest {
         });
     }
 
-    /** Sends unless the list was loaded less than the given time (ms) ago. */
+    /** Sends unless the list was loaded less than the given time (ms) ago; else the kept list is announced again. */
     public void sendIfExpired(long maxAge) {
         if (System.currentTimeMillis() - Prefs.getInstance().getLong("game_connection_list_time", 0L) > maxAge) {
             send();
+        } else {
+            EventBus.getInstance().post("game_connection_list_updated", null);
         }
     }
 

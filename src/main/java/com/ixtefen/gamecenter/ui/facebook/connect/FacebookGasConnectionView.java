@@ -22,7 +22,7 @@ import com.ixtefen.gamecenter.app.AppState;
 import com.ixtefen.gamecenter.display.DisplayUtils;
 import com.ixtefen.gamecenter.game.GameSession;
 import com.ixtefen.gamecenter.model.AvatarLoader;
-import com.ixtefen.gamecenter.orm.UserDatabase;
+import com.ixtefen.gamecenter.orm.BBDatabaseHelper;
 import com.ixtefen.gamecenter.util.Dimens;
 import com.ixtefen.gas.R;
 
@@ -134,10 +134,10 @@ public class FacebookGasConnectionView extends RelativeLayout
 
         // Assumes the signed-in user is in the local table; a missing row would fail on the next
         // line.
-        AvatarLoader avatarLoader = UserDatabase.getInstance().getUserTable().getUser(AppState.getInstance().getUserId());
+        AvatarLoader avatarLoader = BBDatabaseHelper.getInstance().getUserDao().queryById(AppState.getInstance().getUserId());
         avatarLoader.loadUserAvatar(gasAvatar);
         gasNameText.setText(avatarLoader.getNameByConvention());
-        final AccessToken accessToken = GameSession.getInstance().getAccessToken();
+        final AccessToken accessToken = GameSession.getInstance().getFacebookToken();
 
         if (accessToken != null)
         {
@@ -146,7 +146,7 @@ public class FacebookGasConnectionView extends RelativeLayout
             // An expired token cannot query the Graph API, so the stored session name is shown
             // instead.
             if (accessToken.isExpired())
-                facebookNameText.setText(GameSession.getInstance().getUserName());
+                facebookNameText.setText(GameSession.getInstance().getFacebookName());
             else
             {
                 GraphRequest request = GraphRequest.newMeRequest(accessToken, new MeRequestCallback(this));
