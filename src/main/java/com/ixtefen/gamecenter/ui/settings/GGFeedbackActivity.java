@@ -31,8 +31,8 @@ public class GGFeedbackActivity extends BBBaseActionActivity
     @Override
     public boolean onPrepareOptionsMenu(Menu menu)
     {
-        // feedbackInput must be assigned before the menu is prepared, otherwise this throws
-        // NullPointerException; text made only of whitespace keeps send disabled.
+        // FeedbackView assigns feedbackInput as it is made, before the menu is prepared; text made
+        // only of whitespace keeps send disabled.
         menu.findItem(com.ixtefen.gas.R.id.action_send).setEnabled(feedbackInput.getText().toString().trim().length() > 0);
         return super.onPrepareOptionsMenu(menu);
     }
