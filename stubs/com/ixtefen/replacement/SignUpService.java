@@ -74,6 +74,13 @@ final class SignUpService {
         return code != null && code.equals(codes.get(number));
     }
 
+    /** The account registered with a phone number, or null. */
+    private Long userOf(String number) {
+        synchronized (accounts) {
+            return accounts.mobiles.get(number);
+        }
+    }
+
     private static String number(String countryCode, String mobile) {
         return String.valueOf(countryCode).replace("+", "") + String.valueOf(mobile).replaceFirst("^0+", "");
     }
@@ -244,10 +251,7 @@ final class SignUpService {
             @Override
             public void handle(ReplacementServer.Session session, MobilePreLogin message) throws IOException {
                 String number = number(message.mobile_country_code, message.mobile_no);
-                Long userId;
-                synchronized (accounts) {
-                    userId = accounts.mobiles.get(number);
-                }
+                Long userId = userOf(number);
                 if (userId == null) {
                     LoginService.error(session, LoginRequest.ERROR_NO_ACCOUNT);
                     return;
@@ -260,10 +264,7 @@ final class SignUpService {
             @Override
             public void handle(ReplacementServer.Session session, MobileLogin message) throws IOException {
                 String number = number(message.mobile_country_code, message.mobile_no);
-                Long userId;
-                synchronized (accounts) {
-                    userId = accounts.mobiles.get(number);
-                }
+                Long userId = userOf(number);
                 if (userId == null || !checkCode(number, message.otp_code)) {
                     LoginService.error(session, ERROR_WRONG_CODE);
                     return;

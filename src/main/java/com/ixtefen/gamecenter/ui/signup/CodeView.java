@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.ixtefen.gamecenter.data.BannerDataListener;
 import com.ixtefen.gamecenter.data.ErrorEvent;
 import com.ixtefen.gamecenter.manager.notice.ErrorReporter;
 import com.ixtefen.gamecenter.ui.base.BBBaseActionView;
@@ -64,6 +65,19 @@ abstract class CodeView extends BBBaseActionView implements View.OnClickListener
         } else if (codeInput.getText().toString().trim().length() > 0) {
             showLoading("", false);
             verify(codeInput.getText().toString().trim());
+        }
+    }
+
+    /** Hears the server's answer to asking for a code. */
+    final class CodeSent<T> implements BannerDataListener<T> {
+        @Override
+        public void setData(T answer) {
+            onCodeSent(ErrorEvent.SUCCESS);
+        }
+
+        @Override
+        public void onError(ErrorEvent error) {
+            onCodeSent(error);
         }
     }
 

@@ -34,17 +34,7 @@ final class MobileOTPView extends CodeView {
     void sendCode() {
         new ReplyRequest<MobilePreLogin>(new MobilePreRegister$Builder().client_type(LoginRequest.CLIENT_TYPE)
                 .client_version(LoginRequest.CLIENT_VERSION).mobile_country_code(form.getString("country_code"))
-                .mobile_no(form.getString("mobile_no")).build(), MobilePreLogin.class).send(new BannerDataListener<MobilePreLogin>() {
-                    @Override
-                    public void setData(MobilePreLogin answer) {
-                        onCodeSent(ErrorEvent.SUCCESS);
-                    }
-
-                    @Override
-                    public void onError(ErrorEvent error) {
-                        onCodeSent(error);
-                    }
-                });
+                .mobile_no(form.getString("mobile_no")).build(), MobilePreLogin.class).send(new CodeSent<MobilePreLogin>());
     }
 
     @Override

@@ -29,17 +29,7 @@ final class OTPView extends CodeView {
     @Override
     void sendCode() {
         new AccountHttpRequest("otp").put("mobile_no", fullNumber()).put("captcha_key", form.getString("captcha_key"))
-                .put("captcha_text", form.getString("captcha_text")).send(new BannerDataListener<JsonObject>() {
-                    @Override
-                    public void setData(JsonObject answer) {
-                        onCodeSent(ErrorEvent.SUCCESS);
-                    }
-
-                    @Override
-                    public void onError(ErrorEvent error) {
-                        onCodeSent(error);
-                    }
-                });
+                .put("captcha_text", form.getString("captcha_text")).send(new CodeSent<JsonObject>());
     }
 
     @Override
