@@ -17,8 +17,8 @@ import com.ixtefen.gamecenter.Await;
 import com.ixtefen.gamecenter.Contacts;
 import com.ixtefen.gamecenter.app.AppRegistry;
 import com.ixtefen.gamecenter.app.AppState;
-import com.ixtefen.gamecenter.network.request.user.FindUserRequest;
 import com.ixtefen.gamecenter.orm.BBDatabaseHelper;
+import com.ixtefen.gamecenter.ui.settings.GGAccountActivity;
 import com.ixtefen.gamecenter.ui.settings.GGPasswordActivity;
 import com.ixtefen.gamecenter.ui.share.GGFacebookHandlerActivity;
 import com.ixtefen.gas.R;
@@ -62,19 +62,9 @@ public class FacebookTest {
         Accounts.stop(server);
     }
 
-    /** Signs in and keeps the user's own record, as the Me tab does. */
-    private long signIn(String name) throws Exception {
-        long me = server.findAccount(name) == null ? Contacts.signIn(server, name) : Accounts.signInUnnamed(server, name).userId;
-        new FindUserRequest().send(AppState.getInstance().getAccount(), new com.ixtefen.gamecenter.data.BannerDataListener<
-                com.ixtefen.gamecenter.protocol.user.ClientUserInfo>() {
-            @Override
-            public void setData(com.ixtefen.gamecenter.protocol.user.ClientUserInfo data) {
-            }
-
-            @Override
-            public void onError(com.ixtefen.gamecenter.data.ErrorEvent error) {
-            }
-        });
+    /** The account screen keeps the signed-in user's own record, which the Facebook screen shows. */
+    private static long withOwnRecord(long me) throws Exception {
+        Contacts.open(GGAccountActivity.class);
         Await.until(() -> BBDatabaseHelper.getInstance().getUserDao().queryById(me) != null);
         return me;
     }
@@ -91,7 +81,7 @@ public class FacebookTest {
 
     @Test
     public void facebookIsConnectedAndDisconnected() throws Exception {
-        long me = signIn("me");
+        long me = withOwnRecord(Contacts.signIn(server, "me"));
         GGFacebookAccountActivity screen = connect();
         assertEquals("5551", accounts.facebookIdOf(me));
         assertEquals(View.GONE, screen.findViewById(R.id.btn_connect).getVisibility());
@@ -105,7 +95,7 @@ public class FacebookTest {
 
     @Test
     public void anAccountWithoutPasswordSetsOneBeforeDisconnecting() throws Exception {
-        long me = signIn("fb_5551");
+        long me = withOwnRecord(Accounts.signInUnnamed(server, "fb_5551").userId);
         AppState.getInstance().putInt("password_status", 1);
         GGFacebookAccountActivity screen = connect();
         Contacts.clickMenu(screen, R.id.action_disconnect);
@@ -116,7 +106,7 @@ public class FacebookTest {
 
     @Test
     public void gamesConnectThroughFacebook() throws Exception {
-        long me = signIn("me");
+        long me = withOwnRecord(Contacts.signIn(server, "me"));
         accounts.addFacebookGame(77, "Arena");
         GGFacebookAccountActivity first = connect();
         Await.until(first::isFinishing);

@@ -17,6 +17,7 @@ import com.ixtefen.gamecenter.Contacts;
 import com.ixtefen.gamecenter.app.AppRegistry;
 import com.ixtefen.gamecenter.app.AppState;
 import com.ixtefen.gamecenter.buddies.BlackList;
+import com.ixtefen.gamecenter.ui.profile.GGUserProfileActivity;
 import com.ixtefen.gamecenter.ui.settings.notification.GGSettingGroupNotificationActivity;
 import com.ixtefen.gamecenter.ui.settings.notification.GGSettingNotificationActivity;
 import com.ixtefen.gas.R;
@@ -121,14 +122,19 @@ public class SettingsTest {
     @Test
     public void blockedUsersAreListedAndUnblocked() throws Exception {
         long bob = server.addAccount("bob", "pw").userId;
-        BlackList.getInstance().block(bob);
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        GGUserProfileActivity.start(from, bob);
+        GGUserProfileActivity profile = Contacts.open(GGUserProfileActivity.class, shadowOf(from).getNextStartedActivity());
+        TextView name = (TextView) profile.findViewById(R.id.com_ixtefen_gamecenter_tv_name);
+        Await.until(() -> "bob".equals(name.getText().toString()));
+        Contacts.clickMenu(profile, R.id.action_block);
         Await.until(() -> BlackList.getInstance().isBlocked(bob));
         GGBlackListActivity blacklist = Contacts.open(GGBlackListActivity.class);
         ListView list = Contacts.find(blacklist, ListView.class);
         list.measure(0, 0);
         list.layout(0, 0, 480, 800);
         View row = list.getChildAt(0);
-        assertEquals(String.valueOf(bob), ((TextView) row.findViewById(R.id.com_ixtefen_gamecenter_tv_name)).getText().toString());
+        assertEquals("bob", ((TextView) row.findViewById(R.id.com_ixtefen_gamecenter_tv_name)).getText().toString());
         row.findViewById(R.id.com_ixtefen_gamecenter_btn_unblock).performClick();
         Await.until(() -> list.getAdapter().getCount() == 0);
         assertTrue(AccountService.of(server).blockedBy(me).isEmpty());
