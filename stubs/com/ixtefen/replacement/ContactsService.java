@@ -142,6 +142,12 @@ public final class ContactsService {
         buddiesOf(buddyId).put(userId, categoriesOf(buddyId).keySet().iterator().next());
     }
 
+    /** Ends two users' buddy relation. */
+    public synchronized void removeBuddies(long userId, long buddyId) {
+        buddiesOf(userId).remove(buddyId);
+        buddiesOf(buddyId).remove(userId);
+    }
+
     /** A clan with its members (clans are made elsewhere). */
     public synchronized void addClan(int clanId, String name, long... members) {
         Group clan = new Group(name, members[0]);
@@ -237,7 +243,7 @@ public final class ContactsService {
     private ClientUserInfo userInfo(ReplacementServer.Account account) {
         return new ClientUserInfo$Builder().user_id((int) account.userId).Name(account.name).DisplayName(account.name)
                 .Avatar(0L).Status(server.sessionOf(account.userId) != null ? 1 : 0).Gender(0).Icon(0).Version(1L)
-                .Signature("").build();
+                .Signature(account.signature).build();
     }
 
     private static void answer(ReplacementServer.Session session, Message request, int result) throws IOException {

@@ -70,6 +70,7 @@ public final class ReplacementServer {
         new ContactsService(this);
         new CommentService(this);
         new ForumService(this);
+        new AccountService(this);
     }
 
     /** Starts the server and points the app's TCP and HTTP traffic at it. */
@@ -103,6 +104,13 @@ public final class ReplacementServer {
         Account account = new Account(nextUserId++, name, password);
         accounts.put(name, account);
         return account;
+    }
+
+    /** Gives an account a new name, under which it signs in from now on. */
+    public synchronized void rename(Account account, String name) {
+        accounts.remove(account.name);
+        account.name = name;
+        accounts.put(name, account);
     }
 
     public synchronized Account findAccount(String name) {
@@ -250,8 +258,10 @@ public final class ReplacementServer {
     /** A user the server knows. */
     public static final class Account {
         public final long userId;
-        public final String name;
+        public volatile String name;
         public volatile String password;
+        /** The signature the user shows on the profile. */
+        public volatile String signature = "";
 
         Account(long userId, String name, String password) {
             this.userId = userId;
@@ -358,6 +368,7 @@ public final class ReplacementServer {
         final int status;
         final String contentType;
         final byte[] body;
+        String location;
 
         HttpResponse(int status, String contentType, byte[] body) {
             this.status = status;
@@ -377,9 +388,17 @@ public final class ReplacementServer {
             return new HttpResponse(status, "text/plain; charset=utf-8", message.getBytes(UTF_8));
         }
 
+        /** Sends the client on to another address. */
+        public static HttpResponse redirect(String location) {
+            HttpResponse response = new HttpResponse(302, "text/plain; charset=utf-8", new byte[0]);
+            response.location = location;
+            return response;
+        }
+
         void write(OutputStream out) throws IOException {
-            String head = "HTTP/1.1 " + status + " " + (status == 200 ? "OK" : "Error") + "\r\nContent-Type: "
-                    + contentType + "\r\nContent-Length: " + body.length + "\r\nConnection: close\r\n\r\n";
+            String head = "HTTP/1.1 " + status + " " + (status == 200 ? "OK" : status == 302 ? "Found" : "Error") + "\r\nContent-Type: "
+                    + contentType + "\r\nContent-Length: " + body.length + (location == null ? "" : "\r\nLocation: " + location)
+                    + "\r\nConnection: close\r\n\r\n";
             out.write(head.getBytes(UTF_8));
             out.write(body);
             out.flush();

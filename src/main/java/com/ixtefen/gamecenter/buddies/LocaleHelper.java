@@ -13,7 +13,16 @@ public final class LocaleHelper {
     }
 
     public static String getLanguage() {
-        String language = AppState.getInstance().getString("language", "");
+        String language = AppState.getInstance().getLanguage();
         return language.length() == 0 ? Locale.getDefault().getLanguage() : language;
+    }
+
+    public static Locale getLocale() {
+        String language = AppState.getInstance().getLanguage();
+        if (language.length() == 0) {
+            return Locale.getDefault();
+        }
+        String[] parts = language.split("_");
+        return parts.length > 1 ? new Locale(parts[0], parts[1]) : new Locale(parts[0]);
     }
 }

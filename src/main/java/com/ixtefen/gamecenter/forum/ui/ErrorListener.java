@@ -14,6 +14,7 @@ import com.ixtefen.gamecenter.manager.notice.ErrorReporter;
 import com.ixtefen.gamecenter.ui.base.BBBaseActionView;
 import com.ixtefen.gamecenter.ui.base.BBBaseActivity;
 import com.ixtefen.gxx.base.BaseGarenaActivity;
+import com.ixtefen.gxx.base.rx.RxSchedulers;
 import com.ixtefen.gxx.game.forum.ForumViews;
 import com.ixtefen.gxx.base.request.RequestContext;
 
@@ -84,7 +85,7 @@ public class ErrorListener extends BBBaseActionView implements MenuItem.OnMenuIt
         showLoading("", false);
         new CreateClanRequest(nameEdit.getText().toString().trim(), descriptionEdit.getText().toString().trim(),
                 AppConfig.getInstance().getRegion(), AppState.getInstance().getSessionKey()).execute(RequestContext.app())
-                .subscribeOn(Schedulers.io()).observeOn(BaseGarenaActivity.MAIN_THREAD).subscribe(new Subscriber<String>() {
+                .subscribeOn(Schedulers.io()).observeOn(RxSchedulers.mainThread).subscribe(new Subscriber<String>() {
                     @Override
                     public void onNext(String clan) {
                         dismissLoading();

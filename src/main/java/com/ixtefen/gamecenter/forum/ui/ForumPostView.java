@@ -21,6 +21,7 @@ import com.ixtefen.gamecenter.ui.base.BBBaseActionView;
 import com.ixtefen.gamecenter.ui.base.BBBaseActivity;
 import com.ixtefen.gamecenter.ui.base.ChatActivityListener;
 import com.ixtefen.gxx.base.BaseGarenaActivity;
+import com.ixtefen.gxx.base.rx.RxSchedulers;
 import com.ixtefen.gxx.game.forum.ForumViews;
 import com.ixtefen.gxx.base.request.RequestContext;
 import com.ixtefen.gxx.game.forum.ForumImages;
@@ -175,7 +176,7 @@ public class ForumPostView extends BBBaseActionView implements MenuItem.OnMenuIt
         thread.title = titleEdit.getText().toString().trim();
         thread.content = editorView.getContent();
         new ForumThreadRequest(thread, editorView.getImages(), null, null, AppState.getInstance().getSessionKey())
-                .execute(RequestContext.app()).subscribeOn(Schedulers.io()).observeOn(BaseGarenaActivity.MAIN_THREAD)
+                .execute(RequestContext.app()).subscribeOn(Schedulers.io()).observeOn(RxSchedulers.mainThread)
                 .subscribe(new Subscriber<ThreadData>() {
                     @Override
                     public void onNext(ThreadData saved) {

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import com.facebook.AccessToken;
 import com.facebook.Profile;
 import com.facebook.login.LoginManager;
-import com.ixtefen.gamecenter.callback.BannerDataListener;
+import com.ixtefen.gamecenter.data.BannerDataListener;
 import com.ixtefen.gamecenter.events.bus.BuddyUpdateListener;
 import com.ixtefen.gamecenter.events.bus.EventListener;
 import com.ixtefen.gamecenter.data.model.GasBindResult;
@@ -16,7 +16,7 @@ import com.ixtefen.gamecenter.display.DisplayUtils;
 import com.ixtefen.gamecenter.manager.notice.ErrorReporter;
 import com.ixtefen.gamecenter.network.request.facebook.FacebookBindRequest;
 import com.ixtefen.gamecenter.ui.base.BBBaseActionActivity;
-import com.ixtefen.gamecenter.ui.boarding.GPLoginActivity;
+import com.ixtefen.gamecenter.app.AppRegistry;
 import com.ixtefen.gamecenter.ui.control.CircleTransformation;
 import com.ixtefen.gas.R;
 import com.squareup.picasso.Picasso;
@@ -73,9 +73,9 @@ public class GGBindGasAccountActivity extends BBBaseActionActivity {
         }
         // Command 37667 gets its own listener, separate from the generic "error" event registered
         // below.
-        registerCommandListener(37667, new ErrorListener(this));
-        registerEvent("get_my_info_finished", this.myInfoListener);
-        registerEvent("error", this.errorListener);
+        registerCommand(37667, new ErrorListener(this));
+        registerListener("get_my_info_finished", this.myInfoListener);
+        registerListener("error", this.errorListener);
     }
 
     @Override
@@ -88,7 +88,7 @@ public class GGBindGasAccountActivity extends BBBaseActionActivity {
         // Backing out drops the Facebook session and returns to the login screen before this
         // activity closes.
         LoginManager.getInstance().logOut();
-        startActivity(new Intent(this, GPLoginActivity.class));
+        startActivity(new Intent(this, AppRegistry.getActivityClass("login")));
         super.onBackPressed();
     }
 
@@ -100,7 +100,7 @@ public class GGBindGasAccountActivity extends BBBaseActionActivity {
             // sending a request.
             if (accessToken == null || accessToken.isExpired()) {
                 ErrorReporter.getInstance().showError(R.string.com_ixtefen_gamecenter_error_facebook_token);
-                startActivity(new Intent(this, GPLoginActivity.class));
+                startActivity(new Intent(this, AppRegistry.getActivityClass("login")));
                 finish();
                 return;
             }
@@ -115,7 +115,7 @@ public class GGBindGasAccountActivity extends BBBaseActionActivity {
             startActivity(new Intent(this, GPBindLoginActivity.class));
             finish();
         } else if (R.id.com_ixtefen_gamecenter_btn_back_to_login == id) {
-            startActivity(new Intent(this, GPLoginActivity.class));
+            startActivity(new Intent(this, AppRegistry.getActivityClass("login")));
             // The Facebook logout happens after the login screen is started but before finish.
             LoginManager.getInstance().logOut();
             finish();
