@@ -68,6 +68,7 @@ public final class ReplacementServer {
         new LoginService(this);
         new ConfigService(this);
         new ContactsService(this);
+        new ChatService(this);
     }
 
     /** Starts the server and points the app's TCP and HTTP traffic at it. */
@@ -127,6 +128,12 @@ public final class ReplacementServer {
 
     public <M extends Message> void onTcp(Class<M> type, TcpHandler<M> handler) {
         tcpHandlers.put(type, handler);
+    }
+
+    /** The handler of a message type, e.g. for a service that adds to what another one does. */
+    @SuppressWarnings("unchecked")
+    <M extends Message> TcpHandler<M> tcpHandler(Class<M> type) {
+        return (TcpHandler<M>) tcpHandlers.get(type);
     }
 
     /** Routes requests whose path starts with the prefix (the longest prefix wins). */

@@ -1,6 +1,5 @@
 package com.ixtefen.gamecenter.model;
 
-import com.j256.ormlite.field.DataType;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 
@@ -9,13 +8,7 @@ import com.j256.ormlite.table.DatabaseTable;
  * ChatMsgDao.
  */
 @DatabaseTable(tableName = "buddy_chat")
-public class BuddyInfo2 {
-    @DatabaseField(id = true)
-    public long messageId;
+public class BuddyInfo2 extends ChatRecord {
     @DatabaseField
     public long buddyId;
-    @DatabaseField
-    public long fromId;
-    @DatabaseField(dataType = DataType.BYTE_ARRAY)
-    public byte[] data;
 }

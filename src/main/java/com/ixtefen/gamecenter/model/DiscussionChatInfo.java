@@ -1,6 +1,5 @@
 package com.ixtefen.gamecenter.model;
 
-import com.j256.ormlite.field.DataType;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 
@@ -8,13 +7,7 @@ import com.j256.ormlite.table.DatabaseTable;
  * One discussion chat message (fields of the wire discussion.S2C.TempGroupChat).
  */
 @DatabaseTable(tableName = "discussion_chat")
-public class DiscussionChatInfo {
-    @DatabaseField(id = true)
-    public long messageId;
+public class DiscussionChatInfo extends ChatRecord {
     @DatabaseField
     public long discussionId;
-    @DatabaseField
-    public long fromId;
-    @DatabaseField(dataType = DataType.BYTE_ARRAY)
-    public byte[] data;
 }

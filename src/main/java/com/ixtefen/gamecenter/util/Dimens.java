@@ -25,6 +25,18 @@ public final class Dimens {
     /** The space between the gallery's controls: 10 dp. */
     public static final int spacing = unit * 5;
 
+    /** The chat screens' sizes: a size step (10 dp), the gap of a footer (4 dp), an icon step (4 dp), the
+     *  padding of a chat text (2 dp), of the page indicator (4 dp), a row step (16 dp), and the padding
+     *  between a dialog's text and its icon. */
+    public static final int SIZE = unit * 5;
+    public static final int GAP = unit * 2;
+    public static final int iconUnit = unit * 2;
+    public static final int textPadding = unit;
+    public static final int indicatorPadding = unit * 2;
+    public static final int unitSize = unit * 8;
+    public static final int DRAWABLE_PADDING = iconUnit * 2;
+    public static final int drawablePadding = DRAWABLE_PADDING;
+
     private Dimens() {
     }
 }

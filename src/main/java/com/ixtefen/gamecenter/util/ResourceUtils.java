@@ -6,6 +6,8 @@ import android.graphics.drawable.Drawable;
 import android.support.v4.content.ContextCompat;
 
 import com.ixtefen.gamecenter.app.AppRegistry;
+import com.ixtefen.gamecenter.ui.chat.session.SessionMessage;
+import com.ixtefen.gas.R;
 
 /**
  * The app's resources, read through the application context.
@@ -41,5 +43,16 @@ public final class ResourceUtils {
 
     public static String getFormattedString(int res, Object... args) {
         return format(res, args);
+    }
+
+    /**
+     * The icon of a chat message's sending status (SessionMessage.STATUS_*): none once it was sent,
+     * else the sending or the failed mark.
+     */
+    public static Drawable getStatusDrawable(int status) {
+        if (status == SessionMessage.STATUS_SENDING) {
+            return getDrawable(R.drawable.com_ixtefen_gamecenter_icon_chat_sending);
+        }
+        return status == SessionMessage.STATUS_FAILED ? getDrawable(R.drawable.com_ixtefen_gamecenter_icon_chat_failed) : null;
     }
 }

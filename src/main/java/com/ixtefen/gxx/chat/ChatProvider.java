@@ -14,7 +14,7 @@ import com.ixtefen.gxx.chat.data.ImageChatUIData;
 import com.ixtefen.gxx.chat.data.RichChatUIData;
 import com.ixtefen.gxx.chat.data.TextChatUIData;
 import com.ixtefen.gxx.commons.util.ParcelUtils;
-import com.ixtefen.gxx.database.RealmTask;
+import com.ixtefen.gxx.base.data.RealmTask;
 import com.ixtefen.gxx.database.model.ClanMessageModel;
 import com.ixtefen.gxx.database.model.DiscussionMessageModel;
 import com.ixtefen.gxx.database.model.MessageModel;
@@ -59,8 +59,7 @@ public class ChatProvider extends BaseContentProvider {
                 .appendPath(String.valueOf(chatSessionId))
                 .appendPath(String.valueOf(targetMessageId));
 
-        // The key becomes a fourth segment. Only numeric keys match ADVANCED_MESSAGE, so any other
-        // key yields an empty cursor.
+        // The key becomes a fourth segment.
         if (!TextUtils.isEmpty(uniqueKey)) {
             uriBuilder.appendPath(uniqueKey);
         }
@@ -114,9 +113,9 @@ public class ChatProvider extends BaseContentProvider {
                 if (uriMatcher == null) {
                     uriMatcher = new UriMatcher(UriMatcher.NO_MATCH);
                     String authority = String.format(MATCHER_AUTHORITY, getContext().getPackageName());
-                    // '#' matches digits only, so every segment after msg must be numeric.
+                    // '#' matches digits only: the type and the ids are numbers, the key may be any text.
                     uriMatcher.addURI(authority, PATH_MESSAGE + "/#/#/#", SIMPLE_MESSAGE);
-                    uriMatcher.addURI(authority, PATH_MESSAGE + "/#/#/#/#", ADVANCED_MESSAGE);
+                    uriMatcher.addURI(authority, PATH_MESSAGE + "/#/#/#/*", ADVANCED_MESSAGE);
                 }
             }
         }
@@ -176,7 +175,7 @@ public class ChatProvider extends BaseContentProvider {
         return appContext.database.open(1)
                 .run(new RealmTask() {
                     @Override
-                    public Object execute(ao db) {
+                    public Object run(ao db) {
                         return queryMessage(db);
                     }
 

@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageButton;
 import android.widget.LinearLayout;
 
 import com.ixtefen.gamecenter.R;
@@ -135,6 +136,28 @@ public abstract class BBBaseActionView extends LinearLayout implements ViewEvent
     public void setupViews() {
     }
 
+    /** Adds a screen's own buttons to the toolbar (addToolbarButton), after setupViews. */
+    public void setupInviteButton() {
+    }
+
+    /** An image button with the id at the toolbar's end. */
+    protected final void addToolbarButton(int id, View.OnClickListener listener) {
+        ImageButton button = new ImageButton(getContext());
+        button.setId(id);
+        button.setImageResource(R.drawable.btn_addmore_smallred);
+        button.setBackgroundColor(0);
+        button.setOnClickListener(listener);
+        addToolbarView(button);
+    }
+
+    /** Views that take the back key themselves return true; the screen then calls onBackPressed. */
+    protected boolean handlesBackPress() {
+        return false;
+    }
+
+    public void onBackPressed() {
+    }
+
     /** Fills the views with their data, after setupViews. */
     public void bindData() {
     }
@@ -226,6 +249,7 @@ public abstract class BBBaseActionView extends LinearLayout implements ViewEvent
         onInit();
         initViews();
         setupViews();
+        setupInviteButton();
         bindData();
         registerListeners();
     }

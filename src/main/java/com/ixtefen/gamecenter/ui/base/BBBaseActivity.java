@@ -34,6 +34,7 @@ public class BBBaseActivity extends AppCompatActivity {
     private LoadingDialog loadingDialog;
     private EventListener noConnectionListener = new NoConnectionListener(this);
     private WeakReference<ViewEvents> viewEventsRef;
+    private boolean initialized;
 
     public BBBaseActivity() {
         instanceCount++;
@@ -48,6 +49,11 @@ public class BBBaseActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
+        Object view = this.viewEventsRef == null ? null : this.viewEventsRef.get();
+        if (view instanceof BBBaseActionView && ((BBBaseActionView) view).handlesBackPress()) {
+            ((BBBaseActionView) view).onBackPressed();
+            return;
+        }
         super.onBackPressed();
     }
 
@@ -81,6 +87,7 @@ public class BBBaseActivity extends AppCompatActivity {
 
     protected void buildUi(Bundle savedInstanceState) {
         Logger.debug("onUIBuild: build UI for Activity:%s============>>", this);
+        this.initialized = true;
         onCreateContent(savedInstanceState);
         onInit(savedInstanceState);
         onCreated(savedInstanceState);
@@ -89,6 +96,11 @@ public class BBBaseActivity extends AppCompatActivity {
         if (isBackEnabled() && getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
+    }
+
+    /** Whether buildUi has run (it may wait for the sign-in check). */
+    protected final boolean isInitialized() {
+        return this.initialized;
     }
 
     /** Hooks in which the screens build their content, called in this order by buildUi. */

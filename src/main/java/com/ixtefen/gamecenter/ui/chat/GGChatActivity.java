@@ -25,7 +25,7 @@ public class GGChatActivity extends BBBaseImageActionActivity {
    /**
     * Registered in onCreateContent and unregistered in onDestroy.
     */
-   private ChatActivityListener chatNotifyListener = new ErrorListener(this);
+   private ErrorListener chatNotifyListener = new ErrorListener(this);
 
 
    public static Intent getBuddyChatIntent(Context context, long userId) {
@@ -50,14 +50,12 @@ public class GGChatActivity extends BBBaseImageActionActivity {
    }
 
    public static void openBuddyChatForwarding(Context context, long userId, boolean forwarding) {
-      // The forwarding argument is ignored; both forwarding and clear-top are always true here.
-      openBuddyChatWithFlags(context, userId, true, true);
+      // As in the other chats' helpers, the forwarding value also sets clear-top.
+      openBuddyChatWithFlags(context, userId, forwarding, forwarding);
    }
 
    public static void startBuddyChatForResult(Activity activity, int requestCode, long userId, boolean forwarding) {
-      // The requestCode argument is ignored and 12561 is always used, so callers must match that
-      // code in onActivityResult. The forwarding flag is also forced to true.
-      startBuddyChatForResultWithFlags(activity, 12561, userId, true, true);
+      startBuddyChatForResultWithFlags(activity, requestCode, userId, forwarding, forwarding);
    }
 
    public static void openBuddyChatWithFlags(Context context, long userId, boolean forwarding, boolean clearTop) {
@@ -182,7 +180,7 @@ public class GGChatActivity extends BBBaseImageActionActivity {
          this.chatView.post(new ForwardRunnable(this));
       }
 
-      ListenerRegistry.getInstance().register(this, this.chatNotifyListener);
+      ListenerRegistry.getInstance().register(this.chatNotifyListener);
    }
 
    @Override
@@ -230,7 +228,7 @@ public class GGChatActivity extends BBBaseImageActionActivity {
       // setIntent is needed because onCreateContent reads getIntent() to pick the new chat.
       this.setIntent(intent);
       if(!this.isInitialized()) {
-         this.initialize(null);
+         this.buildUi(null);
       } else {
          if(this.chatView != null) {
             // The old chat is cleared and released before the new view is built, so two sessions
@@ -240,9 +238,9 @@ public class GGChatActivity extends BBBaseImageActionActivity {
             this.chatView = null;
          }
 
-         this.clearContent();
-         // This runs onCreateContent again, which registers chatNotifyListener a second time
-         // without unregistering it first.
+         this.clearCommands();
+         // onCreateContent registers chatNotifyListener again, so it is unregistered first.
+         ListenerRegistry.getInstance().unregister(this.chatNotifyListener);
          this.onCreateContent(intent.getExtras());
       }
    }

@@ -14,12 +14,15 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.logging.core.Logger;
+import com.ixtefen.gamecenter.app.AppRegistry;
 import com.ixtefen.gamecenter.buddies.BuddyManager;
 import com.ixtefen.gamecenter.buddies.ChatClipboard;
 import com.ixtefen.gamecenter.buddies.ChatReadTracker;
 import com.ixtefen.gamecenter.buddies.draft.DraftEntry;
 import com.ixtefen.gamecenter.buddies.draft.DraftManager;
-import com.ixtefen.gamecenter.data.UserInfo;
+import com.ixtefen.gamecenter.image.ImageLoader;
+import com.ixtefen.gamecenter.manager.UserInfoManager;
+import com.ixtefen.gamecenter.model.AvatarLoader;
 import com.ixtefen.gamecenter.events.bus.BuddyUpdateListener;
 import com.ixtefen.gamecenter.events.bus.EventBus;
 import com.ixtefen.gamecenter.events.bus.EventListener;
@@ -39,14 +42,12 @@ import com.ixtefen.gamecenter.ui.chat.session.ChatSession;
 import com.ixtefen.gamecenter.ui.chat.session.ChatSessionManager;
 import com.ixtefen.gamecenter.ui.chat.session.IncomingMessage;
 import com.ixtefen.gamecenter.ui.control.BTEmojiEditText;
-import com.ixtefen.gamecenter.ui.control.ControlHelper;
 import com.ixtefen.gamecenter.ui.control.GGPastePreviewDialogView;
 import com.ixtefen.gamecenter.ui.control.emoticon.StickerItem;
 import com.ixtefen.gamecenter.ui.control.list.BBRefreshableChatListView;
 import com.ixtefen.gamecenter.ui.control.list.ListListener;
-import com.ixtefen.gamecenter.ui.home.HomeTabActivity;
-import com.ixtefen.gamecenter.util.ImageHelper;
-import com.ixtefen.gamecenter.util.UiDimens;
+import com.ixtefen.gamecenter.util.Dimens;
+import com.ixtefen.gxx.commons.util.KeyboardUtils;
 import com.ixtefen.gas.R;
 
 /**
@@ -130,9 +131,8 @@ public abstract class GGChatView extends BBBaseActionView implements View.OnTouc
         }
         String text = message.getText(0);
         long senderId = message.getSenderId();
-        BuddyManager.getInstance();
-        // The sender's buddy record is used directly, so the sender must be known to BuddyManager.
-        UserInfo sender = BuddyManager.getBuddy(senderId);
+        // The sender may be no buddy (a member of a group), so the user's record is read.
+        AvatarLoader sender = UserInfoManager.getInstance().getUserInfo(senderId);
         view.bannerText.setText(sender.getNameByConvention() + ": " + text);
         view.bannerView.setVisibility(View.VISIBLE);
     }
@@ -210,7 +210,7 @@ public abstract class GGChatView extends BBBaseActionView implements View.OnTouc
                     .h(R.string.com_ixtefen_gamecenter_label_stay_in_gas).a(new FeedbackDialogCallback(view))
                     .b(new FeedbackDialogListener(view)).b();
             dialog.g().setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.com_ixtefen_gamecenter_image_sent_tick, 0, 0);
-            dialog.g().setCompoundDrawablePadding(UiDimens.drawablePadding);
+            dialog.g().setCompoundDrawablePadding(Dimens.drawablePadding);
             dialog.show();
         }
     }
@@ -267,9 +267,9 @@ public abstract class GGChatView extends BBBaseActionView implements View.OnTouc
         // handled only while the view is resumed.
         EventBus.getInstance().register("on_forward_chat_arrival", forwardArrivalListener);
         ChatSessionManager.getInstance().enterSession(chatSession.getSessionKey());
-        // Drafts are keyed by sessionId cast to int, which keeps only its low 32 bits. saveDraft
+        // Drafts are keyed by the session key, so each kind of chat keeps its own. saveDraft
         // uses the same key.
-        String lastDraft = DraftManager.getInstance().getDraft((int) sessionId).text;
+        String lastDraft = DraftManager.getInstance().getDraft(getEventSessionID()).text;
         if (!TextUtils.isEmpty(lastDraft)) {
             inputEditText.setText(lastDraft);
             // The restore task runs 1000 ms after the draft text is put back.
@@ -283,14 +283,14 @@ public abstract class GGChatView extends BBBaseActionView implements View.OnTouc
     }
 
     private void saveDraft(String keyIn) {
-        DraftEntry entry = DraftManager.getInstance().getDraft((int) sessionId);
+        DraftEntry entry = DraftManager.getInstance().getDraft(getEventSessionID());
         entry.text = keyIn;
-        DraftManager.getInstance().saveDraft((int) sessionId, entry);
+        DraftManager.getInstance().saveDraft(getEventSessionID(), entry);
     }
     
     /*********************** Overrides of BBBaseActionView *********************/
     @Override
-    protected final View inflateView(Context context) {
+    protected final View createContentView(Context context) {
         return LayoutInflater.from(context).inflate(R.layout.com_ixtefen_gamecenter_chat_view, null);
     }
 
@@ -334,7 +334,7 @@ public abstract class GGChatView extends BBBaseActionView implements View.OnTouc
         gamiEmoBtn.setOnClickListener(new PhotoClickListener(this));
 
         // listen for the image selection result
-        setActivityResultListener(43981, new ActivityResultListener(this));
+        registerCommand(43981, new ActivityResultListener(this));
 
         // setup text input
         inputEditText.clearFocus();
@@ -346,7 +346,7 @@ public abstract class GGChatView extends BBBaseActionView implements View.OnTouc
     
     @Override
     public final void onBackPressed() {
-        ControlHelper.hideKeyboard(inputEditText);
+        KeyboardUtils.hideKeyboard(inputEditText);
         exitChat();
     }
     
@@ -470,8 +470,8 @@ public abstract class GGChatView extends BBBaseActionView implements View.OnTouc
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            if (ControlHelper.isKeyboardShown()) {
-                ControlHelper.hideKeyboard(this);
+            if (KeyboardUtils.isKeyboardShown()) {
+                KeyboardUtils.hideKeyboard(this);
             }
             if (inputEditText != null)
                 inputEditText.clearFocus();
@@ -519,13 +519,13 @@ public abstract class GGChatView extends BBBaseActionView implements View.OnTouc
     }
     
     public final void exitChat() {
-        finish();
+        finishActivity();
         
         Activity activity = getActivity();
         // If this chat was the root of its task, finishing would leave no activity in the task, so
         // the home screen is started.
         if (activity != null && activity.isTaskRoot()) {
-            startActivity(HomeTabActivity.createIntent(activity));
+            startActivity(new Intent(activity, AppRegistry.getActivityClass("home")).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
         }
     }
     
@@ -537,7 +537,7 @@ public abstract class GGChatView extends BBBaseActionView implements View.OnTouc
 
     protected final void handleCameraImage(final Uri imageUri) {
         Logger.debug("We get the image from the camera");
-        ImageHelper.loadImage(imageUri, false, new CameraImageCallback(this));
+        ImageLoader.decodeLater(imageUri.getPath(), new CameraImageCallback(this));
     }
 
     protected final void sendPastedMessage(final PastedMessage item) {
@@ -580,9 +580,14 @@ public abstract class GGChatView extends BBBaseActionView implements View.OnTouc
     
 
     /*********************** Methods for subclasses to do business after chat view initialization *********************/  
-    protected abstract void setupViews();
+    public abstract void setupViews();
 
     public static void doNothing(){}
+
+    /** Leaves the session that shows, before another chat takes the screen. */
+    public static void clearCurrentChat() {
+        ChatSessionManager.getInstance().leaveAllSessions();
+    }
 
     private void clearUnreadState() {
         // Clear the unread messages for this chat view
@@ -590,8 +595,8 @@ public abstract class GGChatView extends BBBaseActionView implements View.OnTouc
         // The target id is posted so that listeners can update that chat's unread count.
         EventBus.getInstance().post("on_chat_unread_changed", new FullImageEvent(Long.valueOf(chatSession.getTargetId())));
 
-        // The read mark is keyed by sessionId, whereas the event above carries the target id.
-        ChatReadTracker.getInstance().markRead(sessionId);
+        // The read mark is keyed by the session key, like the drafts.
+        ChatReadTracker.getInstance().markRead(getEventSessionID());
     }
     
     /*********************** Methods should be implemented for subclasses *********************/  

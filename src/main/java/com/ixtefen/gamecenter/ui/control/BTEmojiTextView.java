@@ -72,11 +72,8 @@ public class BTEmojiTextView extends TextView implements EmoticonHost {
                 linkifyRange(smiledText, 0, firstIndex);
                 int lastIndex = special_ch.get(count - 1);
                 // the 32 characters after each NUL character are not linkified
-                if (lastIndex + 1 + 32 < length - 1) {
+                if (lastIndex + 1 + 32 < length) {
                     linkifyRange(smiledText, lastIndex + 1 + 32, length);
-                }
-                else if (lastIndex + 32 > length - 1){
-                    linkifyRange(smiledText, lastIndex, length);
                 }
                 
                 for (int i = 0; i < count - 1; i++) {

@@ -8,9 +8,12 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import com.ixtefen.gamecenter.app.ScreenInfo;
+import com.ixtefen.gamecenter.model.AvatarLoader;
 import com.ixtefen.gamecenter.ui.chat.item.ChatItem;
+import com.ixtefen.gamecenter.ui.chat.message.ContactItem;
 import com.ixtefen.gamecenter.ui.chat.message.ImageMessage;
 import com.ixtefen.gamecenter.ui.chat.message.MessageGroup;
 import com.ixtefen.gamecenter.ui.chat.message.TextMessage;
@@ -156,4 +159,24 @@ public class GGPastePreviewDialogView extends LinearLayout {
         addView(imageView);
     }
 
+
+    /** Shows a pasted text as a chat shows it. */
+    public final void setText(String text) {
+        BTEmojiTextView textView = new BTEmojiTextView(getContext());
+        textView.setTextAppearance(getContext(), R.style.com_ixtefen_gamecenter_buddy_chat_text);
+        textView.setMaxWidth(maxImageWidth);
+        textView.setText(EmojiParser.parse(getContext(), text, ""));
+        addView(textView);
+    }
+
+    /** Shows a contact offered for pasting: the user's picture and name. */
+    public final void setContact(ContactItem contact) {
+        ImageView avatar = getCommonImageView();
+        AvatarLoader.loadUserAvatar(avatar, contact.getUserId(), 0);
+        addView(avatar);
+        TextView name = new TextView(getContext());
+        name.setGravity(Gravity.CENTER);
+        name.setText(contact.getName());
+        addView(name);
+    }
 }

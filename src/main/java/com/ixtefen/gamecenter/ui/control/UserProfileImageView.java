@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.ixtefen.gamecenter.ui.profile.GGUserProfileActivity;
+import com.ixtefen.gamecenter.ui.contacts.ContactActions;
 
 /**
  * Avatar that opens the user's profile when tapped.
@@ -36,7 +36,7 @@ public class UserProfileImageView extends GGCircleImageView implements View.OnCl
 
     @Override
     public void onClick(View view) {
-        GGUserProfileActivity.start(getContext(), userId);
+        ContactActions.openProfile(getContext(), userId);
     }
 
 }

@@ -8,8 +8,8 @@ import com.ixtefen.gamecenter.util.Dimens;
 import com.ixtefen.gas.R;
 
 /**
- * Full-size placeholder shown when a recent chat category has no entries; the int argument is not
- * used.
+ * Full-size placeholder shown when a recent chat category has no entries; the int argument is the
+ * message's string resource.
  */
 public class GGRecentChatEmptyView extends FrameLayout
 {
@@ -19,7 +19,7 @@ public class GGRecentChatEmptyView extends FrameLayout
     public GGRecentChatEmptyView(Context context, int i)
     {
         super(context);
-        emptyMessageId = com.ixtefen.gas.R.string.com_ixtefen_gamecenter_prompt_no_contacts_in_this_category;
+        emptyMessageId = i;
         // -1 is MATCH_PARENT and -2 is WRAP_CONTENT, so the text spans the width and sizes to its
         // own height.
         android.widget.FrameLayout.LayoutParams layoutparams = new android.widget.FrameLayout.LayoutParams(-1, -1);

@@ -32,6 +32,26 @@ public final class DataStore {
         return realm;
     }
 
+    /** The store of the id, to run tasks on at once (on the caller's thread). */
+    public Store open(int storeId) {
+        return new Store(realm(storeId));
+    }
+
+    /** One opened store. */
+    public static final class Store {
+        private final ao realm;
+
+        Store(ao realm) {
+            this.realm = realm;
+        }
+
+        /** The task's result, as the caller takes it. */
+        @SuppressWarnings("unchecked")
+        public <T> T run(RealmTask<?> task) {
+            return (T) task.run(realm);
+        }
+    }
+
     public <T> Observable<T> query(final int storeId, final RealmTask<T> task) {
         return Observable.create(new Observable.OnSubscribe<T>() {
             @Override

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
+import com.ixtefen.gamecenter.app.AppRegistry;
+
 /**
  * The soft keyboard.
  */
@@ -20,5 +22,11 @@ public final class KeyboardUtils {
         if (manager != null) {
             manager.hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
+    }
+
+    /** Whether the keyboard is up for a view of the app (the input method is taking its text). */
+    public static boolean isKeyboardShown() {
+        InputMethodManager manager = (InputMethodManager) AppRegistry.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        return manager != null && manager.isAcceptingText();
     }
 }

@@ -17,7 +17,7 @@ import com.ixtefen.gamecenter.ui.chat.session.ChatPresenter;
 import com.ixtefen.gamecenter.ui.chat.session.ChatSession;
 import com.ixtefen.gamecenter.ui.chat.session.ChatSessionManager;
 import com.ixtefen.gamecenter.ui.chat.options.GGBuddyChatOptionActivity;
-import com.ixtefen.gamecenter.ui.profile.GGUserProfileActivity;
+import com.ixtefen.gamecenter.ui.contacts.ContactActions;
 import com.ixtefen.gas.R;
 
 /**
@@ -69,7 +69,7 @@ public class GGBuddyChatView extends GGChatView
                 EventTracker.track(getContext(), "chat_options_add_buddy", "tap");
                 return;
             }
-            GGUserProfileActivity.start(getContext(), buddy_id);
+            ContactActions.openProfile(getContext(), buddy_id);
         }
     }
 

@@ -36,7 +36,7 @@ public class GGClanChatView extends GGChatView {
 	}
 
 	/**
-	 * Listeners are fields so that unregisterEvents passes the same instances that registerEvents
+	 * Listeners are fields so that unregisterListeners passes the same instances that registerListeners
 	 * registered.
 	 */
 	private BuddyUpdateListener onQuitClanListener = new QuitClanListener(this);
@@ -60,15 +60,15 @@ public class GGClanChatView extends GGChatView {
 	}
 	
 	@Override
-	public final void onShow() {
-		super.onShow();
+	public final void trackView() {
+		super.trackView();
 		EventTracker.track(this.getContext(), "message_group", "view");
 	}
 	
 	@Override
 	public final void onMenuItemSelected(MenuItem item) {
 		if(item.getItemId() == R.id.action_group_option) {
-			GGChatOptionActivity.startBuddyOptions(getContext(), sessionId);
+			GGChatOptionActivity.startClanOptions(getContext(), sessionId);
 		}
 		super.onMenuItemSelected(item);
 	}
@@ -91,13 +91,13 @@ public class GGClanChatView extends GGChatView {
 	}
 	
 	@Override
-	protected final void setupViews() {
+	public final void setupViews() {
 		this.setCaption(chatSession.getTitle());
 	}
 
 	@Override
-	public final void registerEvents() {
-		super.registerEvents();
+	public final void registerListeners() {
+		super.registerListeners();
 		// Registered after the base events and unregistered before them, so clan listeners are
 		// active only while the base registration holds.
 		EventBus.getInstance().register("on_quit_clan", onQuitClanListener);
@@ -106,11 +106,11 @@ public class GGClanChatView extends GGChatView {
 	}
 
 	@Override
-	public final void unregisterEvents() {
+	public final void unregisterListeners() {
 		EventBus.getInstance().unregister("on_quit_clan", onQuitClanListener);
 		EventBus.getInstance().unregister("on_clan_kicked", onClanKickedListener);
 		EventBus.getInstance().unregister("on_clan_member_update", onClanMemberUpdateListener);
-		super.unregisterEvents();
+		super.unregisterListeners();
 	}
 	
 }

@@ -17,9 +17,6 @@ public class BTChatCreateActivity extends BBBaseActionActivity {
 
 	private BTChatCreateView chatCreateView;
 
-	/**
-	 * The requestCode argument is ignored; the request code is always 12562.
-	 */
 	public static void startChatCreateForResult(Activity parent, int requestCode){
 		Intent intent = new Intent();
 		intent.setClass(parent,	BTChatCreateActivity.class);
@@ -27,7 +24,7 @@ public class BTChatCreateActivity extends BBBaseActionActivity {
 		// -1 means no buddy. It makes the view skip the exclude list.
 		intent.putExtra("buddy_info", -1);
 		intent.putExtra("only_discussions", false);
-		parent.startActivityForResult(intent, 12562);
+		parent.startActivityForResult(intent, requestCode);
 	}
 	
 	public static void startChatCreate(Context context){
@@ -53,8 +50,8 @@ public class BTChatCreateActivity extends BBBaseActionActivity {
 		super.onCreateContent(savedInstanceState);
 		int is_forwarding = -1, buddy_info = -1; boolean onlyDiscussions = false;
 		if(savedInstanceState != null) {
-			is_forwarding = savedInstanceState.getInt("is_forwarding");
-			buddy_info = savedInstanceState.getInt("buddy_info");
+			is_forwarding = savedInstanceState.getInt("is_forwarding", -1);
+			buddy_info = savedInstanceState.getInt("buddy_info", -1);
 			onlyDiscussions = savedInstanceState.getBoolean("only_discussions");
 		}
 		if(is_forwarding == -1){

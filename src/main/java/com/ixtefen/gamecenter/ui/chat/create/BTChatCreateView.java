@@ -10,7 +10,7 @@ import com.ixtefen.gamecenter.data.discussion.Discussion;
 import com.ixtefen.gamecenter.data.discussion.DiscussionRepository;
 import com.ixtefen.gamecenter.events.bus.BuddyUpdateListener;
 import com.ixtefen.gamecenter.events.bus.EventBus;
-import com.ixtefen.gamecenter.manager.BuddyManager;
+import com.ixtefen.gamecenter.buddies.BuddyManager;
 import com.ixtefen.gamecenter.manager.UserInfoManager;
 import com.ixtefen.gamecenter.manager.notice.ErrorReporter;
 import com.ixtefen.gamecenter.model.Buddy;
@@ -18,7 +18,7 @@ import com.ixtefen.gamecenter.network.request.discussion.CreateDiscussionRequest
 import com.ixtefen.gamecenter.task.BackgroundExecutor;
 import com.ixtefen.gamecenter.ui.buddy.selection.BTBuddyMSelectionBaseActionView;
 import com.ixtefen.gamecenter.ui.chat.GGChatActivity;
-import com.ixtefen.gamecenter.ui.contacts.item.BuddyItem;
+import com.ixtefen.gamecenter.ui.contacts.model.BuddyItem;
 import com.ixtefen.gamecenter.util.EventTracker;
 import com.ixtefen.gamecenter.util.ResourceUtils;
 import com.ixtefen.gas.R;
@@ -106,19 +106,19 @@ public class BTChatCreateView extends BTBuddyMSelectionBaseActionView {
 						}else{
 							GGChatActivity.openDiscussionChatWithFlags(getActivity(), chatId, this.isForwarding, true);
 							setResult(Activity.RESULT_OK);
-							close();
+							finishActivity();
 						}
 					}else{
 						// No existing discussion matched, so a new one is created. The timeout
 						// task is scheduled 5000 ms later to cover a reply that never arrives.
-						showProgress("", false);
+						showLoading("", false);
 						String createdGroupName = buildChatName(selectedList);
 						new CreateDiscussionRequest().send(createdGroupName);
 						if(chatCache == null)
 							chatCache = new ChatCache();
 						if(this.timeoutTask == null)
 							this.timeoutTask = new TimeoutTask(this);
-						BackgroundExecutor.getInstance().schedule(timeoutTask, 5000);
+						BackgroundExecutor.getInstance().postDelayed(timeoutTask, 5000);
 					}
 				}else{
 					ErrorReporter.getInstance().showMessage(this.getMaxSelectionNumberReachedException());
@@ -129,7 +129,7 @@ public class BTChatCreateView extends BTBuddyMSelectionBaseActionView {
 				else {
 					GGChatActivity.openBuddyChatWithFlags(getActivity(), ((BuddyItem) selectedList.get(0)).getBuddy().getUserId().longValue(), this.isForwarding, true);
 					setResult(Activity.RESULT_OK);
-					close();		
+					finishActivity();		
 				}
 			} else if(selectedList.size() == 1){
 				ErrorReporter.getInstance().showWarning(ResourceUtils.getString(R.string.com_ixtefen_gamecenter_label_select_more_buddies));
@@ -141,10 +141,10 @@ public class BTChatCreateView extends BTBuddyMSelectionBaseActionView {
 	@Override
 	public final void initViews() {
 		super.initViews();
-		this.registerResultHandler(1616, new ChatResultHandler(this));
+		this.registerCommand(1616, new ChatResultHandler(this));
 		if(!onlyDiscussions){
-			this.registerHandler(new ChatCreateHandler(this));
-			this.registerResultHandler(1617, new DiscussionResultHandler(this));
+			this.setGroupsClickListener(new ChatCreateHandler(this));
+			this.registerCommand(1617, new DiscussionResultHandler(this));
 		}
 		chatRepository = new DiscussionRepository();
 		// The repository is loaded once here. Later searches in confirmSelection use this
@@ -153,8 +153,8 @@ public class BTChatCreateView extends BTBuddyMSelectionBaseActionView {
 	}
 
 	@Override
-	public final void registerEvents() {
-		super.registerEvents();
+	public final void registerListeners() {
+		super.registerListeners();
 		EventBus.getInstance().register("on_discussion_temp_id", onDiscussionTempIdListener);
 	}
 
@@ -207,8 +207,8 @@ public class BTChatCreateView extends BTBuddyMSelectionBaseActionView {
 	}
 
 	@Override
-	public final void unregisterEvents() {
-		super.unregisterEvents();
+	public final void unregisterListeners() {
+		super.unregisterListeners();
 		EventBus.getInstance().unregister("on_discussion_temp_id", onDiscussionTempIdListener);
 	}
 

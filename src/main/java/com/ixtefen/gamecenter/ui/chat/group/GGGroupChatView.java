@@ -7,7 +7,7 @@ import com.ixtefen.gamecenter.data.group.GroupInfo;
 import com.ixtefen.gamecenter.events.bus.BuddyUpdateListener;
 import com.ixtefen.gamecenter.events.bus.EventBus;
 import com.ixtefen.gamecenter.events.bus.EventListener;
-import com.ixtefen.gamecenter.util.DimenUtil;
+import com.ixtefen.gamecenter.util.Dimens;
 import com.ixtefen.gamecenter.util.EventTracker;
 import com.ixtefen.gamecenter.ui.chat.ChatViewHost;
 import com.ixtefen.gamecenter.ui.chat.GGChatView;
@@ -47,7 +47,7 @@ public class GGGroupChatView extends GGChatView {
                     .h(R.string.com_ixtefen_gamecenter_label_ok).a(false).a(new GroupKickedDialogCallback(view)).b();
             dialog.g().setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.com_ixtefen_gamecenter_icon_warning_triangle, 0,
                     0);
-            dialog.g().setCompoundDrawablePadding(DimenUtil.DRAWABLE_PADDING);
+            dialog.g().setCompoundDrawablePadding(Dimens.DRAWABLE_PADDING);
             dialog.show();
         }
     }
@@ -103,7 +103,7 @@ public class GGGroupChatView extends GGChatView {
     }
 
     @Override
-    protected final void setupViews() {
+    public final void setupViews() {
         setCaption(chatSession.getTitle());
     }
 

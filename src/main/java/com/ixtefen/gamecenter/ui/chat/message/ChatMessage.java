@@ -19,6 +19,15 @@ public class ChatMessage {
         return message.getContent();
     }
 
+    /** The message's text. */
+    public String getText() {
+        return message.getContent();
+    }
+
+    public Long getSenderId() {
+        return message.getSenderId();
+    }
+
     /** What the message carries besides its text (none for a stored message). */
     public String getExtra() {
         return "";

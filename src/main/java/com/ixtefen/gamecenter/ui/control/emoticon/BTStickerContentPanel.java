@@ -143,8 +143,9 @@ public class BTStickerContentPanel extends RelativeLayout
 				pageCount = (1 + itemCount / itemsPerPage);
 		}
 
-		// This overrides the INVISIBLE set above for an empty recent group.
-		indicator.setVisibility(View.VISIBLE);
+		// An empty recent group keeps its indicator hidden.
+		if (!group.category.equals("recent") || itemCount > 0)
+			indicator.setVisibility(View.VISIBLE);
 		pagerAdapter.notifyDataSetChanged();
 		pager.setCurrentItem(0);
 		pager.setVisibility(View.VISIBLE);

@@ -1,7 +1,10 @@
 package com.ixtefen.gamecenter.ui.control.emoticon;
 
+import android.content.Context;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
+
+import com.squareup.picasso.Picasso;
 
 public class BTStickerMenuTab extends RelativeLayout
 {
@@ -13,12 +16,16 @@ public class BTStickerMenuTab extends RelativeLayout
 	
 	
 	/**
-	 * A null context is passed to the superclass, and icon is never assigned, so setTabSelected
-	 * would throw.
+	 * The tab of a group, showing the group's picture.
 	 */
-	protected BTStickerMenuTab()
+	protected BTStickerMenuTab(Context context, StickerGroup group, int index)
 	{
-		super(null);
+		super(context);
+		this.group = group;
+		this.index = index;
+		icon = new ImageView(context);
+		addView(icon, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+		Picasso.with(context).load("file:///android_asset/emoticons/" + group.icon).into(icon);
 	}
 	
 

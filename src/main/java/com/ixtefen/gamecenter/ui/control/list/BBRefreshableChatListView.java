@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.ixtefen.gamecenter.util.Dimens;
-import com.ixtefen.gamecenter.ui.control.ControlHelper;
+import com.ixtefen.gxx.commons.util.KeyboardUtils;
 import com.ixtefen.gas.R;
 
 /**
@@ -84,7 +84,7 @@ public class BBRefreshableChatListView extends ListView implements AbsListView.O
         // This runs only on ACTION_DOWN, so the keyboard is hidden once per gesture. Interception
         // itself is left to the superclass.
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
-            if (ControlHelper.isKeyboardShown()) ControlHelper.hideKeyboard(this);
+            if (KeyboardUtils.isKeyboardShown()) KeyboardUtils.hideKeyboard(this);
         }
         return super.onInterceptTouchEvent(ev);
     }

@@ -81,12 +81,12 @@ public class GGRecentChatBuddyItemView extends LinearLayout
 
     /**
      * Builds the title with an optional grey 16dp suffix, then ellipsizes only the main part so
-     * the suffix stays whole. The result is returned as a String, so the spans themselves are
-     * dropped.
+     * the suffix stays whole, with its spans.
      */
-    public final String buildStyledTitle(String s, String s1)
+    public final CharSequence buildStyledTitle(String s, String s1)
     {
     	float f;
+    	SpannableString spannablestring = null;
         SpannableStringBuilder spannablestringbuilder = new SpannableStringBuilder();
         if (TextUtils.isEmpty(s1))
         {
@@ -99,11 +99,11 @@ public class GGRecentChatBuddyItemView extends LinearLayout
             	spannablestringbuilder.append(BBTrimmedTextView.withEndEllipsis(s));
             
             DisplayUtils.getInstance();
-            android.text.style.AbsoluteSizeSpan asolutesizespan = new android.text.style.AbsoluteSizeSpan((int)DisplayUtils.dpToPx(16F));
+            android.text.style.AbsoluteSizeSpan asolutesizespan = new android.text.style.AbsoluteSizeSpan((int)DisplayUtils.dpToPx(16));
             android.text.style.StyleSpan stylespan = new android.text.style.StyleSpan(0);
             // 0x8A000000 is black at 0x8A/0xFF, about 54% opacity.
             android.text.style.ForegroundColorSpan forgroundcolorspan = new android.text.style.ForegroundColorSpan(0x8A000000);
-		    SpannableString spannablestring = new SpannableString(s1);
+		    spannablestring = new SpannableString(s1);
 		    // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so the spans cover exactly the suffix text.
 		    spannablestring.setSpan(asolutesizespan, 0, spannablestring.length(), 33);
 		    spannablestring.setSpan(stylespan, 0, spannablestring.length(), 33);
@@ -116,10 +116,10 @@ public class GGRecentChatBuddyItemView extends LinearLayout
         // getMeasuredWidth is 0 before the first layout pass, so calling this earlier measures
         // against no width.
         s1 = BBTrimmedTextView.ellipsizeWithSpan(((Float)pair.second).intValue(), titleText.getMeasuredWidth(), (CharSequence)pair.first, titleText.getPaint());
-        // If ellipsizing returns empty, the raw title s is returned without the suffix.
+        // Ellipsizing returns the shortened title and the suffix's text, or empty when all fits.
         if (!TextUtils.isEmpty(s1))
-            s = s1;
-        return s;
+            return new SpannableStringBuilder(s1.substring(0, s1.length() - spannablestring.length())).append(spannablestring);
+        return spannablestringbuilder;
     }
 
     public void setSecondaryText(String s)

@@ -14,11 +14,11 @@ import android.widget.RelativeLayout;
 import com.ixtefen.gamecenter.ui.chat.message.ChatMessage;
 import com.ixtefen.gamecenter.ui.chat.message.ImageMessage;
 import com.ixtefen.gamecenter.ui.chat.message.RichContentMessage;
-import com.ixtefen.gamecenter.ui.chat.session.ChatItem;
+import com.ixtefen.gamecenter.ui.chat.item.ChatItem;
 import com.ixtefen.gamecenter.ui.control.BTEmojiTextView;
 import com.ixtefen.gamecenter.ui.control.GGPorterShapeImageView;
 import com.ixtefen.gamecenter.ui.control.emoticon.StickerItem;
-import com.ixtefen.gamecenter.ui.image.ImageLoader;
+import com.ixtefen.gamecenter.ui.image.ChatImageLoader;
 import com.ixtefen.gamecenter.util.Dimens;
 import com.ixtefen.gamecenter.util.ResourceUtils;
 import com.ixtefen.gas.R;
@@ -57,8 +57,7 @@ public class BBRichContentItemUIView extends BBBaseItemUIView {
 	}  
 
 	public BBRichContentItemUIView(Context context, int type) {
-		// The type argument is ignored; every instance passes 3 to the base class.
-		super(context, 3);
+		super(context, type);
 	}
 
 	public void setOnImageClickListener(OnImageClickListener onImageClickListener) {
@@ -183,7 +182,7 @@ public class BBRichContentItemUIView extends BBBaseItemUIView {
 					// first image is 0 even after text.
 					WeakReference<ImageView> weakImageHolder = new WeakReference<ImageView>(imageView);
 					ImageMessage image = (ImageMessage) item;
-					ImageLoader.loadImage(image, new ImageLoadCallback(this, weakImageHolder, imageIndex++));
+					ChatImageLoader.loadImage(image, new ImageLoadCallback(this, weakImageHolder, imageIndex++));
 					container.addView(imageView);
 					break;
 				}
@@ -230,7 +229,7 @@ public class BBRichContentItemUIView extends BBBaseItemUIView {
 		ImageView imageView = getCommonImageView();
 		Picasso
 		.with(getContext())
-		.load("file:///android_asset/emoticons/"+sticker.getPath())
+		.load("file:///android_asset/emoticons/"+sticker.getFileName())
 		.resize(minImageSize, minImageSize)
 		.centerInside()
 		.placeholder(R.drawable.com_ixtefen_gamecenter_image_placeholder)

@@ -26,8 +26,7 @@ public class BBTextItemUIView extends BBBaseItemUIView {
 	}  
 	
 	public BBTextItemUIView(Context context, int type){
-		// The type argument is ignored; every instance passes 3 to the base class.
-		super(context, 3);
+		super(context, type);
 		
 	}	
 	

@@ -1,0 +1,43 @@
+package com.ixtefen.gamecenter.manager;
+
+import com.ixtefen.gamecenter.app.AppState;
+import com.ixtefen.gamecenter.buddies.BuddyManager;
+import com.ixtefen.gamecenter.model.AvatarLoader;
+import com.ixtefen.gamecenter.network.request.TcpRequest;
+import com.ixtefen.gamecenter.orm.BBDatabaseHelper;
+import com.ixtefen.gamecenter.protocol.user.UserInfoListQuery$Builder;
+
+import java.util.Collections;
+
+/**
+ * The users' records of the local store. A user without one gets a blank record (version 0; the
+ * signed-in user's carries the account name) and the server is asked for it; BuddyManager keeps
+ * the answer.
+ */
+public final class UserInfoManager {
+    private static final UserInfoManager INSTANCE = new UserInfoManager();
+
+    private UserInfoManager() {
+    }
+
+    public static UserInfoManager getInstance() {
+        return INSTANCE;
+    }
+
+    public AvatarLoader getUserInfo(Long userId) {
+        BBDatabaseHelper helper = BBDatabaseHelper.getInstance();
+        AvatarLoader user = helper == null ? null : helper.getUserDao().queryById(userId);
+        if (user == null) {
+            user = new AvatarLoader();
+            user.userId = userId;
+            if (userId == AppState.getInstance().getUserId()) {
+                user.name = AppState.getInstance().getAccount();
+            } else {
+                BuddyManager.getInstance();
+                TcpRequest.sendMessage(new UserInfoListQuery$Builder().packetVersion(0)
+                        .userIds(Collections.singletonList(userId.intValue())).build());
+            }
+        }
+        return user;
+    }
+}
