@@ -1,0 +1,53 @@
+package com.ixtefen.gamecenter.ui.chat;
+
+import com.ixtefen.gamecenter.Contacts;
+import com.ixtefen.gamecenter.orm.BBDatabaseHelper;
+import com.ixtefen.gamecenter.protocol.chat.C2S.TCPChatEx$Builder;
+import com.ixtefen.gamecenter.protocol.chat.S2C.TCPChatExResponse;
+import com.ixtefen.gamecenter.ui.chat.session.ChatSessionManager;
+import com.ixtefen.gamecenter.ui.chat.session.SessionMessage;
+
+import java.util.Arrays;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+
+/** Job 1: a buddy chat sends what is typed and shows what comes. */
+@RunWith(RobolectricTestRunner.class)
+public class BuddyChatTest {
+    private ChatTests chats;
+
+    @Before
+    public void setUp() throws Exception {
+        chats = new ChatTests();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        chats.close();
+    }
+
+    @Test
+    public void typedTextGoesToTheBuddyAndTheReplyShows() throws Exception {
+        long me = chats.signIn("alice");
+        Contacts.OtherUser bob = new Contacts.OtherUser(chats.server, "bob");
+        GGChatActivity chat = chats.open(GGChatActivity.class,
+                GGChatActivity.getBuddyChatIntent(RuntimeEnvironment.getApplication(), bob.userId));
+
+        ChatTests.send(chat, "  hello  ");
+        assertEquals("hello", ChatTests.text(bob.await(TCPChatExResponse.class).data));
+        bob.send(new TCPChatEx$Builder().toUserId((int) me).sequenceId(7).data(ChatTests.utf8("hi back")).build());
+
+        ChatTests.awaitRows(chat, 2);
+        assertEquals(Arrays.asList("hello", "hi back"), ChatTests.rows(chat));
+        assertEquals(2, BBDatabaseHelper.getInstance().getChatMsgDao().queryForAll().size());
+        SessionMessage mine = ChatSessionManager.getInstance().getSession("chat." + bob.userId).getMessages().get(0);
+        assertEquals(SessionMessage.STATUS_SENT, mine.getStatus());
+    }
+}
