@@ -523,8 +523,8 @@ public abstract class GGChatView extends BBBaseActionView implements View.OnTouc
         
         Activity activity = getActivity();
         // If this chat was the root of its task, finishing would leave no activity in the task, so
-        // the home screen is started.
-        if (activity != null && activity.isTaskRoot()) {
+        // the home screen (when the app registered one) is started.
+        if (activity != null && activity.isTaskRoot() && AppRegistry.getActivityClass("home") != null) {
             startActivity(new Intent(activity, AppRegistry.getActivityClass("home")).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
         }
     }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.ixtefen.gamecenter.Await;
 import com.ixtefen.gamecenter.Contacts;
 import com.ixtefen.gamecenter.app.AppRegistry;
+import com.ixtefen.gamecenter.orm.BBDatabaseHelper;
 import com.ixtefen.gamecenter.ui.chat.session.ChatSessionManager;
 import com.ixtefen.gamecenter.ui.control.BTEmojiTextView;
 import com.ixtefen.gas.R;
@@ -23,6 +24,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -33,6 +35,9 @@ public final class ChatTests {
 
     public ChatTests() throws Exception {
         server = Contacts.start();
+        // The account store that an earlier test opened stays open in the static helper; opening
+        // another one closes it, so that the sign-in opens this test's store afresh.
+        BBDatabaseHelper.open(RuntimeEnvironment.getApplication(), "none.db");
         AppRegistry.ready = true;
     }
 
@@ -74,6 +79,12 @@ public final class ChatTests {
         chat.findViewById(R.id.buddy_chat_btn_send).performClick();
     }
 
+    /** The chat's row of the message at the index. */
+    public static View row(Activity chat, int index) {
+        ListView list = (ListView) chat.findViewById(R.id.buddy_chat_history);
+        return ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getView(index, null, list);
+    }
+
     /** The texts of the chat's rows, as shown. */
     public static List<String> rows(Activity chat) {
         ListView list = (ListView) chat.findViewById(R.id.buddy_chat_history);
@@ -81,7 +92,7 @@ public final class ChatTests {
         ListAdapter adapter = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
         List<String> texts = new ArrayList<String>();
         for (int i = 0; i < adapter.getCount(); i++) {
-            View row = adapter.getView(i, null, list);
+            View row = row(chat, i);
             BTEmojiTextView text = Contacts.find(row, BTEmojiTextView.class);
             texts.add(text == null ? "" : text.getText().toString());
         }
