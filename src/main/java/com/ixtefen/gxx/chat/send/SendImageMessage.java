@@ -55,6 +55,7 @@ public class SendImageMessage extends BaseSendMessage<GameImageChatUIData> {
                     // Close failures are ignored because the content has already been written to
                     // cachedFile.
                     in.close();
+                    fd.close();
                 } catch (IOException e) {
                     // ignore
                 }

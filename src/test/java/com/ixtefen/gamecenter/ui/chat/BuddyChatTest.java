@@ -1,13 +1,19 @@
 package com.ixtefen.gamecenter.ui.chat;
 
+import android.widget.TextView;
+
+import com.ixtefen.gamecenter.Await;
 import com.ixtefen.gamecenter.Contacts;
 import com.ixtefen.gamecenter.orm.BBDatabaseHelper;
 import com.ixtefen.gamecenter.protocol.chat.C2S.TCPChatEx$Builder;
 import com.ixtefen.gamecenter.protocol.chat.S2C.TCPChatExResponse;
+import com.ixtefen.gamecenter.ui.chat.session.ChatSession;
 import com.ixtefen.gamecenter.ui.chat.session.ChatSessionManager;
 import com.ixtefen.gamecenter.ui.chat.session.SessionMessage;
+import com.ixtefen.gas.R;
 
 import java.util.Arrays;
+import java.util.concurrent.Callable;
 
 import org.junit.After;
 import org.junit.Before;
@@ -15,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 
@@ -49,5 +56,33 @@ public class BuddyChatTest {
         assertEquals(2, BBDatabaseHelper.getInstance().getChatMsgDao().queryForAll().size());
         SessionMessage mine = ChatSessionManager.getInstance().getSession("chat." + bob.userId).getMessages().get(0);
         assertEquals(SessionMessage.STATUS_SENT, mine.getStatus());
+    }
+
+    @Test
+    public void blankTextStaysAndMarkedTextGoesAsWritten() throws Exception {
+        chats.signIn("alice");
+        Contacts.OtherUser bob = new Contacts.OtherUser(chats.server, "bob");
+        GGChatActivity chat = chats.open(GGChatActivity.class,
+                GGChatActivity.getBuddyChatIntent(RuntimeEnvironment.getApplication(), bob.userId));
+        ChatTests.send(chat, "   ");
+        assertEquals("   ", ((TextView) chat.findViewById(R.id.buddy_chat_content)).getText().toString());
+        String marked = " \0" + "0123456789abcdef0123456789abcdef ";
+        ChatTests.send(chat, marked);
+        assertEquals(marked, ChatTests.text(bob.await(TCPChatExResponse.class).data));
+    }
+
+    @Test
+    public void aMessageTheServerRefusesIsMarkedAndTold() throws Exception {
+        chats.signIn("alice");
+        GGChatActivity chat = chats.open(GGChatActivity.class, GGChatActivity.getBuddyChatIntent(RuntimeEnvironment.getApplication(), 99999));
+        ChatTests.send(chat, "hello?");
+        final ChatSession session = ChatSessionManager.getInstance().getSession("chat.99999");
+        Await.until(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return session.getMessages().get(0).getStatus() == SessionMessage.STATUS_FAILED;
+            }
+        });
+        assertEquals("The message could not be delivered.", ShadowToast.getTextOfLatestToast());
     }
 }

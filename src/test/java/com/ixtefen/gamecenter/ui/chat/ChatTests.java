@@ -11,10 +11,13 @@ import android.widget.TextView;
 import com.ixtefen.gamecenter.Await;
 import com.ixtefen.gamecenter.Contacts;
 import com.ixtefen.gamecenter.app.AppRegistry;
+import com.ixtefen.gamecenter.buddies.BuddyManager;
+import com.ixtefen.gamecenter.model.BuddyInfo;
 import com.ixtefen.gamecenter.orm.BBDatabaseHelper;
 import com.ixtefen.gamecenter.ui.chat.session.ChatSessionManager;
 import com.ixtefen.gamecenter.ui.control.BTEmojiTextView;
 import com.ixtefen.gas.R;
+import com.ixtefen.replacement.ContactsService;
 import com.ixtefen.replacement.ReplacementServer;
 import com.ixtefen.wire.ByteString;
 
@@ -104,6 +107,22 @@ public final class ChatTests {
             @Override
             public Boolean call() {
                 return rows(chat).size() == count;
+            }
+        });
+    }
+
+    /** Makes the users the signed-in user's buddies, and waits until the app knows them. */
+    public void buddies(long me, final long... ids) throws Exception {
+        for (long buddy : ids) {
+            ContactsService.of(server).addBuddies(me, buddy);
+        }
+        BuddyManager.getInstance().refresh();
+        Await.until(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                List<BuddyInfo> loaded = new ArrayList<BuddyInfo>();
+                BuddyManager.getInstance().loadBuddies(loaded);
+                return loaded.size() == ids.length && BuddyManager.getInstance().getBuddy(ids[0]).getUserInfo() != null;
             }
         });
     }
