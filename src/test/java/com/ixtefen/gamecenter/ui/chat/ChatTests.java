@@ -39,8 +39,9 @@ public final class ChatTests {
     public ChatTests() throws Exception {
         server = Contacts.start();
         // The account store that an earlier test opened stays open in the static helper; opening
-        // another one closes it, so that the sign-in opens this test's store afresh.
+        // another one closes it, and its file goes, so that the sign-in opens an empty store.
         BBDatabaseHelper.open(RuntimeEnvironment.getApplication(), "none.db");
+        RuntimeEnvironment.getApplication().deleteDatabase("user_10001.db");
         AppRegistry.ready = true;
     }
 

@@ -1,18 +1,25 @@
 package com.ixtefen.gamecenter.ui.chat;
 
 import android.app.Activity;
-import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.ixtefen.gamecenter.Await;
 import com.ixtefen.gamecenter.Contacts;
 import com.ixtefen.gamecenter.protocol.clan.C2S.ClanChatSend$Builder;
 import com.ixtefen.gamecenter.protocol.clan.S2C.ClanChatArrival;
 import com.ixtefen.gamecenter.protocol.group.C2S.GroupChatSend$Builder;
 import com.ixtefen.gamecenter.protocol.group.S2C.GroupChatArrival;
+import com.ixtefen.gamecenter.ui.chat.session.ChatSessionManager;
+import com.ixtefen.gas.R;
 import com.ixtefen.replacement.ContactsService;
 
 import java.util.Arrays;
+import java.util.concurrent.Callable;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -49,7 +57,7 @@ public class GroupChatsTest {
         int group = contacts.addGroup("Raiders", me, bob.userId);
         contacts.addClan(9, "Knights", me, bob.userId);
 
-        Activity chat = chats.open(GGChatActivity.class, new android.content.Intent(RuntimeEnvironment.getApplication(),
+        Activity chat = chats.open(GGChatActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 GGChatActivity.class).putExtra("EXTRA_GROUP_ID", group));
         ChatTests.send(chat, "raid at nine");
         assertEquals("raid at nine", ChatTests.text(bob.await(GroupChatArrival.class).data));
@@ -57,7 +65,7 @@ public class GroupChatsTest {
         ChatTests.awaitRows(chat, 2);
         assertEquals(Arrays.asList("raid at nine", "on my way"), ChatTests.rows(chat));
 
-        Activity clan = chats.open(GGChatActivity.class, new android.content.Intent(RuntimeEnvironment.getApplication(),
+        Activity clan = chats.open(GGChatActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 GGChatActivity.class).putExtra("EXTRA_CLAN_ID", 9));
         ChatTests.send(clan, "for the clan");
         assertEquals(9, bob.await(ClanChatArrival.class).clanId.intValue());
@@ -67,7 +75,7 @@ public class GroupChatsTest {
 
     private static void assertRefusal(Activity chat, String text) throws Exception {
         ChatTests.send(chat, "anyone here?");
-        com.ixtefen.gamecenter.Await.until(new java.util.concurrent.Callable<Boolean>() {
+        Await.until(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return ShadowDialog.getLatestDialog() instanceof MaterialDialog;
@@ -84,10 +92,46 @@ public class GroupChatsTest {
         chats.signIn("alice");
         long bob = chats.server.addAccount("bob", "pw").userId;
         int group = contacts.addGroup("Raiders", bob);
-        assertRefusal(chats.open(GGChatActivity.class, new android.content.Intent(RuntimeEnvironment.getApplication(),
+        assertRefusal(chats.open(GGChatActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 GGChatActivity.class).putExtra("EXTRA_GROUP_ID", group)), "You are no longer a member of the group .");
         ShadowDialog.reset();
-        assertRefusal(chats.open(GGChatActivity.class, new android.content.Intent(RuntimeEnvironment.getApplication(),
+        assertRefusal(chats.open(GGChatActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 GGChatActivity.class).putExtra("EXTRA_DISCUSSION_ID", 4242L)), "The discussion  no longer exists.");
+        ShadowDialog.reset();
+        contacts.addClan(5, "Knights", bob);
+        assertRefusal(chats.open(GGChatActivity.class, new Intent(RuntimeEnvironment.getApplication(), GGChatActivity.class)
+                .putExtra("EXTRA_CLAN_ID", 5)), "You are no longer in the clan , or it was disbanded.");
+    }
+
+    @Test
+    public void aMessageThatComesWhileEarlierOnesAreReadRaisesTheBanner() throws Exception {
+        long me = chats.signIn("alice");
+        Contacts.OtherUser bob = new Contacts.OtherUser(chats.server, "bob");
+        final int group = contacts.addGroup("Raiders", me, bob.userId);
+        for (int i = 0; i < 25; i++) {
+            bob.send(new GroupChatSend$Builder().toGroupId(group).sequenceId(i).data(ChatTests.utf8("line " + i)).build());
+        }
+        Await.until(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ChatSessionManager.getInstance().getSession("group." + group)
+                        .getMessages().size() == 25;
+            }
+        });
+        Activity chat = chats.open(GGChatActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                GGChatActivity.class).putExtra("EXTRA_GROUP_ID", group));
+        ((ListView) chat.findViewById(R.id.buddy_chat_history)).setSelection(0);
+        ShadowLooper.idleMainLooper();
+        bob.send(new GroupChatSend$Builder().toGroupId(group).sequenceId(99).data(ChatTests.utf8("look down")).build());
+        Await.until(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return chat.findViewById(R.id.com_ixtefen_gamecenter_tv_incoming_chat_message) != null;
+            }
+        });
+        TextView shown = (TextView) chat.findViewById(R.id.com_ixtefen_gamecenter_tv_incoming_chat_message);
+        assertEquals("bob: look down", shown.getText().toString());
+        shown.performClick();
+        assertEquals(View.GONE, shown.getVisibility());
     }
 }

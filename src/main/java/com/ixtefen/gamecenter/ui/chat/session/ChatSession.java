@@ -49,8 +49,14 @@ public class ChatSession {
         return channel == null ? "" : channel.titleOf(getTargetId());
     }
 
+    /** Adds a message, unless the store (read now if it wasn't yet) had it already. */
     public synchronized void addMessage(SessionMessage message) {
         load();
+        for (SessionMessage known : messages) {
+            if (message.getMsgId() != 0 && known.getMsgId() == message.getMsgId()) {
+                return;
+            }
+        }
         messages.add(message);
     }
 
