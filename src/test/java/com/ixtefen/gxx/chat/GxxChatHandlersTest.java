@@ -6,6 +6,7 @@ import android.os.Parcel;
 
 import com.ixtefen.gamecenter.Contacts;
 import com.ixtefen.gamecenter.protocol.chat.S2C.TCPChatExResponse;
+import com.ixtefen.gamecenter.ui.chat.ChatTestCase;
 import com.ixtefen.gamecenter.ui.chat.ChatTests;
 import com.ixtefen.gxx.base.AppContext;
 import com.ixtefen.gxx.base.data.DataStore;
@@ -24,8 +25,6 @@ import com.ixtefen.replacement.ReplacementServer;
 
 import java.io.ByteArrayOutputStream;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,18 +36,7 @@ import static org.junit.Assert.assertTrue;
 
 /** Job 9: the gxx chat handlers work on the gxx local store. */
 @RunWith(RobolectricTestRunner.class)
-public class GxxChatHandlersTest {
-    private ChatTests chats;
-
-    @Before
-    public void setUp() throws Exception {
-        chats = new ChatTests();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        chats.close();
-    }
+public class GxxChatHandlersTest extends ChatTestCase {
 
     private static Cursor query(int type, long session, long message, String key) {
         return RuntimeEnvironment.getApplication().getContentResolver()

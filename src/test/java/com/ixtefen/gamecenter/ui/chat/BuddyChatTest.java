@@ -15,8 +15,6 @@ import com.ixtefen.gas.R;
 import java.util.Arrays;
 import java.util.concurrent.Callable;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,18 +25,7 @@ import static org.junit.Assert.assertEquals;
 
 /** Job 1: a buddy chat sends what is typed and shows what comes. */
 @RunWith(RobolectricTestRunner.class)
-public class BuddyChatTest {
-    private ChatTests chats;
-
-    @Before
-    public void setUp() throws Exception {
-        chats = new ChatTests();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        chats.close();
-    }
+public class BuddyChatTest extends ChatTestCase {
 
     @Test
     public void typedTextGoesToTheBuddyAndTheReplyShows() throws Exception {

@@ -13,7 +13,6 @@ import com.ixtefen.gamecenter.ui.chat.create.BTChatCreateView;
 import com.ixtefen.gamecenter.ui.control.UserProfileImageView;
 import com.ixtefen.gas.R;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,19 +30,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The slips mended in the chat screens' helpers, the clan menu, the create screen and the rows. */
 @RunWith(RobolectricTestRunner.class)
-public class ChatSlipsTest {
-    private ChatTests chats;
+public class ChatSlipsTest extends ChatTestCase {
     private Activity host;
 
     @Before
     public void setUp() throws Exception {
-        chats = new ChatTests();
         host = Robolectric.buildActivity(Activity.class).setup().get();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        chats.close();
     }
 
     @Test

@@ -33,8 +33,7 @@ import static org.junit.Assert.assertTrue;
 
 /** Job 4: drafts per chat, unread counts and read marks; messages held while away. */
 @RunWith(RobolectricTestRunner.class)
-public class ChatStateTest {
-    private ChatTests chats;
+public class ChatStateTest extends ChatTestCase {
     private final List<Object> events = new ArrayList<Object>();
     private final EventListener recorder = new EventListener() {
         @Override
@@ -45,7 +44,6 @@ public class ChatStateTest {
 
     @Before
     public void setUp() throws Exception {
-        chats = new ChatTests();
         EventBus.getInstance().register("on_unread_count_change", recorder);
         EventBus.getInstance().register("on_chat_unread_changed", recorder);
     }
@@ -54,7 +52,6 @@ public class ChatStateTest {
     public void tearDown() throws Exception {
         EventBus.getInstance().unregister("on_unread_count_change", recorder);
         EventBus.getInstance().unregister("on_chat_unread_changed", recorder);
-        chats.close();
     }
 
     private static Intent chat(String extra, long id) {

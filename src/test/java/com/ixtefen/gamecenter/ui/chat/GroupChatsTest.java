@@ -21,7 +21,6 @@ import com.ixtefen.replacement.ContactsService;
 import java.util.Arrays;
 import java.util.concurrent.Callable;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,19 +34,12 @@ import static org.junit.Assert.assertTrue;
 
 /** Job 2: group, clan and discussion chats send to their members; a refused chat shows its dialog. */
 @RunWith(RobolectricTestRunner.class)
-public class GroupChatsTest {
-    private ChatTests chats;
+public class GroupChatsTest extends ChatTestCase {
     private ContactsService contacts;
 
     @Before
     public void setUp() throws Exception {
-        chats = new ChatTests();
         contacts = ContactsService.of(chats.server);
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        chats.close();
     }
 
     @Test

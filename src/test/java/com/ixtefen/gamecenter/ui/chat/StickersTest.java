@@ -27,8 +27,6 @@ import com.ixtefen.gas.R;
 
 import java.util.concurrent.Callable;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -42,18 +40,7 @@ import static org.junit.Assert.assertTrue;
 
 /** Job 3: the sticker panel, stickers sent as messages, emoticons and links in texts, pasting. */
 @RunWith(RobolectricTestRunner.class)
-public class StickersTest {
-    private ChatTests chats;
-
-    @Before
-    public void setUp() throws Exception {
-        chats = new ChatTests();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        chats.close();
-    }
+public class StickersTest extends ChatTestCase {
 
     private Activity openChat(long buddy) {
         return chats.open(GGChatActivity.class, GGChatActivity.getBuddyChatIntent(RuntimeEnvironment.getApplication(), buddy));

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.ixtefen.gamecenter.Await;
 import com.ixtefen.gamecenter.orm.BBDatabaseHelper;
+import com.ixtefen.gamecenter.ui.chat.ChatTestCase;
 import com.ixtefen.gamecenter.ui.chat.ChatTests;
 import com.ixtefen.gamecenter.ui.chat.GGChatActivity;
 import com.ixtefen.gas.R;
@@ -15,8 +16,6 @@ import com.ixtefen.replacement.ContactsService;
 
 import java.util.concurrent.Callable;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,18 +25,7 @@ import static org.junit.Assert.assertEquals;
 
 /** Job 7: the notification center lists the system messages of the local store as they come. */
 @RunWith(RobolectricTestRunner.class)
-public class NotificationCenterTest {
-    private ChatTests chats;
-
-    @Before
-    public void setUp() throws Exception {
-        chats = new ChatTests();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        chats.close();
-    }
+public class NotificationCenterTest extends ChatTestCase {
 
     private static String row(ListView list, int index) {
         View row = list.getAdapter().getView(index, null, list);

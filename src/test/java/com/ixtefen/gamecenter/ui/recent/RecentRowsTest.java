@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.ixtefen.gamecenter.Await;
 import com.ixtefen.gamecenter.Contacts;
 import com.ixtefen.gamecenter.protocol.chat.C2S.TCPChatEx$Builder;
+import com.ixtefen.gamecenter.ui.chat.ChatTestCase;
 import com.ixtefen.gamecenter.ui.chat.ChatTests;
 import com.ixtefen.gamecenter.ui.chat.forward.GGForwardSelectionActivity;
 import com.ixtefen.gamecenter.ui.chat.session.ChatSessionManager;
@@ -18,8 +19,6 @@ import com.ixtefen.gas.R;
 
 import java.util.concurrent.Callable;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,18 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Job 8: the recent chat rows (here as the forward chooser lists the chats) and the empty view. */
 @RunWith(RobolectricTestRunner.class)
-public class RecentRowsTest {
-    private ChatTests chats;
-
-    @Before
-    public void setUp() throws Exception {
-        chats = new ChatTests();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        chats.close();
-    }
+public class RecentRowsTest extends ChatTestCase {
 
     @Test
     public void aRowShowsTheChatsNameAndItsUnreadMark() throws Exception {

@@ -8,6 +8,7 @@ import com.ixtefen.gamecenter.Await;
 import com.ixtefen.gamecenter.Contacts;
 import com.ixtefen.gamecenter.protocol.discussion.C2S.RequestTempGroupId;
 import com.ixtefen.gamecenter.protocol.discussion.S2C.TempGroupChat;
+import com.ixtefen.gamecenter.ui.chat.ChatTestCase;
 import com.ixtefen.gamecenter.ui.chat.ChatTests;
 import com.ixtefen.gamecenter.ui.chat.GGChatActivity;
 import com.ixtefen.gamecenter.ui.chat.discussion.GGDiscussionChatView;
@@ -17,8 +18,6 @@ import com.ixtefen.replacement.ReplacementServer;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,18 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Job 5: a new chat with one buddy, or a discussion of several (reused when it exists). */
 @RunWith(RobolectricTestRunner.class)
-public class ChatCreateTest {
-    private ChatTests chats;
-
-    @Before
-    public void setUp() throws Exception {
-        chats = new ChatTests();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        chats.close();
-    }
+public class ChatCreateTest extends ChatTestCase {
 
     /** Opens the screen as startChatCreate does, picks the rows and confirms. */
     private Activity pick(int... rows) {

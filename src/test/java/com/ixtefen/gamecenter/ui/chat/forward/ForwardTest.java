@@ -12,6 +12,7 @@ import com.ixtefen.gamecenter.buddies.ChatClipboard;
 import com.ixtefen.gamecenter.buddies.StorageManager;
 import com.ixtefen.gamecenter.image.ImageDirectory;
 import com.ixtefen.gamecenter.protocol.chat.S2C.TCPChatExResponse;
+import com.ixtefen.gamecenter.ui.chat.ChatTestCase;
 import com.ixtefen.gamecenter.ui.chat.ChatTests;
 import com.ixtefen.gamecenter.ui.chat.GGChatActivity;
 import com.ixtefen.gamecenter.ui.chat.message.MessageItem;
@@ -21,8 +22,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.FileOutputStream;
 import java.util.Arrays;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,18 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Job 6: the item on the chat clipboard goes to the chat picked for it. */
 @RunWith(RobolectricTestRunner.class)
-public class ForwardTest {
-    private ChatTests chats;
-
-    @Before
-    public void setUp() throws Exception {
-        chats = new ChatTests();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        chats.close();
-    }
+public class ForwardTest extends ChatTestCase {
 
     @Test
     public void aPictureOfTheBrowserGoesToThePickedBuddy() throws Exception {
