@@ -8,14 +8,18 @@ import com.ixtefen.gamecenter.orm.BBDatabaseHelper;
 import com.ixtefen.gamecenter.protocol.user.UserInfoListQuery$Builder;
 
 import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
 
 /**
  * The users' records of the local store. A user without one gets a blank record (version 0; the
- * signed-in user's carries the account name) and the server is asked for it; BuddyManager keeps
- * the answer.
+ * signed-in user's carries the account name) and the server is asked for it, once per opened
+ * store; BuddyManager keeps the answer.
  */
 public final class UserInfoManager {
     private static final UserInfoManager INSTANCE = new UserInfoManager();
+    private final Set<Long> asked = new HashSet<Long>();
+    private BBDatabaseHelper askedFor;
 
     private UserInfoManager() {
     }
@@ -32,12 +36,20 @@ public final class UserInfoManager {
             user.userId = userId;
             if (userId == AppState.getInstance().getUserId()) {
                 user.name = AppState.getInstance().getAccount();
-            } else {
+            } else if (ask(helper, userId)) {
                 BuddyManager.getInstance();
                 TcpRequest.sendMessage(new UserInfoListQuery$Builder().packetVersion(0)
                         .userIds(Collections.singletonList(userId.intValue())).build());
             }
         }
         return user;
+    }
+
+    private synchronized boolean ask(BBDatabaseHelper helper, Long userId) {
+        if (helper != askedFor) {
+            asked.clear();
+            askedFor = helper;
+        }
+        return asked.add(userId);
     }
 }
