@@ -14,6 +14,7 @@ import com.ixtefen.gamecenter.buddies.StickerManager;
 import com.ixtefen.gamecenter.protocol.chat.S2C.TCPChatExResponse;
 import com.ixtefen.gamecenter.ui.chat.cell.view.BBRichContentItemUIView;
 import com.ixtefen.gamecenter.ui.chat.message.PastedMessage;
+import com.ixtefen.gamecenter.ui.control.BBCirclePageIndicator;
 import com.ixtefen.gamecenter.ui.control.BTEmojiEditText;
 import com.ixtefen.gamecenter.ui.control.BTEmojiTextView;
 import com.ixtefen.gamecenter.ui.control.BTLinkSpan;
@@ -55,6 +56,11 @@ public class StickersTest extends ChatTestCase {
         chat.findViewById(R.id.option_photo).performClick();
         assertEquals(View.VISIBLE, chat.findViewById(R.id.emoticon_helper).getVisibility());
         ViewPager pager = Contacts.find(chat.findViewById(R.id.sticker_content_panel), ViewPager.class);
+        BBCirclePageIndicator indicator = Contacts.find(chat.findViewById(R.id.sticker_content_panel), BBCirclePageIndicator.class);
+        BTStickerMenuTab recent = Contacts.find(chat.findViewById(R.id.emoticon_helper), BTStickerMenuTab.class);
+        recent.performClick();
+        assertEquals(View.INVISIBLE, indicator.getVisibility());
+        ((android.view.ViewGroup) recent.getParent()).getChildAt(1).performClick();
         assertEquals(2, pager.getAdapter().getCount());
         ShadowLooper.idleMainLooper();
         BTStickerImageView cell = Contacts.find(pager, BTStickerImageView.class);
@@ -65,9 +71,9 @@ public class StickersTest extends ChatTestCase {
         assertEquals(code, ChatTests.text(bob.await(TCPChatExResponse.class).data));
         ChatTests.awaitRows(chat, 1);
         assertNotNull(Contacts.find(ChatTests.row(chat, 0), BBRichContentItemUIView.class));
-        BTStickerMenuTab recent = Contacts.find(chat.findViewById(R.id.emoticon_helper), BTStickerMenuTab.class);
         recent.performClick();
         assertEquals(1, pager.getAdapter().getCount());
+        assertEquals(View.VISIBLE, indicator.getVisibility());
         ShadowLooper.idleMainLooper();
         assertEquals(sticker, Contacts.find(pager, BTStickerImageView.class).getTag());
     }
