@@ -120,6 +120,11 @@ public final class ListenerRegistry {
         activity.registerCommand(REQUEST_PICK_IMAGE, new PickResultHandler(this, activity));
     }
 
+    /** Hands every picker result of the screen to the handler while it stays registered. */
+    public void register(BBBaseActivity activity, ChatActivityListener handler) {
+        register(activity, handler, true);
+    }
+
     public synchronized void unregister(ChatActivityListener handler) {
         pickHandlers.remove(handler);
         oneResultHandlers.remove(handler);
