@@ -16,4 +16,9 @@ public final class IdRes {
     public static final int nonVideoLayout = R.id.nonVideoLayout;
     public static final int videoLayout = R.id.videoLayout;
     public static final int video_enabled_webview = R.id.video_enabled_webview;
+    public static final int toolbar = R.id.toolbar;
+    public static final int video_frame = R.id.video_frame;
+    public static final int surface_view = R.id.surface_view;
+    public static final int fit_system_ui_layout = R.id.fit_system_ui_layout;
+    public static final int control_anchor = R.id.control_anchor;
 }

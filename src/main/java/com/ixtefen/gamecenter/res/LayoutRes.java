@@ -9,4 +9,5 @@ public final class LayoutRes {
 
     private LayoutRes() {
     }
+    public static final int com_ixtefen_gamecenter_activity_video_player = R.layout.com_ixtefen_gamecenter_activity_video_player;
 }

@@ -116,7 +116,7 @@ public class FIFAAdvanceSearchView extends LinearLayout {
 
 		// The reset button gets every field that holds a criterion, so it can return each one to
 		// its starting state.
-		ViewUtils.setOnClick(this, Ids.com_ixtefen_gamecenter_fo3_advance_search_reset_btn,
+		ViewUtils.setOnClickListener(this, Ids.com_ixtefen_gamecenter_fo3_advance_search_reset_btn,
 				new ResetClickListener(this,
 						playerNameEditText,
 						lowerLimitTextView, upperLimitTextView,
@@ -125,7 +125,7 @@ public class FIFAAdvanceSearchView extends LinearLayout {
 						positionTextView, detailTextView,
 						lowerSkillMovesLimit, upperSkillMovesLimit));
 
-		ViewUtils.setOnClick(this, Ids.com_ixtefen_gamecenter_fo3_advance_search_btn,
+		ViewUtils.setOnClickListener(this, Ids.com_ixtefen_gamecenter_fo3_advance_search_btn,
 				new SearchClickListener(this,
 						playerNameEditText,
 						lowerLimitTextView, upperLimitTextView,
@@ -150,7 +150,7 @@ public class FIFAAdvanceSearchView extends LinearLayout {
 		super.onDetachedFromWindow();
 	}
 
-	private void bindContinentPicker(final TextView continentTextView, final TextView countryTextView) {
+	void bindContinentPicker(final TextView continentTextView, final TextView countryTextView) {
 		continentTextView.setTag(Strings.com_ixtefen_gamecenter_label_continent);
 		countryTextView.setTag("");
 
@@ -173,7 +173,7 @@ public class FIFAAdvanceSearchView extends LinearLayout {
 		continentTextView.setOnClickListener(clickListener);
 	}
 
-	private void populateSeasons(final GridView seasonGridView,
+	void populateSeasons(final GridView seasonGridView,
 			final SeasonAdapter adapter) {
 		// The seasons come from SharedPrefs and the list is empty until the meta info has been
 		// saved.

@@ -26,7 +26,7 @@ import com.ixtefen.gamecenter.fo3.model.PlayerDetail;
 import com.ixtefen.gamecenter.fo3.orm.PlayerDatabase;
 import com.ixtefen.gamecenter.ui.base.BBBaseActionActivity;
 import com.ixtefen.gamecenter.ui.control.recyclerview.RecyclerItemClickListener;
-import com.ixtefen.gamecenter.util.DisplayUtils;
+import com.ixtefen.gamecenter.util.Dimens;
 import com.ixtefen.gamecenter.util.EventTracker;
 import com.ixtefen.gamecenter.util.ResourceUtils;
 
@@ -192,7 +192,7 @@ public class FIFAPlayerCompareActivity
     popupText.setTextColor(ResourceUtils.getColor(R.color.com_ixtefen_gamecenter_default_gray));
     popupText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
     popupText.setMaxLines(5);
-    popupText.setMaxWidth(DisplayUtils.oneDp * 24);
+    popupText.setMaxWidth(Dimens.dp * 24);
     popupText.setText(text);
     // Measuring with unspecified specs gives the text's natural size, capped by maxWidth and
     // maxLines. The popup window is sized from that.
@@ -265,8 +265,8 @@ public class FIFAPlayerCompareActivity
         // the grade bonus applies.
         int leftBonus = PlayerListUtils.getGradeBonus(activity.leftGrade) + activity.leftLevel - 1;
         int rightBonus = PlayerListUtils.getGradeBonus(activity.rightGrade) + activity.rightLevel - 1;
-        activity.leftProfile.setAttributeBonus(leftBonus);
-        activity.rightProfile.setAttributeBonus(rightBonus);
+        activity.leftProfile.updateStats(5 + leftBonus);
+        activity.rightProfile.updateStats(5 + rightBonus);
 
         for (int i = 0; i < PlayerListUtils.attributeIndexes.length; i++) {
           View item = View.inflate(activity, R.layout.com_ixtefen_gamecenter_fo3_player_attributes_compare, null);
@@ -303,7 +303,7 @@ public class FIFAPlayerCompareActivity
         String rightPrice = "";
         // The price field depends on the app region. For any other region the price stays empty,
         // and the split and parse below throw, so no price is set.
-        switch (AppConfig.getInstance().getRegion()) {
+        switch (AppConfig.getInstance().getRegion().toUpperCase()) {
           case "TH":
             leftPrice = leftDetail.price_th;
             rightPrice = rightDetail.price_th;

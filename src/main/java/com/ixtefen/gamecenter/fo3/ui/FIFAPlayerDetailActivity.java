@@ -19,7 +19,7 @@ import com.ixtefen.gamecenter.fo3.model.PlayerBasic;
 import com.ixtefen.gamecenter.fo3.model.PlayerDetail;
 import com.ixtefen.gamecenter.fo3.orm.PlayerDatabase;
 import com.ixtefen.gamecenter.ui.base.BBBaseActionActivity;
-import com.ixtefen.gamecenter.util.DisplayUtils;
+import com.ixtefen.gamecenter.util.Dimens;
 import com.ixtefen.gamecenter.util.EventTracker;
 import com.ixtefen.gamecenter.util.ResourceUtils;
 
@@ -48,7 +48,7 @@ public class FIFAPlayerDetailActivity
     popupText.setTextColor(ResourceUtils.getColor(R.color.com_ixtefen_gamecenter_default_gray));
     popupText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
     popupText.setMaxLines(5);
-    popupText.setMaxWidth(DisplayUtils.oneDp * 24);
+    popupText.setMaxWidth(Dimens.dp * 24);
     popupText.setText(activity.traitText.getText());
     popupText.measure(0, 0);
 
@@ -269,23 +269,22 @@ public class FIFAPlayerDetailActivity
       }
 
       if (firstPositionRating > 0) {
-        // Stats use the raw rating plus the bonus, while onCreateContent showed the rating + 5 as
-        // position info.
-        firstPositionStat.setStat(firstPositionRating + gradeLevelBonus);
+        // Stats show the rating + 5, as onCreateContent did, plus the bonus.
+        firstPositionStat.setStat(firstPositionRating + 5 + gradeLevelBonus);
       }
 
       if (secondPositionRating > 0) {
-        secondPositionStat.setStat(secondPositionRating + gradeLevelBonus);
+        secondPositionStat.setStat(secondPositionRating + 5 + gradeLevelBonus);
       }
 
       if (thirdPositionRating > 0) {
-        thirdPositionStat.setStat(thirdPositionRating + gradeLevelBonus);
+        thirdPositionStat.setStat(thirdPositionRating + 5 + gradeLevelBonus);
       }
 
 
       String currentPrice = "";
 
-      switch (AppConfig.getInstance().getRegion()) {
+      switch (AppConfig.getInstance().getRegion().toUpperCase()) {
         case "VN":
           currentPrice = playerDetail.price_vn;
           break;

@@ -11,7 +11,7 @@ import com.ixtefen.gamecenter.app.AppConfig;
 import com.ixtefen.gamecenter.fo3.FavoritesManager;
 import com.ixtefen.gamecenter.fo3.R;
 import com.ixtefen.gamecenter.fo3.model.PlayerBasic;
-import com.ixtefen.gamecenter.image.ImageLoader;
+import com.ixtefen.gamecenter.buddies.ImageLoader;
 
 /**
  * Detailed profile card: full name, nationality and league, team with logo, height and weight,

@@ -4,12 +4,12 @@ import android.content.Context;
 import android.widget.FrameLayout;
 
 import com.ixtefen.gamecenter.fo3.R;
-import com.ixtefen.gamecenter.ui.control.tab.GGScrollableTabLayout$ContentView;
+import com.ixtefen.gamecenter.ui.control.tab.GGScrollableTabLayout;
 
 /**
  * Tab page that hosts a FIFAView and forwards the tab's show and hide events to it.
  */
-public class FIFATabView extends GGScrollableTabLayout$ContentView {
+public class FIFATabView extends GGScrollableTabLayout.ContentView {
 
     private FIFAView fifaView;
 

@@ -67,7 +67,7 @@ public class FIFATopPlayersView$PlayerAdapter extends RecyclerView.Adapter<Recyc
         if (i < 0 || i >= this.owner.loadedIds.size()) {
             return null;
         } else {
-            return PlayerDatabase.getInstance().findPlayer(this.owner.loadedIds.get(i));
+            return PlayerDatabase.getInstance().getPlayer(this.owner.loadedIds.get(i));
         }
     }
 }

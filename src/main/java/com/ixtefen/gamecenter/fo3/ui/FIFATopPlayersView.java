@@ -17,7 +17,7 @@ import com.ixtefen.gamecenter.events.bus.FullImageEvent;
 import com.ixtefen.gamecenter.fo3.R;
 import com.ixtefen.gamecenter.fo3.model.PlayerBasic;
 import com.ixtefen.gamecenter.fo3.orm.PlayerDatabase;
-import com.ixtefen.gamecenter.fo3.request.PlayerDetailRequests;
+import com.ixtefen.gamecenter.fo3.api.PlayerApi;
 import com.ixtefen.gamecenter.network.RequestCategory;
 import com.ixtefen.gamecenter.network.RequestManager;
 import com.ixtefen.gamecenter.network.RequestMode;
@@ -138,9 +138,9 @@ public class FIFATopPlayersView extends LinearLayout {
             if (!TextUtils.isEmpty(this.seasonFilter) && !"--".equals(this.seasonFilter)) {
                 urlBuilder.append("&f_season=").append(this.seasonFilter);
             }
-            JsonObjectRequest request = new JsonObjectRequest(0, urlBuilder.toString(), null,
+            JsonObjectRequest request = new JsonObjectRequest(0, urlBuilder.toString(), (JSONObject) null,
                     this.searchResponseListener, this.searchErrorListener);
-            RequestManager.getInstance().addRequest(request,
+            RequestManager.getInstance().add(request,
                     RequestCategory.fifa, RequestMode.parallel);
             return;
         }
@@ -177,7 +177,7 @@ public class FIFATopPlayersView extends LinearLayout {
 
     final void loadPlayers(List<Integer> ids) {
         Pair<List<PlayerBasic>, List<Integer>> result =
-                PlayerDatabase.getInstance().findPlayers(ids);
+                PlayerDatabase.getInstance().getPlayers(ids);
         List<Integer> missingIds = result.second;
         // Only once every player is in the database are stale details checked. Otherwise the
         // missing ones are fetched first.
@@ -186,7 +186,7 @@ public class FIFATopPlayersView extends LinearLayout {
 
             List<Integer> finalIds = new ArrayList<Integer>();
             for (PlayerBasic player : players) {
-                if (PlayerListUtils.needsDetailUpdate(player, this.region)) {
+                if (PlayerListUtils.isPlayerOutdated(player, this.region)) {
                     finalIds.add(player.spid);
                 }
             }
@@ -208,13 +208,13 @@ public class FIFATopPlayersView extends LinearLayout {
             } else {
                 EventBus.getInstance().post("update_loading_status",
                         new FullImageEvent(true));
-                PlayerDetailRequests.requestDetails(this.detailResponseListener,
+                PlayerApi.refreshPlayers(this.detailResponseListener,
                         this.searchErrorListener, TextUtils.join(",", finalIds));
             }
         } else {
             EventBus.getInstance().post("update_loading_status",
                     new FullImageEvent(true));
-            PlayerDetailRequests.requestPlayers(this.vsResponseListener,
+            PlayerApi.fetchPlayers(this.vsResponseListener,
                     this.searchErrorListener, TextUtils.join(",", missingIds));
         }
     }

@@ -64,7 +64,7 @@ public class FIFAView extends FrameLayout {
             sb.append(String.format("http://discover.fo3.%s.gamehub.example", new Object[]{region}));
             sb.append("/service/version/?region=" + region);
             // Method 0 is GET with no body; the version and error listeners handle the reply.
-            RequestManager.getInstance().add(new JsonObjectRequest(0, sb.toString(), null, this.versionResponseListener, errorListener), RequestCategory.fifa, RequestMode.parallel);
+            RequestManager.getInstance().add(new JsonObjectRequest(0, sb.toString(), (JSONObject) null, this.versionResponseListener, errorListener), RequestCategory.fifa, RequestMode.parallel);
         }
         this.topPlayerTab = (TextView) findViewById(R.id.top_player);
         this.watchListTab = (TextView) findViewById(R.id.watchlist);

@@ -36,7 +36,7 @@ public class FIFAWatchListView extends LinearLayout {
         this.headerView.setActionListener(new HeaderActionListener(this));
         // The list is read from FavoritesManager here and again whenever the view becomes visible,
         // so changes made on other pages appear on return.
-        this.watchedIds = FavoritesManager.getInstance().getWatchList();
+        this.watchedIds = FavoritesManager.getInstance().getFavoriteSpids();
         this.emptyView = findViewById(R.id.com_ixtefen_gamecenter_fo3_watch_list_empty_view);
         ViewUtils.setOnClickListener(this.emptyView, R.id.iv_add, new AddPlayerClickListener(this));
         this.recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
@@ -51,7 +51,7 @@ public class FIFAWatchListView extends LinearLayout {
     protected void onVisibilityChanged(View view, int i) {
         super.onVisibilityChanged(view, i);
         if (i == 0) {
-            this.watchedIds = FavoritesManager.getInstance().getWatchList();
+            this.watchedIds = FavoritesManager.getInstance().getFavoriteSpids();
             showEmptyState(this.watchedIds.isEmpty());
             this.adapter.refresh(0);
         }

@@ -48,7 +48,7 @@ public class PlayerViewHolder extends RecyclerView.ViewHolder {
             } else {
                 this.statText.setTextColor(-10568377);
             }
-            String b = AppConfig.getInstance().getRegion();
+            String b = AppConfig.getInstance().getRegion().toUpperCase();
             // Pick the price for the current region
             switch (b) {
                 case "TH":
@@ -67,15 +67,15 @@ public class PlayerViewHolder extends RecyclerView.ViewHolder {
                 default:
                     break;
             }
-            // Prices are expected to carry a comma; the part before the last comma is parsed, e.g.
-            // "1500,x" gives 1500. A value with no comma shows "N.A.".
+            // Prices are expected to carry a comma; the part before the first comma (grade 1) is
+            // parsed, e.g. "1500,1800,2300" gives 1500. A value with no comma shows "N.A.".
             if (TextUtils.isEmpty(str) || !str.contains(",")) {
                 this.priceText.setText("N.A.");
             } else {
-                this.priceText.setText(PlayerListUtils.formatPrice(Double.parseDouble(str.substring(0, str.lastIndexOf(",")))));
+                this.priceText.setText(PlayerListUtils.formatPrice(Double.parseDouble(str.substring(0, str.indexOf(",")))));
             }
             // 4 is INVISIBLE, so the marker keeps its space and row layout stays fixed.
-            this.watchView.setVisibility(FavoritesManager.getInstance().isWatched(playerBasic.spid) ? 0 : 4);
+            this.watchView.setVisibility(FavoritesManager.getInstance().contains(playerBasic.spid) ? 0 : 4);
             // Only the first entry is shown: text before the first ';', then before the first ','.
             String[] split = playerBasic.position.split(";");
             if (split.length > 0) {

@@ -18,12 +18,12 @@ import com.ixtefen.android.videoplayer.DefaultRendererBuilder;
 import com.ixtefen.android.videoplayer.PlayerListener;
 import com.ixtefen.android.videoplayer.RendererBuilder;
 import com.ixtefen.android.videoplayer.VideoPlayer;
-import com.ixtefen.gamecenter.Res.IdRes;
-import com.ixtefen.gamecenter.Res.LayoutRes;
+import com.ixtefen.gamecenter.res.IdRes;
+import com.ixtefen.gamecenter.res.LayoutRes;
 import com.ixtefen.gamecenter.network.stats.StatsManager;
 import com.ixtefen.gamecenter.network.stats.VideoErrorStats;
 import com.ixtefen.gamecenter.network.stats.VideoPlayStats;
-import com.ixtefen.gamecenter.network.stats.protocol.GxxStreamStats.Constant;
+import com.ixtefen.gamecenter.network.stats.protocol.GxxStreamStats.Constant$PlayerStatus;
 import com.ixtefen.gamecenter.util.UserAgentUtils;
 import com.google.android.exoplayer.AspectRatioFrameLayout;
 import com.google.android.exoplayer.audio.AudioCapabilities;
@@ -262,7 +262,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements SurfaceHol
         Logger.debug("sending video stop stats");
         StatsManager statsManager = StatsManager.getInstance();
         String url = videoUrl;
-        statsManager.add(new VideoPlayStats(url, Constant.PlayerStatus.STOP));
+        statsManager.add(new VideoPlayStats(url, Constant$PlayerStatus.STOP));
         // STOP stats are queued, then flushed after 10 s; startPlayback cancels that delayed
         // flush.
         StatsManager.getInstance().flushDelayed(10000L);
@@ -373,12 +373,12 @@ public class VideoPlayerActivity extends AppCompatActivity implements SurfaceHol
                 Logger.debug("sending video start stats");
                 StatsManager statsManager = StatsManager.getInstance();
                 String url = videoUrl;
-                statsManager.add(new VideoPlayStats(url, Constant.PlayerStatus.PLAY));
+                statsManager.add(new VideoPlayStats(url, Constant$PlayerStatus.PLAY));
             } else {
                 Logger.debug("sending video pause stats");
                 StatsManager statsManager = StatsManager.getInstance();
                 String url = videoUrl;
-                statsManager.add(new VideoPlayStats(url, Constant.PlayerStatus.PAUSE));
+                statsManager.add(new VideoPlayStats(url, Constant$PlayerStatus.PAUSE));
             }
         }
     }

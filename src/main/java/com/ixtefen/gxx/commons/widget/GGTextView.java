@@ -15,4 +15,8 @@ public class GGTextView extends AppCompatTextView {
     public GGTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
+
+    public GGTextView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
 }
