@@ -23,6 +23,9 @@ public final class Dimens {
     public static final int SMALL_PADDING = unit * 2;
     /** The space between the gallery's controls: 10 dp. */
     public static final int spacing = unit * 5;
+    /** The tab strips' selected indicator (3 dp) and bottom border (1 dp). */
+    public static final int TAB_INDICATOR_THICKNESS = Math.round(3 * DENSITY);
+    public static final int TAB_BORDER_THICKNESS = dp;
     /** No default style resource. */
     public static final int DEFAULT = 0;
 

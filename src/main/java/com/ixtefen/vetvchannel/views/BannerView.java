@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 
 import com.ixtefen.gamecenter.vetv.IdRes;
 import com.ixtefen.gamecenter.vetv.LayoutRes;
-import com.ixtefen.vetvchannel.util.ConfigReader;
+import com.ixtefen.vetvchannel.config.ConfigReader;
 
 /**
  * Banner view showing configured HTML content in a WebView, with a close button shown only in the

@@ -9,11 +9,11 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.ixtefen.gamecenter.app.AccountManager;
-import com.ixtefen.gamecenter.common.ColorUtils;
+import com.ixtefen.gamecenter.util.ResourceUtils;
 import com.ixtefen.gamecenter.util.Dimens;
 import com.ixtefen.gamecenter.ui.control.tab.GGScrollableTabLayout;
 import com.ixtefen.gamecenter.vetv.model.ChannelTab;
-import com.ixtefen.gamecenter.vetv.ui.view.TabHostAdapter;
+import com.ixtefen.gamecenter.ui.control.tab.TabAdapter;
 import com.ixtefen.gamecenter.vetv.ui.view.VetvHomeView;
 import com.ixtefen.gamecenter.vetv.ui.view.VetvLivestreamView;
 import com.ixtefen.gamecenter.vetv.ui.view.VetvScheduleView;
@@ -30,7 +30,7 @@ public class GGVetvTabFragment extends Fragment {
     VetvLivestreamView livestreamView;
     VetvScheduleView scheduleView;
 
-    private TabHostAdapter pagerAdapter;
+    private TabAdapter pagerAdapter;
     private String regionCode;
     private FrameLayout wrapperContainer;
     private int pendingTab = -1;
@@ -76,11 +76,11 @@ public class GGVetvTabFragment extends Fragment {
         tabLayout.setOffscreenPageLimit(4);
         tabLayout.setHost(pagerAdapter, Math.max(pendingTab,0));
         tabLayout.setDividerColors(0);
-        tabLayout.setSelectedIndicatorColors(ColorUtils.getColor(R.color.com_ixtefen_gamecenter_tab_indicator));
-        tabLayout.setSelectedIndicatorThickness(Dimens.indicatorThickness);
+        tabLayout.setSelectedIndicatorColors(ResourceUtils.getColor(R.color.com_ixtefen_gamecenter_tab_indicator));
+        tabLayout.setSelectedIndicatorThickness(Dimens.TAB_INDICATOR_THICKNESS);
         tabLayout.setTabBackgroundResource(R.drawable.bck_navigationbar);
         tabLayout.setBottomBorderColor(getResources().getColor(R.color.com_ixtefen_gamecenter_default_red));
-        tabLayout.setBottomBorderThickness(Dimens.borderThickness);
+        tabLayout.setBottomBorderThickness(Dimens.TAB_BORDER_THICKNESS);
         wrapperContainer.addView(tabLayout, 0);
         tabLayout.setOnTabChangeListener(new VetvTabChangeListener(this, channelTabs));
     }
@@ -89,7 +89,7 @@ public class GGVetvTabFragment extends Fragment {
         if (pagerAdapter == null) {
             pendingTab = tab;
         } else {
-            if (tab >= 0 && tab < pagerAdapter.getTabCount() && tabLayout != null) {
+            if (tab >= 0 && tab < pagerAdapter.getCount() && tabLayout != null) {
                 tabLayout.post(new SelectTabRunnable(this, tab));
             }
         }
@@ -99,9 +99,9 @@ public class GGVetvTabFragment extends Fragment {
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (hidden) {
-            if (tabLayout != null) tabLayout.onHide();
+            if (tabLayout != null) tabLayout.hideCurrentContent();
         } else {
-            if (tabLayout != null) tabLayout.onShow();
+            if (tabLayout != null) tabLayout.showCurrentContent();
         }
 
     }
@@ -109,7 +109,7 @@ public class GGVetvTabFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (tabLayout != null) tabLayout.destroy();
+        if (tabLayout != null) tabLayout.hideCurrentContent();
     }
 
     @Override

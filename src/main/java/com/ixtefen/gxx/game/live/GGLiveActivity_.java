@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.ixtefen.gas.R;
-import com.ixtefen.gxx.protocol.gson.glive.chat.response.BaseResponse;
+import com.ixtefen.gxx.protocol.gson.glive.stream.response.BaseResponse;
 
 import org.androidannotations.api.UiThreadExecutor;
 import org.androidannotations.api.view.HasViews;
@@ -62,41 +62,41 @@ public final class GGLiveActivity_ extends GGLiveBaseActivity implements HasView
    public void onViewChanged(final HasViews root) {
       // Any id missing from the layout leaves its field null; click listeners are only attached
       // when the view exists.
-      keyboardAwareLayout = (com.ixtefen.gxx.commons.widget.GGKeyboardAwareLayout) root.findViewById(R.id.keyboard_aware_layout);
-      videoLayout = (android.widget.FrameLayout) root.findViewById(R.id.video_layout);
-      videoView = (com.ixtefen.gxx.game.live.video.LiveVideoView) root.findViewById(R.id.video_view);
-      controllerLayout = root.findViewById(R.id.layout_controller);
-      loadingView = root.findViewById(R.id.loadingview);
-      resolutionText = (com.ixtefen.gxx.commons.widget.GGTextView) root.findViewById(R.id.resolution);
-      resolutionList = (android.support.v7.widget.RecyclerView) root.findViewById(R.id.resolution_list);
-      chatLayout = root.findViewById(R.id.layout_chat);
-      infoLayout = root.findViewById(R.id.layout_info);
-      divider = root.findViewById(R.id.divider);
-      avatarIcon = (android.widget.ImageView) root.findViewById(R.id.icon_avatar);
-      usernameText = (android.widget.TextView) root.findViewById(R.id.text_username);
-      titleText = (android.widget.TextView) root.findViewById(R.id.text_title);
-      viewerCountText = (android.widget.TextView) root.findViewById(R.id.viewer_count);
-      followerCountText = (android.widget.TextView) root.findViewById(R.id.follower_count);
-      followerText = (com.ixtefen.gxx.commons.widget.GGTextView) root.findViewById(R.id.text_follower);
-      followIcon = root.findViewById(R.id.icon_follow);
-      followingLayout = root.findViewById(R.id.layout_following);
-      noStreamText = (android.widget.TextView) root.findViewById(R.id.text_no_stream);
-      videoCenterBox = root.findViewById(R.id.video_center_box);
-      volumeBox = root.findViewById(R.id.video_volume_box);
-      volumeText = (android.widget.TextView) root.findViewById(R.id.video_volume);
-      volumeIcon = (android.widget.ImageView) root.findViewById(R.id.video_volume_icon);
-      brightnessBox = root.findViewById(R.id.video_brightness_box);
-      brightnessText = (android.widget.TextView) root.findViewById(R.id.video_brightness);
-      playPauseIcon = (android.widget.ImageView) root.findViewById(R.id.icon_play_pause);
-      fullscreenIcon = (android.widget.ImageView) root.findViewById(R.id.icon_fullscreen);
-      messageEdit = (com.ixtefen.gxx.game.live.chat.LiveChatEditText) root.findViewById(R.id.edit_message);
-      chatListView = (com.ixtefen.gxx.game.live.chat.LiveChatListView) root.findViewById(R.id.chat_recyclerview);
-      sendLayout = root.findViewById(R.id.layout_send);
+      keyboardAwareLayout = (com.ixtefen.gxx.commons.widget.GGKeyboardAwareLayout) root.internalFindViewById(R.id.keyboard_aware_layout);
+      videoLayout = (android.widget.FrameLayout) root.internalFindViewById(R.id.video_layout);
+      videoView = (com.ixtefen.gxx.game.live.video.LiveVideoView) root.internalFindViewById(R.id.video_view);
+      controllerLayout = root.internalFindViewById(R.id.layout_controller);
+      loadingView = root.internalFindViewById(R.id.loadingview);
+      resolutionText = (com.ixtefen.gxx.commons.widget.GGTextView) root.internalFindViewById(R.id.resolution);
+      resolutionList = (android.support.v7.widget.RecyclerView) root.internalFindViewById(R.id.resolution_list);
+      chatLayout = root.internalFindViewById(R.id.layout_chat);
+      infoLayout = root.internalFindViewById(R.id.layout_info);
+      divider = root.internalFindViewById(R.id.divider);
+      avatarIcon = (android.widget.ImageView) root.internalFindViewById(R.id.icon_avatar);
+      usernameText = (android.widget.TextView) root.internalFindViewById(R.id.text_username);
+      titleText = (android.widget.TextView) root.internalFindViewById(R.id.text_title);
+      viewerCountText = (android.widget.TextView) root.internalFindViewById(R.id.viewer_count);
+      followerCountText = (android.widget.TextView) root.internalFindViewById(R.id.follower_count);
+      followerText = (com.ixtefen.gxx.commons.widget.GGTextView) root.internalFindViewById(R.id.text_follower);
+      followIcon = root.internalFindViewById(R.id.icon_follow);
+      followingLayout = root.internalFindViewById(R.id.layout_following);
+      noStreamText = (android.widget.TextView) root.internalFindViewById(R.id.text_no_stream);
+      videoCenterBox = root.internalFindViewById(R.id.video_center_box);
+      volumeBox = root.internalFindViewById(R.id.video_volume_box);
+      volumeText = (android.widget.TextView) root.internalFindViewById(R.id.video_volume);
+      volumeIcon = (android.widget.ImageView) root.internalFindViewById(R.id.video_volume_icon);
+      brightnessBox = root.internalFindViewById(R.id.video_brightness_box);
+      brightnessText = (android.widget.TextView) root.internalFindViewById(R.id.video_brightness);
+      playPauseIcon = (android.widget.ImageView) root.internalFindViewById(R.id.icon_play_pause);
+      fullscreenIcon = (android.widget.ImageView) root.internalFindViewById(R.id.icon_fullscreen);
+      messageEdit = (com.ixtefen.gxx.game.live.chat.LiveChatEditText) root.internalFindViewById(R.id.edit_message);
+      chatListView = (com.ixtefen.gxx.game.live.chat.LiveChatListView) root.internalFindViewById(R.id.chat_recyclerview);
+      sendLayout = root.internalFindViewById(R.id.layout_send);
       // These three views are only needed for click wiring, so they stay local instead of becoming
       // fields.
-      final View icon_back = root.findViewById(R.id.icon_back);
-      final View icon_sticker = root.findViewById(R.id.icon_sticker);
-      final View icon_send = root.findViewById(R.id.icon_send);
+      final View icon_back = root.internalFindViewById(R.id.icon_back);
+      final View icon_sticker = root.internalFindViewById(R.id.icon_sticker);
+      final View icon_send = root.internalFindViewById(R.id.icon_send);
       if (icon_back != null) {
          icon_back.setOnClickListener(new android.view.View.OnClickListener() {
             @Override
@@ -180,7 +180,7 @@ public final class GGLiveActivity_ extends GGLiveBaseActivity implements HasView
       // An extra missing from the intent keeps the field's earlier value instead of resetting it.
       if (extras != null) {
          if (extras.containsKey("EXTRA_CHANNEL_ID")) {
-            channelId = extras.getLong("EXTRA_CHANNEL_ID");
+            channelId = Long.parseLong(String.valueOf(extras.get("EXTRA_CHANNEL_ID")));
          }
          if (extras.containsKey("EXTRA_PROFILE_URL")) {
             profileUrl = extras.getString("EXTRA_PROFILE_URL");

@@ -3,10 +3,10 @@ package com.ixtefen.gamecenter.vetv.ui.view;
 import android.content.Context;
 import android.view.Gravity;
 
-import com.ixtefen.gamecenter.app.ScreenMetrics;
+import com.ixtefen.gamecenter.app.ScreenInfo;
 import com.ixtefen.gamecenter.util.Dimens;
 import com.ixtefen.gamecenter.ui.control.tab.BaseBadgeTabHeaderView;
-import com.ixtefen.gamecenter.vetv.a.ChannelTab;
+import com.ixtefen.gamecenter.vetv.model.ChannelTab;
 
 /**
  * Tab header for a ChannelTab; the badge and indicator behaviour comes from
@@ -20,7 +20,7 @@ public class GGVetvTabHeaderView extends BaseBadgeTabHeaderView {
 		this.setPadding(Dimens.padding, 0, Dimens.padding, 0);
         // Keeps each tab at least a quarter of the screen wide; on a 1080 px wide screen that is
         // 270 px.
-        this.setMinimumWidth(ScreenMetrics.width / 4);
+        this.setMinimumWidth(ScreenInfo.width / 4);
 		this.setGravity(Gravity.CENTER);
 		tabItem = tabItem1;
 	}

@@ -19,19 +19,19 @@ import android.widget.TextView;
 import com.android.volley.VolleyError;
 import com.ixtefen.gamecenter.app.AccountManager;
 import com.ixtefen.gamecenter.app.UserUtil;
-import com.ixtefen.gamecenter.f.ColorUtils;
-import com.ixtefen.gamecenter.f.Tracker;
-import com.ixtefen.gamecenter.j.NetworkUtils;
+import com.ixtefen.gamecenter.util.ResourceUtils;
+import com.ixtefen.gamecenter.util.EventTracker;
+import com.ixtefen.gamecenter.network.NetworkUtils;
 import com.ixtefen.gamecenter.vetv.ColorRes;
 import com.ixtefen.gamecenter.vetv.IdRes;
 import com.ixtefen.gamecenter.vetv.LayoutRes;
 import com.ixtefen.gamecenter.vetv.StringRes;
-import com.ixtefen.vetvchannel.a.ConfigReader;
+import com.ixtefen.vetvchannel.config.ConfigReader;
 import com.ixtefen.vetvchannel.activities.VideoActivity;
 import com.ixtefen.vetvchannel.adapters.TopVideoAdapter;
 import com.ixtefen.vetvchannel.adapters.VideoListAdapter;
-import com.ixtefen.vetvchannel.b.RequestManager;
-import com.ixtefen.vetvchannel.b.b.VideoItem;
+import com.ixtefen.vetvchannel.request.RequestManager;
+import com.ixtefen.vetvchannel.data.model.VideoItem;
 import com.ixtefen.vetvchannel.views.OnLoadMoreListener;
 import com.ixtefen.vetvchannel.views.VedLoadMoreListView;
 import com.ixtefen.vetvchannel.views.circularviewpager.CircularViewPagerHandler;
@@ -119,7 +119,7 @@ public class VetvHomeView extends VetvBaseView implements SwipeRefreshLayout.OnR
             contentView = inflater.inflate(LayoutRes.fragment_what_to_view, null);
 
             swipeRefresh = (SwipeRefreshLayout) contentView.findViewById(IdRes.swipe_container);
-            swipeRefresh.setColorSchemeColors(ColorUtils.getColor(ColorRes.com_ixtefen_gamecenter_default_red));
+            swipeRefresh.setColorSchemeColors(ResourceUtils.getColor(ColorRes.com_ixtefen_gamecenter_default_red));
             swipeRefresh.setOnRefreshListener(this);
 
             topViewPager = (ViewPager) contentView.findViewById(IdRes.viewPager);
@@ -318,9 +318,9 @@ public class VetvHomeView extends VetvBaseView implements SwipeRefreshLayout.OnR
     }
 
     @Override
-    public final void onShown() {
-        super.onShown();
-        Tracker.trackEvent(this.getContext(), "vetv_home", "view");
+    public final void onShow() {
+        super.onShow();
+        EventTracker.trackEvent(this.getContext(), "vetv_home", "view");
     }
 
     @Override

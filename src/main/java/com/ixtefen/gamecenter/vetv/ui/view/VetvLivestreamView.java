@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import com.android.volley.VolleyError;
 import com.ixtefen.gamecenter.network.NetworkUtils;
-import com.ixtefen.gamecenter.util.ColorUtils;
-import com.ixtefen.gamecenter.util.Tracker;
+import com.ixtefen.gamecenter.util.ResourceUtils;
+import com.ixtefen.gamecenter.util.EventTracker;
 import com.ixtefen.gamecenter.vetv.ColorRes;
 import com.ixtefen.gamecenter.vetv.IdRes;
 import com.ixtefen.gamecenter.vetv.LayoutRes;
@@ -54,7 +54,7 @@ public class VetvLivestreamView extends VetvBaseView implements
 			// swipe container
 			swipeContainer = (SwipeRefreshLayout) contentView
 					.findViewById(IdRes.swipe_container);
-			swipeContainer.setColorSchemeColors(ColorUtils
+			swipeContainer.setColorSchemeColors(ResourceUtils
 					.getColor(ColorRes.com_ixtefen_gamecenter_default_red));
 			swipeContainer.setOnRefreshListener(this);
 
@@ -72,10 +72,10 @@ public class VetvLivestreamView extends VetvBaseView implements
 		if (inflated) {
 			inflated = false;
 			// adapter
-			channelAdapter = new LivestreamChannelAdapter(controlView);
+			channelAdapter = new LivestreamChannelAdapter(context);
 			channelList.setAdapter(channelAdapter);
 			// Mode 2 draws whatever data is already held, before any request has answered.
-			updateView(2);
+			onStateChanged(2);
 		}
 		return contentView;
 	}
@@ -94,8 +94,8 @@ public class VetvLivestreamView extends VetvBaseView implements
 	 */
 	public final void reload() {
 		showLoading();
-		requestSchedules();
-		requestLiveChannels();
+		requestSchedule();
+		requestChannels();
 
 	}
 
@@ -111,13 +111,13 @@ public class VetvLivestreamView extends VetvBaseView implements
 	public void onClick(View v) {
 		if (v.getId() == IdRes.tv_message) {
 			showLoading();
-			requestSchedules();
-			requestLiveChannels();
+			requestSchedule();
+			requestChannels();
 		}
 	}
 
 	@Override
-	public final void onDataLoaded(JSONObject data, int requestId) {
+	public final void onJsonResponse(JSONObject data, int requestId) {
 		switch (requestId) {
 		// A schedule response alone does not redraw; the list is redrawn only when the live
 		// channel response (702) arrives.
@@ -128,7 +128,7 @@ public class VetvLivestreamView extends VetvBaseView implements
 		case 702:
 			// live channel response
 			parseLiveChannels(data);
-			updateView(1);
+			onStateChanged(1);
 			break;
 		default:
 			break;
@@ -141,10 +141,10 @@ public class VetvLivestreamView extends VetvBaseView implements
 		super.onRequestError(volleyError, requestId);
 		switch (requestId) {
 		case 701:
-			Tracker.trackEvent(getContext(), "vetv_live_schedule_fail", "tap");
+			EventTracker.trackEvent(getContext(), "vetv_live_schedule_fail", "tap");
 			break;
 		case 702:
-			Tracker.trackEvent(getContext(), "vetv_live_channel_fail", "tap");
+			EventTracker.trackEvent(getContext(), "vetv_live_channel_fail", "tap");
 			break;
 		default:
 			break;
@@ -152,7 +152,7 @@ public class VetvLivestreamView extends VetvBaseView implements
 	}
 
 	@Override
-	public final void updateView(int mode) {
+	public final void onStateChanged(int mode) {
 		if (mode == 1
 				|| mode == 2) {
 			hideLoading();
@@ -163,7 +163,7 @@ public class VetvLivestreamView extends VetvBaseView implements
 				swipeContainer.setEnabled(false);
 				channelList.setVisibility(View.INVISIBLE);
 				messageText.setVisibility(View.VISIBLE);
-				messageText.setText(controlView
+				messageText.setText(context
 						.getString(StringRes.msg_error_no_stream));
 			} else {
 				// streams available
@@ -176,8 +176,8 @@ public class VetvLivestreamView extends VetvBaseView implements
 	}
 
 	@Override
-	public final void trackView() {
-		super.trackView();
-		Tracker.trackEvent(getContext(), "vetv_live", "view");
+	public final void onShow() {
+		super.onShow();
+		EventTracker.trackEvent(getContext(), "vetv_live", "view");
 	}
 }

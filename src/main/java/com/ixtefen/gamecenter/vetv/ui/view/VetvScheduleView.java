@@ -18,12 +18,12 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.android.volley.VolleyError;
-import com.ixtefen.gamecenter.util.Tracker;
+import com.ixtefen.gamecenter.util.EventTracker;
 import com.ixtefen.gamecenter.vetv.ColorRes;
 import com.ixtefen.gamecenter.vetv.IdRes;
 import com.ixtefen.gamecenter.vetv.LayoutRes;
 import com.ixtefen.gamecenter.vetv.StringRes;
-import com.ixtefen.gamecenter.util.ColorUtils;
+import com.ixtefen.gamecenter.util.ResourceUtils;
 import com.ixtefen.gamecenter.network.NetworkUtils;
 import com.ixtefen.vetvchannel.config.ConfigReader;
 import com.ixtefen.vetvchannel.activities.IjkPlayerActivity;
@@ -87,7 +87,7 @@ public class VetvScheduleView extends VetvBaseView implements OnRefreshListener,
 			// swipe container
 			swipeContainer = (SwipeRefreshLayout) contentView
 					.findViewById(IdRes.swipe_container);
-			swipeContainer.setColorSchemeColors(ColorUtils
+			swipeContainer.setColorSchemeColors(ResourceUtils
 					.getColor(ColorRes.com_ixtefen_gamecenter_default_red));
 			swipeContainer.setOnRefreshListener(this);
 
@@ -128,9 +128,9 @@ public class VetvScheduleView extends VetvBaseView implements OnRefreshListener,
 			dialogItems = new ArrayList<SelectionItem>();
 
 			// adapter
-			scheduleAdapter = new ScheduleAdapter(controlView);
+			scheduleAdapter = new ScheduleAdapter(context);
 			scheduleList.setAdapter(scheduleAdapter);
-			updateView(3);
+			onStateChanged(3);
 		}
 		return contentView;
 	}
@@ -145,16 +145,16 @@ public class VetvScheduleView extends VetvBaseView implements OnRefreshListener,
 	
 	public final void reload() {
 		showLoading();
-		requestSchedules();
-		requestLiveChannels();
+		requestSchedule();
+		requestChannels();
 		
 	}
 
 	private void showSelectionDialog(int type) {
-		View dialogView = LayoutInflater.from(controlView).inflate(
+		View dialogView = LayoutInflater.from(context).inflate(
 				LayoutRes.dialog_selection, null);
 
-		AlertDialog.Builder builder = new AlertDialog.Builder(controlView);
+		AlertDialog.Builder builder = new AlertDialog.Builder(context);
 		builder.setCancelable(true);
 		builder.setView(dialogView);
 
@@ -168,13 +168,13 @@ public class VetvScheduleView extends VetvBaseView implements OnRefreshListener,
 		// schedule list by view id and reads the list tag to learn which dialog it came from.
 		contentList.setOnItemClickListener(this);
 		SelectionDialogAdapter selectionAdapter = new SelectionDialogAdapter(
-				controlView);
+				context);
 		contentList.setAdapter(selectionAdapter);
 
 		switch (type) {
 		case 1:
 			// channels
-			titleView.setText(controlView
+			titleView.setText(context
 					.getString(StringRes.dialog_list_channel));
 			contentList.setTag(Integer.valueOf(1));
 			selectionAdapter
@@ -182,14 +182,14 @@ public class VetvScheduleView extends VetvBaseView implements OnRefreshListener,
 			break;
 		case 2:
 			// date
-			titleView.setText(controlView
+			titleView.setText(context
 					.getString(StringRes.dialog_list_date));
 			contentList.setTag(Integer.valueOf(2));
 			selectionAdapter.setType(2);
 			break;
 		case 3:
 			// live channel
-			titleView.setText(controlView
+			titleView.setText(context
 					.getString(StringRes.dialog_list_live_channel));
 			contentList.setTag(Integer.valueOf(3));
 			selectionAdapter.setType(3);
@@ -223,7 +223,7 @@ public class VetvScheduleView extends VetvBaseView implements OnRefreshListener,
 							.get(i).getStreams();
 					if (cStreams != null) {
 						for (ChannelStream cs : cStreams) {
-							if (cs.getChannelKey().equals(schedule.getChannelKey())) {
+							if (cs.getChannelKey().equals(schedule.getChannelId())) {
 								// The id is the index of the live channel, so several streams with
 								// the same channel key can come from different live channels.
 								dialogItems.add(new SelectionItem(String
@@ -253,41 +253,41 @@ public class VetvScheduleView extends VetvBaseView implements OnRefreshListener,
 			case 1:
 				// channel selection
 				channelIndex = pos;
-				updateView(3);
+				onStateChanged(3);
 				break;
 			case 2:
 				// date selection
 				dateIndex = pos;
-				updateView(3);
+				onStateChanged(3);
 				break;
 			case 3: {
 				// play live stream
 				StreamTag t = (StreamTag) v.getTag();
 
 				// set data
-				ConfigReader.putString(controlView,
+				ConfigReader.putString(context,
 						"PrefStreamingUrl", t.streamUrl);
-				ConfigReader.putString(controlView,
+				ConfigReader.putString(context,
 						"PrefStreamingKey", t.streamKey);
 
 				// open player
 				if (t.streamUrl == null || !t.streamUrl.contains("youtube.com")) {
 					// Both stored positions open the same activity. Any other value opens nothing.
 					switch (ConfigReader.getInt(
-							controlView,
+							context,
 							"PrefPlayerPosition", 0)) {
 					case 0:
-						controlView.startActivity(new Intent(
-								controlView, IjkPlayerActivity.class));
+						context.startActivity(new Intent(
+								context, IjkPlayerActivity.class));
 						break;
 					case 1:
-						controlView.startActivity(new Intent(
-								controlView, IjkPlayerActivity.class));
+						context.startActivity(new Intent(
+								context, IjkPlayerActivity.class));
 						break;
 					}
 
 				} else {
-					controlView.startActivity(new Intent(controlView,
+					context.startActivity(new Intent(context,
 							YoutubeStreamPlayerActivity.class));
 				}
 			}
@@ -317,16 +317,16 @@ public class VetvScheduleView extends VetvBaseView implements OnRefreshListener,
 			if (channels != null && !channels.isEmpty()) {
 				dialogItems.clear();
 				for (int i = 0; i < channels.size(); i++) {
-					dialogItems.add(new SelectionItem(channels.get(i).id,
-							channels.get(i).name));
+					dialogItems.add(new SelectionItem(channels.get(i).channelId,
+							channels.get(i).channelTitle));
 				}
 
 				showSelectionDialog(1);
 			}
 		} else if (viewId == IdRes.tv_message) {
 			showLoading();
-			requestSchedules();
-			requestLiveChannels();
+			requestSchedule();
+			requestChannels();
 		}
 	}
 
@@ -348,9 +348,9 @@ public class VetvScheduleView extends VetvBaseView implements OnRefreshListener,
 	}
 
 	@Override
-	public final void trackView() {
-		super.trackView();
-		Tracker.trackEvent(getContext(), "vetv_schedule", "view");
+	public final void onShow() {
+		super.onShow();
+		EventTracker.trackEvent(getContext(), "vetv_schedule", "view");
 	}
 
 	@Override
@@ -360,12 +360,12 @@ public class VetvScheduleView extends VetvBaseView implements OnRefreshListener,
 	}
 
 	@Override
-	public final void onDataLoaded(JSONObject data, int requestId) {
+	public final void onJsonResponse(JSONObject data, int requestId) {
 		switch (requestId) {
 		case 701:
 			// schedule response
 			parseSchedules(data);
-			updateView(1);
+			onStateChanged(1);
 			break;
 		case 702:
 			// live channel response
@@ -382,10 +382,10 @@ public class VetvScheduleView extends VetvBaseView implements OnRefreshListener,
 		super.onRequestError(volleyError, requestId);
 		switch (requestId) {
 		case 701:
-			Tracker.trackEvent(getContext(), "vetv_schedule_schedule_fail", "tap");
+			EventTracker.trackEvent(getContext(), "vetv_schedule_schedule_fail", "tap");
 			break;
 		case 702:
-			Tracker.trackEvent(getContext(), "vetv_schedule_channel_fail", "tap");
+			EventTracker.trackEvent(getContext(), "vetv_schedule_channel_fail", "tap");
 			break;
 		default:
 			break;
@@ -393,7 +393,7 @@ public class VetvScheduleView extends VetvBaseView implements OnRefreshListener,
 	}
 
 	@Override
-	public final void updateView(int mode) {
+	public final void onStateChanged(int mode) {
 		if (mode == 1
 				|| mode == 3) {
 			hideLoading();
@@ -401,14 +401,14 @@ public class VetvScheduleView extends VetvBaseView implements OnRefreshListener,
 				// no schedule available
 				contentLayout.setVisibility(View.INVISIBLE);
 				messageText.setVisibility(View.VISIBLE);
-				messageText.setText(controlView
+				messageText.setText(context
 						.getString(StringRes.msg_error_no_schedule));
 			} else {
 				// data already exists inside remembered variables
 
 				// remember selected basic filtering
 				if (channelIndex < channels.size()) {
-					selectedChannelKey = channels.get(channelIndex).channelKey;
+					selectedChannelKey = channels.get(channelIndex).channelId;
 				}
 
 				// filter channels based on the currently set date
@@ -420,10 +420,10 @@ public class VetvScheduleView extends VetvBaseView implements OnRefreshListener,
 				// The "all" entry always sits at position 0 with channel key "0". Filtering below
 				// treats key "0" as no channel filter.
 				channels.add(new ScheduleChannel(selectedDate, "0", "", "0",
-						controlView
+						context
 								.getString(StringRes.schedule_select_channel_all)));
 				for (int i = 0; i < getScheduleChannels().size(); i++) {
-					if (getScheduleChannels().get(i).date.equals(selectedDate)) {
+					if (getScheduleChannels().get(i).day.equals(selectedDate)) {
 						channels.add(getScheduleChannels().get(i));
 					}
 				}
@@ -434,7 +434,7 @@ public class VetvScheduleView extends VetvBaseView implements OnRefreshListener,
 				// retrieve matched date and channel
 				if (!TextUtils.isEmpty(selectedChannelKey)) {
 					for (int i = 0; i < channels.size(); i++) {
-						if (channels.get(i).channelKey.equals(selectedChannelKey)) {
+						if (channels.get(i).channelId.equals(selectedChannelKey)) {
 							isult = true;
 							channelIndex = i;
 							break;
@@ -459,11 +459,11 @@ public class VetvScheduleView extends VetvBaseView implements OnRefreshListener,
 				Schedule sm;
 				for (int i = 0; i < getSchedules().size(); i++) {
 					sm = getSchedules().get(i);
-					if (sm.getDate().equals(destDate)) {
-						if ("0".equals(destChannel.channelKey)) {
+					if (sm.getDay().equals(destDate)) {
+						if ("0".equals(destChannel.channelId)) {
 							filteredSchedules.add(sm);
 						} else {
-							if (sm.getChannelKey().equals(destChannel.channelKey)) {
+							if (sm.getChannelId().equals(destChannel.channelId)) {
 								filteredSchedules.add(sm);
 							}
 						}
@@ -480,7 +480,7 @@ public class VetvScheduleView extends VetvBaseView implements OnRefreshListener,
 					channelButton.setText(StringRes.schedule_select_channel);
 				} else {
 					channelButton
-							.setText(channels.get(channelIndex).name);
+							.setText(channels.get(channelIndex).channelTitle);
 				}
 
 				// The flag tells the adapter whether the list mixes all channels or shows a single
