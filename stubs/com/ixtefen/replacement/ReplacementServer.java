@@ -69,6 +69,7 @@ public final class ReplacementServer {
         new ConfigService(this);
         new ContactsService(this);
         new CommentService(this);
+        new FifaService(this);
     }
 
     /** Starts the server and points the app's TCP and HTTP traffic at it. */

@@ -23,7 +23,7 @@ import okio.Buffer;
  * protobuf.
  */
 public final class StatsManager {
-    static final String URL = "https://stats.stream.gamecenter.example/report";
+    static final String URL = "https://stats.stream.gamecenter.example/stream/report";
     private static final MediaType PROTOBUF = MediaType.parse("application/x-protobuf");
     private static final StatsManager INSTANCE = new StatsManager();
 
