@@ -1,5 +1,6 @@
 package com.ixtefen.gamecenter.fo3.orm;
 
+import android.content.Context;
 import android.util.Pair;
 
 import com.ixtefen.gamecenter.app.AppRegistry;
@@ -25,16 +26,18 @@ public final class PlayerDatabase {
     private static PlayerDatabase instance;
 
     private final FIFADatabaseHelper helper;
+    private final Context context;
 
-    private PlayerDatabase(FIFADatabaseHelper helper) {
-        this.helper = helper;
+    private PlayerDatabase(Context context) {
+        this.context = context;
+        this.helper = new FIFADatabaseHelper(context, FILE_NAME);
+        helper.init();
     }
 
+    /** The database of the app's context (a new context, as a test's, opens its own). */
     public static synchronized PlayerDatabase getInstance() {
-        if (instance == null) {
-            FIFADatabaseHelper helper = new FIFADatabaseHelper(AppRegistry.getContext(), FILE_NAME);
-            helper.init();
-            instance = new PlayerDatabase(helper);
+        if (instance == null || instance.context != AppRegistry.getContext()) {
+            instance = new PlayerDatabase(AppRegistry.getContext());
         }
         return instance;
     }
