@@ -9,7 +9,7 @@ import java.util.concurrent.CopyOnWriteArraySet;
 /**
  * Stand-in for ExoPlayer 1.x's ExoPlayer (not served). The player of this stand-in runs a clock
  * over its renderers' length: prepared it is ready, while it plays the position advances, and at
- * the end it reports the ended state. Listeners are called on the thread that made the player.
+ * the end it reports the ended state. Listeners are called later on the thread that made the player.
  */
 public interface ExoPlayer {
     int STATE_IDLE = 1;
@@ -190,9 +190,17 @@ public interface ExoPlayer {
             } else {
                 playingSince = -1;
             }
-            for (Listener listener : listeners) {
-                listener.onPlayerStateChanged(playWhenReady, state);
-            }
+            // as ExoPlayer does, listeners hear of it later on the player's thread, not inside the call
+            final boolean notifyPlayWhenReady = playWhenReady;
+            final int notifyState = state;
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    for (Listener listener : listeners) {
+                        listener.onPlayerStateChanged(notifyPlayWhenReady, notifyState);
+                    }
+                }
+            });
         }
     }
 }

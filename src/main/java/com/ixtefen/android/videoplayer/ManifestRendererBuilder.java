@@ -58,6 +58,7 @@ abstract class ManifestRendererBuilder implements RendererBuilder {
 
     @Override
     public void buildRenderers(final VideoPlayer player) {
+        canceled = false;
         final Handler handler = new Handler(Looper.getMainLooper());
         BackgroundExecutor.getInstance().execute(new Runnable() {
             @Override

@@ -68,7 +68,6 @@ public class VideoPlayer implements ExoPlayer.Listener, MediaCodecVideoTrackRend
 
     public void prepare() {
         videoRenderer = null;
-        rendererBuilder.cancel();
         rendererBuilder.buildRenderers(this);
     }
 
