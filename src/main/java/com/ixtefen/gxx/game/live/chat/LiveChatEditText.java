@@ -252,8 +252,8 @@ public class LiveChatEditText extends GGEditText
     public void afterTextChanged(Editable s) {
         Editable editable = getEditableText();
         // Removing a span's remaining characters here turns a partial delete into a delete of the
-        // whole span. The delete fires the watcher again, but removedSpans is empty by then.
-        for (ChatSpan span: removedSpans) {
+        // whole span. The delete fires the watcher again; that pass finds these spans removed.
+        for (ChatSpan span: new ArrayList<>(removedSpans)) {
             int spanStart = editable.getSpanStart(span);
             int spanEnd = editable.getSpanEnd(span);
 
