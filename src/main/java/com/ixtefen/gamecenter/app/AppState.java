@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import com.google.gson.Gson;
 import com.ixtefen.gamecenter.data.model.UpdateInfo;
 import com.ixtefen.gamecenter.orm.BBDatabaseHelper;
+import com.ixtefen.gxx.protocol.gson.SplashAdvInfo;
 import com.ixtefen.wire.ByteString;
 
 /**
@@ -115,5 +116,11 @@ public final class AppState {
     public UpdateInfo getUpdateInfo() {
         String json = getString("update_info", null);
         return json == null ? null : new Gson().fromJson(json, UpdateInfo.class);
+    }
+
+    /** The splash ad config of the landing page (the ad screen shows one of its banners); null when none. */
+    public SplashAdvInfo getSplashAdvInfo() {
+        String json = getString("splash_adv", null);
+        return json == null ? null : new Gson().fromJson(json, SplashAdvInfo.class);
     }
 }
