@@ -46,6 +46,7 @@ import com.ixtefen.gamecenter.ui.comment.CMService;
 import com.ixtefen.gamecenter.ui.comment.CommandHandler;
 import com.ixtefen.gamecenter.ui.home.HomeTabActivity;
 import com.ixtefen.gamecenter.ui.portal.GamePortalActivity;
+import com.ixtefen.gxx.game.live.GGLiveActivity_;
 import com.ixtefen.gamecenter.ui.profile.GGMyProfileActivity;
 import com.ixtefen.gamecenter.ui.profile.GGUserProfileActivity;
 import com.ixtefen.gamecenter.util.MobileGameConfig;
@@ -131,6 +132,7 @@ public class GarenaPlusApplication extends MultiDexApplication {
             AppConfig2.register("select_contact", GGBuddySelectionActivity.class);
             AppConfig2.register("achievement", GGAchievementsDetailActivity.class);
             AppConfig2.register("game_detail", GamePortalActivity.class);
+            AppConfig2.register("garena_live", GGLiveActivity_.class);
 
             // load app state
             AppState.getInstance().load();
