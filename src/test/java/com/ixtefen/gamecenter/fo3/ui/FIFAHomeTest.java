@@ -56,7 +56,7 @@ public class FIFAHomeTest {
     @Test
     public void topPlayersArePagedFromTheServiceBestFirst() throws Exception {
         assertEquals("R. Silva", ((TextView) top.headerView.findViewById(R.id.text_name)).getText().toString());
-        assertTrue(FifaFixture.fifa.fo3.requests.get(0).startsWith("/service/version/"));
+        assertTrue(FifaFixture.fifa.fo3.requests.toString().contains("/service/version/?{region=TH}"));
         assertEquals(12, PlayerDatabase.getInstance().getIdListDao().getIds("--_th").size());
 
         top.loadNextPage();
