@@ -72,6 +72,7 @@ public final class ReplacementServer {
         new ForumService(this);
         new AccountService(this);
         new ChatService(this);
+        new FifaService(this);
     }
 
     /** Starts the server and points the app's TCP and HTTP traffic at it. */
