@@ -18,4 +18,12 @@ public final class DisplayUtils {
     public static int dpToPx(int dp) {
         return Math.round(dp * Resources.getSystem().getDisplayMetrics().density);
     }
+
+    /** Nothing to set up: the density is read from the system resources. */
+    public static void init() {
+    }
+
+    public static float dpToPxFloat(int dp) {
+        return dp * Resources.getSystem().getDisplayMetrics().density;
+    }
 }

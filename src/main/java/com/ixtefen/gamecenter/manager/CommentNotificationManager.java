@@ -32,19 +32,29 @@ public final class CommentNotificationManager {
     public int getUnreadCount(final long gameId) {
         Integer count = unreadCounts.get(gameId);
         if (count == null && asked.add(gameId)) {
-            EventBus.getInstance().post(new Runnable() {
-                @Override
-                public void run() {
-                    try {
-                        setUnreadCount(gameId, CommentLogic.getInstance().getUnreadCount(gameId));
-                    } catch (IOException e) {
-                        Logger.error(e);
-                        asked.remove(gameId);
-                    }
-                }
-            });
+            ask(gameId);
         }
         return count == null ? -1 : count;
+    }
+
+    /** Asks the server for the game's unread count again (a screen that shows it keeps it fresh). */
+    public void refreshUnreadCount(long gameId) {
+        asked.add(gameId);
+        ask(gameId);
+    }
+
+    private void ask(final long gameId) {
+        EventBus.getInstance().post(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    setUnreadCount(gameId, CommentLogic.getInstance().getUnreadCount(gameId));
+                } catch (IOException e) {
+                    Logger.error(e);
+                    asked.remove(gameId);
+                }
+            }
+        });
     }
 
     public void setUnreadCount(long gameId, int count) {

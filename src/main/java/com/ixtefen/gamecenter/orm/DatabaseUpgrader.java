@@ -50,11 +50,18 @@ public class DatabaseUpgrader {
     private final SQLiteDatabase db;
     private final int oldVersion;
     private final int newVersion;
+    private final Class<?>[] tables;
 
     public DatabaseUpgrader(SQLiteDatabase db, int oldVersion, int newVersion) {
+        this(db, oldVersion, newVersion, TABLES);
+    }
+
+    /** An upgrader of another database, with the tables of that database. */
+    protected DatabaseUpgrader(SQLiteDatabase db, int oldVersion, int newVersion, Class<?>[] tables) {
         this.db = db;
         this.oldVersion = oldVersion;
         this.newVersion = newVersion;
+        this.tables = tables;
     }
 
     /**
@@ -65,7 +72,7 @@ public class DatabaseUpgrader {
         Logger.d("upgrade db %d -> %d", oldVersion, newVersion);
         ConnectionSource connectionSource = new AndroidConnectionSource(db);
         try {
-            for (Class<?> table : TABLES) {
+            for (Class<?> table : tables) {
                 upgradeTable(connectionSource, table);
             }
         } catch (SQLException e) {

@@ -3,6 +3,7 @@ package com.ixtefen.gamecenter.game.orm;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.ixtefen.gamecenter.app.AppRegistry;
 import com.ixtefen.gamecenter.fo3.model.Fo3GameInfo;
 import com.ixtefen.gamecenter.game.model.Achievement;
 import com.ixtefen.gamecenter.game.model.AchievementInfo;
@@ -46,6 +47,21 @@ public class GameDatabaseHelper extends OrmLiteSqliteOpenHelper {
 	public GameDatabaseHelper(Context context, String databaseName) {
 		super(context, databaseName, null, DATABASE_VERSION);
 		Logger.debug("GameDatabaseHelper init");
+	}
+
+	private static GameDatabaseHelper sInstance;
+	private static Context sContext;
+
+	/**
+	 * The game database of the app ("games.db"), opened on first use (again for a new application
+	 * context).
+	 */
+	public static synchronized GameDatabaseHelper getInstance() {
+		if (sInstance == null || sContext != AppRegistry.getContext()) {
+			sContext = AppRegistry.getContext();
+			sInstance = new GameDatabaseHelper(sContext, "games.db");
+		}
+		return sInstance;
 	}
 
 	/**
@@ -142,6 +158,18 @@ public class GameDatabaseHelper extends OrmLiteSqliteOpenHelper {
 		}
 
 		return m_unreadCountInfoDao;
+	}
+
+	private AchievementDao mAchievementDao;
+
+	/**
+	 * The achievements' DAO (the trophies of the achievement timeline).
+	 */
+	public AchievementDao getAchievementDao() {
+		if (mAchievementDao == null) {
+			mAchievementDao = new AchievementDao(getConnectionSource());
+		}
+		return mAchievementDao;
 	}
 
 	public WatchListDao getWatchListDao() {

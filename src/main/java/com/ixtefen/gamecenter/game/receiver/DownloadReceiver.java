@@ -3,7 +3,6 @@ package com.ixtefen.gamecenter.game.receiver;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 
 import com.ixtefen.downloadfileclient.core.DownloadFiles;
 import com.ixtefen.downloadfileclient.core.DownloadManager2;
@@ -11,6 +10,7 @@ import com.ixtefen.downloadfileclient.core.DownloadTask;
 import com.ixtefen.downloadfileclient.services.DownloadService;
 import com.ixtefen.gamecenter.task.BackgroundExecutor;
 import com.ixtefen.gamecenter.game.GameStringIds;
+import com.ixtefen.gamecenter.game.download.DownloadHelper;
 import com.ixtefen.gamecenter.game.event.DownloadProgressEvent;
 import com.ixtefen.gamecenter.game.notification.DownloadNotifier;
 import com.ixtefen.gamecenter.events.bus.EventBus;
@@ -93,10 +93,11 @@ public class DownloadReceiver extends BroadcastReceiver {
 						Intent installIntent = new Intent(
 								"android.intent.action.VIEW");
 						installIntent.setDataAndType(
-								Uri.fromFile(DownloadFiles.getFile(url)),
+								DownloadHelper.getContentUri(context, DownloadFiles.getFile(url)),
 								"application/vnd.android.package-archive");
 						// Needed because the receiver's context is not an Activity.
 						installIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+						installIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 						context.startActivity(installIntent);
 					}
 				}

@@ -72,7 +72,7 @@ public class GalleryBannerAdapter extends BaseBannerAdapter implements BannerDat
   }
 
   @Override
-  public final void onEmpty(ErrorEvent event) {
+  public final void onError(ErrorEvent event) {
     getPager().setVisibility(View.GONE);
   }
 

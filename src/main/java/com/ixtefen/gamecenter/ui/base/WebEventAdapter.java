@@ -15,4 +15,9 @@ public class WebEventAdapter {
 
     public void onShowShareUrlDialog(String url, int flag) {
     }
+
+    /** Any other page event; true when the screen handled it. */
+    public boolean onEvent(String event, org.json.JSONObject params) {
+        return false;
+    }
 }

@@ -55,6 +55,11 @@ public class WebViewController {
         runScript("document.dispatchEvent(new Event('gasbridgeready'))");
     }
 
+    /** Tells the page of an app event (a DOM event of that name, e.g. "GoBack", "GoHome"). */
+    public void sendEvent(String name) {
+        runScript("document.dispatchEvent(new Event(" + JSONObject.quote(name) + "))");
+    }
+
     public void destroy() {
         if (started) {
             context.unregisterReceiver(callbackReceiver);

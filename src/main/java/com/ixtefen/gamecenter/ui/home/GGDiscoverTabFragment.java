@@ -12,12 +12,12 @@ import com.ixtefen.gamecenter.app.AppConfig;
 import com.ixtefen.gamecenter.app.TabConfig;
 import com.ixtefen.gamecenter.data.BannerDataListener;
 import com.ixtefen.gamecenter.events.bus.EventBus;
-import com.ixtefen.gamecenter.events.bus.FullImageEvent;
+import com.ixtefen.gamecenter.events.bus.EventListener;
 import com.ixtefen.gamecenter.game.GameSession;
 import com.ixtefen.gamecenter.game.data.loader.DiscoverLoader;
 import com.ixtefen.gamecenter.game.manager.GamePrefs;
-import com.ixtefen.gamecenter.game.model.GameEntry;
-import com.ixtefen.gamecenter.game.orm.GameDatabase;
+import com.ixtefen.gamecenter.game.model.DiscoverInfo;
+import com.ixtefen.gamecenter.game.orm.GameDatabaseHelper;
 import com.ixtefen.gamecenter.game.ui.discover.DiscoverTabAdapter;
 import com.ixtefen.gamecenter.ui.control.tab.GGScrollableTabLayout;
 import com.ixtefen.gamecenter.util.Dimens;
@@ -40,7 +40,8 @@ public class GGDiscoverTabFragment extends Fragment
     private FrameLayout tabContainer;
     private DiscoverTabAdapter tabAdapter;
     private DiscoverLoader discoverLoader;
-    private BannerDataListener<List<GameEntry>> discoverCallback;
+    private BannerDataListener<List<DiscoverInfo>> discoverCallback;
+    private final EventListener badgeListener = new BadgeRefreshListener(this);
 
     public GGDiscoverTabFragment()
     {
@@ -94,20 +95,20 @@ public class GGDiscoverTabFragment extends Fragment
             tabContainer.removeView(tabLayout);
         // The list is filtered in place, so entries with a tab type outside ALLOWED_TABS never
         // reach the adapter.
-        List list = GameDatabase.getInstance().gameDao().queryByKey(cachedKey);
+        List list = GameDatabaseHelper.getInstance().getDiscoverDao().queryByKey(cachedKey);
         Iterator iterator = list.iterator();
         do
         {
             if (!iterator.hasNext())
                 break;
-            if (!TabConfig.ALLOWED_TABS.contains(((GameEntry)iterator.next()).tab))
+            if (!TabConfig.ALLOWED_TABS.contains(((DiscoverInfo)iterator.next()).tab))
                 iterator.remove();
         } while (true);
         // An empty result still shows one "WEB" tab titled Discover, so the pager never has zero
         // pages.
         if (list.isEmpty())
         {
-            GameEntry gameentry = new GameEntry();
+            DiscoverInfo gameentry = new DiscoverInfo();
             gameentry.title = getResources().getString(R.string.com_ixtefen_gamecenter_label_discover);
             gameentry.tab = "WEB";
             list.add(gameentry);
@@ -130,7 +131,7 @@ public class GGDiscoverTabFragment extends Fragment
                 i = j;
                 if (l >= k)
                     break;
-                if (((GameEntry)list.get(l)).isDefault())
+                if (((DiscoverInfo)list.get(l)).isDefault())
                 {
                     GameSession.getInstance().setDefaultTab(l);
                     i = l;
@@ -156,8 +157,9 @@ public class GGDiscoverTabFragment extends Fragment
         // Index 0 places the tabs beneath the loading and tip views already in the container.
         tabContainer.addView(tabLayout, 0);
         tabLayout.setOnTabChangeListener(new TabChangeListener(this, list));
-        EventBus.getInstance().register("tab_badge_update", new FullImageEvent());
-        EventBus.getInstance().register("on_unread_count_change", new FullImageEvent());
+        // One listener, registered once however often the tabs are set up; removed with the view.
+        EventBus.getInstance().register("tab_badge_update", badgeListener);
+        EventBus.getInstance().register("on_unread_count_change", badgeListener);
         return;
     }
 
@@ -214,5 +216,7 @@ public class GGDiscoverTabFragment extends Fragment
             discoverLoader.removeCallback(discoverCallback);
         if (tabLayout != null)
             tabLayout.release();
+        EventBus.getInstance().unregister("tab_badge_update", badgeListener);
+        EventBus.getInstance().unregister("on_unread_count_change", badgeListener);
     }
 }

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ixtefen.gamecenter.app.AppState;
-import com.ixtefen.gamecenter.data.GameConfig;
+import com.ixtefen.gamecenter.ui.portal.model.GameConfig;
 import com.ixtefen.gamecenter.events.bus.EventBus;
 import com.ixtefen.gamecenter.events.bus.EventListener;
 import com.ixtefen.gamecenter.network.NetworkUtils;

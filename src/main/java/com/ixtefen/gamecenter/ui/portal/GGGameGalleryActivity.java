@@ -7,7 +7,6 @@ import com.ixtefen.gamecenter.ui.base.GGBaseFragmentActivity;
 
 public class GGGameGalleryActivity extends GGBaseFragmentActivity 
 {
-    @Override
     protected final boolean shouldShowActionBar() 
     {
         return true;

@@ -44,7 +44,7 @@ public class GGGameGalleryFragment extends GGGameBaseFragment
     public final View createContentView(LayoutInflater inflater)
     {
         // Inflated without a parent; the base fragment adds it to its FrameLayout.
-        recyclerView = (RecyclerView) inflater.inflate(R.layout.com_ixtefen_gamecenter_common_recyclerview, null);
+        recyclerView = (RecyclerView) inflater.inflate(R.layout.com_ixtefen_gamecenter_portal_gallery_view, null);
         // Load the gallery in the background and continue on the executor given by a.n.b
         a.n.a(new GalleryLoadTask(this)).a(new GalleryLoadedContinuation(this), a.n.b, null);
         return recyclerView;

@@ -25,22 +25,22 @@ import com.facebook.login.LoginManager;
 import com.facebook.login.widget.ProfilePictureView;
 import com.ixtefen.gamecenter.app.AppConfig;
 import com.ixtefen.gamecenter.app.ScreenInfo;
-import com.ixtefen.gamecenter.callback.BannerDataListener;
-import com.ixtefen.gamecenter.callback.ErrorEvent;
+import com.ixtefen.gamecenter.data.BannerDataListener;
+import com.ixtefen.gamecenter.data.ErrorEvent;
 import com.ixtefen.gamecenter.data.DataListener;
 import com.ixtefen.gamecenter.game.GameSession;
 import com.ixtefen.gamecenter.game.event.AnimationEvent;
-import com.ixtefen.gamecenter.game.event.ResultCode;
-import com.ixtefen.gamecenter.game.event.SpinResultEvent;
+import com.ixtefen.gamecenter.game.event.ResultStatus;
+import com.ixtefen.gamecenter.game.event.LuckyDrawResultEvent;
 import com.ixtefen.gamecenter.game.model.GameConnection;
 import com.ixtefen.gamecenter.game.model.GiftManager;
 import com.ixtefen.gamecenter.game.model.GiftSetting;
 import com.ixtefen.gamecenter.game.model.GiftStore;
 import com.ixtefen.gamecenter.game.model.LuckyResult;
-import com.ixtefen.gamecenter.game.model.Prize;
-import com.ixtefen.gamecenter.game.network.request.GameListRequest;
-import com.ixtefen.gamecenter.game.storage.GamePrefs;
-import com.ixtefen.gamecenter.game.storage.GameStatsManager;
+import com.ixtefen.gamecenter.game.model.GiftPrize;
+import com.ixtefen.gamecenter.game.api.connection.GameListRequest;
+import com.ixtefen.gamecenter.game.manager.GamePrefs;
+import com.ixtefen.gamecenter.game.manager.GameStatsManager;
 import com.ixtefen.gamecenter.game.ui.luckydraw.GiftWheelController;
 import com.ixtefen.gamecenter.game.ui.magicspin.GiftWheelView;
 import com.ixtefen.gamecenter.game.ui.magicspin.HistoryView;
@@ -137,7 +137,7 @@ public class GGGameMagicSpinFragment extends GGGameBaseFragment implements DataL
             // Only positive ids are saved as the selected game. A missing argument reads as 0 and
             // leaves the stored game unchanged.
             if (gameId > 0) {
-                GamePrefs.getInstance().setGameId(gameId);
+                GamePrefs.getInstance().setSelectedGameId(gameId);
             }
             luckyConfig = (LuckyConfig) args.getSerializable("lucky_config");
         }
@@ -179,7 +179,7 @@ public class GGGameMagicSpinFragment extends GGGameBaseFragment implements DataL
 
         giftManager = new GiftManager();
         giftStore = new GiftStore();
-        giftManager.setListener(this);
+        giftManager.setDataListener(this);
 
         wheelView = (GiftWheelView) v.findViewById(R.id.wheelview);
 
@@ -199,7 +199,7 @@ public class GGGameMagicSpinFragment extends GGGameBaseFragment implements DataL
         wheelController = new GiftWheelController(wheelView);
         // The wheel shows default items until gift info arrives and refreshWheel lays out the
         // prizes.
-        wheelController.reset();
+        wheelController.init();
         wheelView.layoutDefaultItems();
 
         if (luckyConfig != null) {
@@ -245,15 +245,15 @@ public class GGGameMagicSpinFragment extends GGGameBaseFragment implements DataL
         refreshWheel();
 
         if (!TextUtils.isEmpty(GameSession.getInstance().getSessionKey())) {
-            // refreshIfExpired returns false when no refresh was started. If there is then no gift
+            // refresh returns false when no refresh was started. If there is then no gift
             // info either, clearing the last-refresh stamp to -1 forces the second call to fetch.
-            if (!giftManager.refreshIfExpired()) {
+            if (!giftManager.refresh()) {
                 if (giftManager.hasGiftInfo()) {
                     wheelView.layoutPrizeItems();
                     updateCooldown();
                 } else {
                     GamePrefs.getInstance().putLong("GiftInfoLastRefresh", -1L);
-                    giftManager.refreshIfExpired();
+                    giftManager.refresh();
                     // showLoading(false) is used while gift info is being fetched.
                     // showLoading(true) is used when there is no session key yet.
                     showLoading(false);
@@ -272,11 +272,11 @@ public class GGGameMagicSpinFragment extends GGGameBaseFragment implements DataL
     }
 
     @Override
-    public final void onDataChanged(Object arg, ErrorEvent err) {
+    public final void onDataLoaded(Object arg, ErrorEvent err) {
         // Loading is hidden for every outcome. Only success redraws the wheel, and a server error
         // also drops the cooldown overlay.
         hideLoading();
-        switch (err) {
+        switch (err.kind()) {
             case SUCCESS:
                 refreshWheel();
                 updateCooldown();
@@ -297,7 +297,7 @@ public class GGGameMagicSpinFragment extends GGGameBaseFragment implements DataL
         // Entries are added or overwritten, but never removed, so games missing from the latest
         // list keep their last state.
         for (GameConnection item : GameSession.getGameConnections()) {
-            gameStates.put(item.gameId, item.state);
+            gameStates.put(item.id, item.status);
         }
     }
 
@@ -309,7 +309,7 @@ public class GGGameMagicSpinFragment extends GGGameBaseFragment implements DataL
                 giftSetting = null;
                 wheelView.setGiftSettingInfo(giftSetting);
             } else {
-                gameId = GamePrefs.getInstance().getGameId();
+                gameId = GamePrefs.getInstance().getSelectedGameId();
                 giftSetting = giftManager.getGiftSetting(gameId);
 
                 wheelView.setGiftSettingInfo(giftSetting);
@@ -319,7 +319,7 @@ public class GGGameMagicSpinFragment extends GGGameBaseFragment implements DataL
                     // The stored game has no gift setting, so the selection is reset to -1 in
                     // prefs as well. Otherwise later refreshes would keep choosing it.
                     gameId = -1;
-                    GamePrefs.getInstance().setGameId(gameId);
+                    GamePrefs.getInstance().setSelectedGameId(gameId);
                     wheelView.layoutDefaultItems();
                 }
             }
@@ -350,8 +350,8 @@ public class GGGameMagicSpinFragment extends GGGameBaseFragment implements DataL
     @Override
     public void onAttach(Context c) {
         super.onAttach(c);
-        if (!TextUtils.isEmpty(GameSession.getInstance().getAccountId())) {
-            long elapse = TimeUtils.now() - GamePrefs.getInstance().getGameListUpdateTime();
+        if (!TextUtils.isEmpty(GameSession.getInstance().getUserToken())) {
+            long elapse = TimeUtils.now() - GamePrefs.getInstance().getGameListLastRefresh();
             // The game list is refetched at most once every 4 hours (14,400,000 ms), and only for
             // a signed-in account.
             if (elapse > 60 * 60 * 4 * 1000L) {
@@ -391,12 +391,12 @@ public class GGGameMagicSpinFragment extends GGGameBaseFragment implements DataL
     @Override
     public void onResume() {
         super.onResume();
-        GameStatsManager.getInstance().refresh();
+        GameStatsManager.getInstance().update();
         // "nextcooldown" is compared with the server time, and -1 means unset. A stored value that
         // has already passed is cleared.
         int countdown = GamePrefs.getInstance().getInt("nextcooldown", -1);
         if (countdown > 0) {
-            if (AppConfig.getInstance().getServerTime() > countdown) {
+            if (AppConfig.getInstance().getCurrentTime() > countdown) {
                 GamePrefs.getInstance().putInt("nextcooldown", -1);
             }
         }
@@ -439,9 +439,9 @@ public class GGGameMagicSpinFragment extends GGGameBaseFragment implements DataL
             cooldownTimer.start();
             // The pending sync flag is cleared right after one GiftInfoRequest, so each cooldown
             // start resyncs at most once.
-            if (GameSession.getInstance().isCooldownSyncPending()) {
+            if (GameSession.getInstance().isNotifySettingDirty()) {
                 new GiftInfoRequest().send(false);
-                GameSession.getInstance().setCooldownSyncPending(false);
+                GameSession.getInstance().setNotifySettingDirty(false);
             }
             // cooldownCleared = false marks that a notify alarm is still owed for this cooldown.
             // Scheduling or cancelling the alarm sets it back to true.
@@ -476,7 +476,7 @@ public class GGGameMagicSpinFragment extends GGGameBaseFragment implements DataL
         // A valid token is sent straight to the server. Otherwise a Facebook login is started, and
         // the result returns through onActivityResult.
         if (currentAccessToken != null && !currentAccessToken.isExpired()) {
-            new FacebookConnectRequest().send(currentAccessToken.getToken(), false, false);
+            new FacebookConnectRequest().connect(currentAccessToken.getToken(), false, false);
         } else {
             LoginManager.getInstance()
                     .logInWithReadPermissions(this, Arrays.asList(new String[]{"public_profile", "user_friends"}));
@@ -488,7 +488,7 @@ public class GGGameMagicSpinFragment extends GGGameBaseFragment implements DataL
         // The alarm fires at wall-clock now plus the given seconds, and RTC_WAKEUP wakes the
         // device for it.
         calendar.add(Calendar.SECOND, seconds);
-        AppConfig.getInstance().sync();
+        AppConfig.getInstance().getUserId();
         Intent intent = new Intent(getActivity(), LuckydrawAlarmReceiver.class);
         // It uses the same request code and receiver as cancelCooldownAlarm. FLAG_UPDATE_CURRENT
         // replaces any earlier alarm instead of adding a second one.
@@ -522,16 +522,16 @@ public class GGGameMagicSpinFragment extends GGGameBaseFragment implements DataL
                         if (TextUtils.isEmpty(luckyResult.note)) {
                             ViewUtils.setVisibility(view, R.id.text_note, View.GONE);
                         } else {
-                            ViewUtils.setText(view, R.id.text_note, "- " + luckyResult.note);
+                            ViewUtils.setChildText(view, R.id.text_note, "- " + luckyResult.note);
                         }
-                        ViewUtils.setText(view, R.id.text_achievement, luckyResult.achievement);
-                        Prize prize = luckyResult.prize;
+                        ViewUtils.setChildText(view, R.id.text_achievement, luckyResult.achievement);
+                        GiftPrize prize = luckyResult.prize;
                         if (prize != null) {
-                            ViewUtils.setText(view, R.id.text_name, prize.name);
+                            ViewUtils.setChildText(view, R.id.text_name, prize.name);
                             if (TextUtils.isEmpty(prize.info)) {
                                 ViewUtils.setVisibility(view, R.id.text_info, View.GONE);
                             } else {
-                                ViewUtils.setText(view, R.id.text_info, "- " + prize.info);
+                                ViewUtils.setChildText(view, R.id.text_info, "- " + prize.info);
                             }
                             ImageView gameImage = (ImageView) view.findViewById(R.id.img_game);
                             if (!TextUtils.isEmpty(prize.imageUrl)) {
@@ -539,7 +539,7 @@ public class GGGameMagicSpinFragment extends GGGameBaseFragment implements DataL
                             }
                         }
                         resultDialog = new ResultDialog(context, view, false);
-                        ViewUtils.setOnClickListener(view, R.id.btn_ok, new ResultOkClickListener(this));
+                        ViewUtils.setChildClick(view, R.id.btn_ok, new ResultOkClickListener(this));
                         resultDialog.show();
                     }
                     break;
@@ -555,21 +555,21 @@ public class GGGameMagicSpinFragment extends GGGameBaseFragment implements DataL
         }
     }
 
-    void handleSpinResult(SpinResultEvent event) {
+    void handleSpinResult(LuckyDrawResultEvent event) {
         // Results that arrive while no spin animation is running are ignored. The "start"
         // animation event sets spinInProgress.
         if (spinInProgress) {
-            if (event.getCode() == ResultCode.success) {
+            if (event.getStatus() == ResultStatus.success) {
                 luckyResult = event.result;
                 if (luckyResult != null) {
                     hasResult = true;
-                    int prizeId = luckyResult.prizeId;
+                    int prizeId = luckyResult.giftId;
                     int angle;
                     if (giftSetting != null) {
-                        int size = giftSetting.gifts.size();
+                        int size = giftSetting.prizeItems.size();
                         if (size != 0) {
                             for (int index = 0; index < size; index++) {
-                                if (prizeId == giftSetting.gifts.get(index).id) {
+                                if (prizeId == giftSetting.prizeItems.get(index).id) {
                                     // Stop the wheel with the won gift's segment on top
                                     angle = 360 - index * 360 / size;
                                     startSpin(angle);
@@ -587,10 +587,10 @@ public class GGGameMagicSpinFragment extends GGGameBaseFragment implements DataL
                 }
                 // A success code with no result is treated as a server error. It falls through to
                 // the error dialog below with hasResult cleared.
-                event.setMessageRes(R.string.gg_error_server);
+                event.setErrorMessage(R.string.gg_error_server);
             }
             hasResult = false;
-            int messageRes = event.getMessageRes();
+            int messageRes = event.getErrorMessage();
             Context context = getContext();
             if (context != null) {
                 com.afollestad.materialdialogs.h dialog = new com.afollestad.materialdialogs.m(context).e(messageRes)
@@ -619,7 +619,7 @@ public class GGGameMagicSpinFragment extends GGGameBaseFragment implements DataL
                 if (historyDialog == null || !historyDialog.isShowing()) {
                     HistoryView view = new HistoryView(context);
                     historyDialog = new ResultDialog(context, view, false);
-                    ViewUtils.setOnClickListener(view, R.id.btn_ok, new HistoryOkClickListener(this));
+                    ViewUtils.setChildClick(view, R.id.btn_ok, new HistoryOkClickListener(this));
                     historyDialog.show();
                 }
             } else {
@@ -634,11 +634,11 @@ public class GGGameMagicSpinFragment extends GGGameBaseFragment implements DataL
         boolean allowed;
         // If GiftStore already allows the game, no prompts are shown. On every other path the user
         // sees a dialog, or none when there is no gift setting, and the method returns false.
-        if (GiftStore.isSpinAllowed(gameId)) {
+        if (GiftStore.isAlwaysAvailable(gameId)) {
             allowed = true;
         } else {
             if (giftSetting != null) {
-                if (!giftSetting.facebookEnabled) {
+                if (!giftSetting.enabled) {
                     showInvalidGameDialog();
                 } else {
                     AccessToken token = GameSession.getInstance().getFacebookToken();
@@ -696,7 +696,7 @@ public class GGGameMagicSpinFragment extends GGGameBaseFragment implements DataL
     }
 
     boolean isWheelReady() {
-        return wheelView.isReady();
+        return wheelView.isWheelReady();
     }
 
     void spinWheel() {

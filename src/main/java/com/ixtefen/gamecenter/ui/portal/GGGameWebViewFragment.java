@@ -22,10 +22,10 @@ import com.logging.core.Logger;
 import com.ixtefen.gamecenter.app.AppState;
 import com.ixtefen.gamecenter.events.bus.BuddyUpdateListener;
 import com.ixtefen.gamecenter.events.bus.EventBus;
-import com.ixtefen.gamecenter.manager.SessionKeyCallback;
-import com.ixtefen.gamecenter.manager.SessionKeyManager;
+import com.ixtefen.gamecenter.buddies.SessionKeyCallback;
+import com.ixtefen.gamecenter.buddies.SessionKeyManager;
 import com.ixtefen.gamecenter.model.NavConfig;
-import com.ixtefen.gamecenter.ui.base.JsCallback;
+import com.ixtefen.gamecenter.ui.base.WebCallback;
 import com.ixtefen.gamecenter.ui.base.WebEventHub;
 import com.ixtefen.gamecenter.ui.base.WebViewController;
 import com.ixtefen.gamecenter.ui.comment.GGCommentBar;
@@ -59,7 +59,7 @@ public class GGGameWebViewFragment extends GGGameBaseFragment {
     MoreConfig moreConfig;
     private MoreAdapter moreAdapter;
     View moreLayout;
-    JsCallback threadResultCallback;
+    WebCallback threadResultCallback;
     String pendingTitle;
     String pendingUrl;
 
@@ -131,7 +131,7 @@ public class GGGameWebViewFragment extends GGGameBaseFragment {
         webView.setBackgroundColor(Color.BLACK);
 
         WebEventHub eventHub = new WebEventHub(getContext());
-        eventHub.addHandler(new JsEventHandler(this, (byte) 0));
+        eventHub.setListener(new JsEventHandler(this, (byte) 0));
         if (navConfig != null) {
             eventHub.setNavConfig(navConfig);
         }
@@ -174,7 +174,7 @@ public class GGGameWebViewFragment extends GGGameBaseFragment {
 
         webView.setWebViewClient(new PortalWebViewClient(this));
 
-        jsBridge.setup();
+        jsBridge.start();
 
         // Guests do not load a page that needs login. showContent tries again once the web view
         // still has no URL.
@@ -201,7 +201,7 @@ public class GGGameWebViewFragment extends GGGameBaseFragment {
         }
 
         if (url != null) {
-            SessionKeyManager.getInstance().requestSessionUrl(url, urlResolveListener);
+            SessionKeyManager.getInstance().requestSessionKey(url, urlResolveListener);
         }
     }
 
@@ -237,7 +237,7 @@ public class GGGameWebViewFragment extends GGGameBaseFragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         // Forum thread events are only received while this tab is visible, so a hidden tab never
         // handles another tab's result.
-        Logger.debug("setUserVisibleHint:" + getTabKey() + " " + isVisibleToUser);
+        Logger.debug("setUserVisibleHint:" + getPageTag() + " " + isVisibleToUser);
         super.setUserVisibleHint(isVisibleToUser);
         userVisible = isVisibleToUser;
         if (userVisible) {
@@ -265,7 +265,7 @@ public class GGGameWebViewFragment extends GGGameBaseFragment {
         if (webView != null) {
             chromeClient.onHideCustomView();
             webView.removeAllViews();
-            jsBridge.release();
+            jsBridge.destroy();
             swipeRefreshLayout.removeView(webView);
             webView.destroy();
             webView = null;
@@ -341,7 +341,7 @@ public class GGGameWebViewFragment extends GGGameBaseFragment {
                     navigatedAway = true;
                     if (visibilityListener != null) {
                         visibleOnResume = true;
-                        visibilityListener.onStateChanged(visibleOnResume, loginRequired, getTabKey());
+                        visibilityListener.onStateChanged(visibleOnResume, loginRequired, getPageTag());
                     }
                     return true;
                 }
@@ -375,7 +375,7 @@ public class GGGameWebViewFragment extends GGGameBaseFragment {
         getActivity().setTitle(moreConfig.title);
         if (visibilityListener != null) {
             visibleOnResume = true;
-            visibilityListener.onStateChanged(visibleOnResume, loginRequired, getTabKey());
+            visibilityListener.onStateChanged(visibleOnResume, loginRequired, getPageTag());
         }
     }
 
@@ -397,7 +397,7 @@ public class GGGameWebViewFragment extends GGGameBaseFragment {
         if (webView != null) {
             loginRequired = false;
             if (visibilityListener != null) {
-                visibilityListener.onStateChanged(visibleOnResume, loginRequired, getTabKey());
+                visibilityListener.onStateChanged(visibleOnResume, loginRequired, getPageTag());
             }
             if (!TextUtils.isEmpty(webUrl)) {
                 navigatedAway = true;

@@ -25,7 +25,7 @@ import com.ixtefen.gamecenter.manager.CommentNotificationManager;
 import com.ixtefen.gamecenter.model.NavConfig;
 import com.ixtefen.gamecenter.ui.base.BBBaseActionActivity;
 import com.ixtefen.gamecenter.ui.base.GGRemoteWebActivity;
-import com.ixtefen.gamecenter.ui.boarding.GPLoginActivity;
+import com.ixtefen.gamecenter.app.AppRegistry;
 import com.ixtefen.gamecenter.ui.comment.GGCommentNotificationActivity;
 import com.ixtefen.gamecenter.ui.games.luckydraw.LuckyDrawActivity;
 import com.ixtefen.gamecenter.util.EventTracker;
@@ -137,13 +137,12 @@ public class GamePortalActivity extends BBBaseActionActivity {
         // listener is created, and onStart and onStop skip the periodic refresh.
         if (CommentNotificationManager.getInstance().getUnreadCount(gameId) != -1) {
             handler = new Handler(Looper.getMainLooper());
-            registerEvent("comment_system.unread_notification_update", unreadListener);
+            registerListener("comment_system.unread_notification_update", unreadListener);
         }
 
         EventTracker.track(this, "games_mobile_games_detail_" + gameId, "view");
     }
 
-    @Override
     protected final boolean isTabbed() {
         return true;
     }
@@ -259,7 +258,7 @@ public class GamePortalActivity extends BBBaseActionActivity {
      */
     public static void openLink(Context context, String feature, String link, boolean loginRequired) {
         if (loginRequired && AppState.getInstance().isGuest()) {
-            Intent intent = new Intent(context, GPLoginActivity.class);
+            Intent intent = new Intent(context, AppRegistry.getActivityClass("login"));
             intent.putExtra("extra_proxy_auth", true);
             ((Activity)context).finish();
             context.startActivity(intent);

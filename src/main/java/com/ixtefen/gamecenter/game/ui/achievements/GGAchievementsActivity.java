@@ -9,8 +9,8 @@ public class GGAchievementsActivity extends BBBaseActionActivity {
 	private AchievementsView view;
 
 	@Override
-	protected final void initContent(Bundle savedInstanceState) {
-		super.initContent(savedInstanceState);
+	protected final void onCreateContent(Bundle savedInstanceState) {
+		super.onCreateContent(savedInstanceState);
 		this.view = new AchievementsView(this);
 		setContentView(view);
 	}
@@ -18,7 +18,7 @@ public class GGAchievementsActivity extends BBBaseActionActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		// view stays null if initContent never ran, so release is only called on a view that was
+		// view stays null if onCreateContent never ran, so release is only called on a view that was
 		// built.
 		if (this.view != null) {
 			this.view.release();

@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 
 import com.ixtefen.gamecenter.game.GameDrawableIds;
 import com.ixtefen.gamecenter.game.GameLayoutIds;
-import com.ixtefen.gamecenter.game.data.GameConnection;
-import com.ixtefen.gamecenter.game.data.GameInfo;
+import com.ixtefen.gamecenter.game.model.GameConnection;
+import com.ixtefen.gamecenter.game.model.GameInfo;
 import com.ixtefen.gamecenter.game.ui.cell.GameConnectViewHolder;
 
 import java.util.ArrayList;
@@ -38,7 +38,7 @@ public class ConnectGameAdapter extends RecyclerView.Adapter
         GameConnection game = games.get(position);
         // A new GameInfo is built per bind and attached to the holder, so the holder's view
         // updates when game data arrives.
-        GameInfo info = new GameInfo(game.gameId);
+        GameInfo info = new GameInfo(game.id);
         h.bindGame(info);
         info.attach(h);
         

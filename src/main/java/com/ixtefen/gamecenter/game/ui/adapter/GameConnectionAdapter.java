@@ -12,8 +12,8 @@ import com.ixtefen.gamecenter.game.GameDrawableIds;
 import com.ixtefen.gamecenter.game.GameLayoutIds;
 import com.ixtefen.gamecenter.game.GameSession;
 import com.ixtefen.gamecenter.game.GameStringIds;
-import com.ixtefen.gamecenter.game.data.GameConnection;
-import com.ixtefen.gamecenter.game.data.GameInfo;
+import com.ixtefen.gamecenter.game.model.GameConnection;
+import com.ixtefen.gamecenter.game.model.GameInfo;
 import com.ixtefen.gamecenter.game.ui.cell.EmptyViewHolder;
 import com.ixtefen.gamecenter.game.ui.cell.GameConnectionViewHolder;
 import com.ixtefen.gamecenter.game.ui.cell.GameSectionViewHolder;
@@ -57,7 +57,7 @@ public class GameConnectionAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     @Override
     public int getItemViewType(int position)
     {
-        return this.items.isEmpty() ? 3 : ((this.items.get(position).gameId) > 0L ? 1 : 0);
+        return this.items.isEmpty() ? 3 : ((this.items.get(position).id) > 0L ? 1 : 0);
     }
 
     @Override
@@ -82,7 +82,7 @@ public class GameConnectionAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 // The connect button shows the raw status. The cases below only adjust the tick
                 // and the other-profile area.
                 GameConnection gameConn = this.items.get(position);
-                GameInfo gameInfo = new GameInfo(gameConn.gameId);
+                GameInfo gameInfo = new GameInfo(gameConn.id);
                 h.bindGame(gameInfo);
                 gameInfo.attach(h);
                 h.connectButton.setStatus(gameConn.status);

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.ixtefen.gamecenter.data.DataListener;
 import com.ixtefen.gamecenter.game.GameIdIds;
 import com.ixtefen.gamecenter.game.model.GameInfo;
-import com.ixtefen.gamecenter.network.ErrorEvent;
+import com.ixtefen.gamecenter.data.ErrorEvent;
 
 /**
  * Can be passed straight to a game load as its listener; the loaded game is drawn into this row.

@@ -11,7 +11,7 @@ import com.ixtefen.gamecenter.data.DataListener;
 import com.ixtefen.gamecenter.game.GameIdIds;
 import com.ixtefen.gamecenter.game.model.GameInfo;
 import com.ixtefen.gamecenter.game.ui.widget.FBConnectButton;
-import com.ixtefen.gamecenter.network.ErrorEvent;
+import com.ixtefen.gamecenter.data.ErrorEvent;
 
 /**
  * Row with a Facebook connect button, a tick, and another user's profile. All views are looked up

@@ -16,7 +16,7 @@ import com.ixtefen.gamecenter.game.GameStringIds;
 import com.ixtefen.gamecenter.game.manager.GameStatsManager;
 import com.ixtefen.gamecenter.game.model.GameInfo;
 import com.ixtefen.gamecenter.game.ui.widget.DownloadButton;
-import com.ixtefen.gamecenter.network.ErrorEvent;
+import com.ixtefen.gamecenter.data.ErrorEvent;
 import com.ixtefen.gamecenter.ui.base.BBBaseActionActivity;
 import com.ixtefen.gamecenter.ui.base.BBBaseActionView;
 import com.ixtefen.gamecenter.ui.control.tab.GGScrollableTabLayout;
@@ -154,8 +154,8 @@ public class GameDetailActivity extends BBBaseActionActivity {
         private void refreshHeader() {
             game.loadIcon((ImageView) findViewById(GameIdIds.img_icon));
             // Size is shown as whole text with an "MB" suffix, e.g. a size of 25 shows "25MB".
-            ViewUtils.setText(this, GameIdIds.text_info, game.getSize() + "MB");
-            ViewUtils.setText(this, GameIdIds.text_name, game.getName());
+            ViewUtils.setChildText(this, GameIdIds.text_info, game.getSize() + "MB");
+            ViewUtils.setChildText(this, GameIdIds.text_name, game.getName());
             if (downloadButton != null) {
                 if (game.isDownloadable()) {
                     downloadButton.setGameInfo(game);

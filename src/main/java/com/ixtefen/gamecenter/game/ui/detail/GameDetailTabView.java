@@ -13,7 +13,7 @@ import com.ixtefen.gamecenter.game.GameIdIds;
 import com.ixtefen.gamecenter.game.GameLayoutIds;
 import com.ixtefen.gamecenter.game.model.GameInfo;
 import com.ixtefen.gamecenter.game.ui.image.GameImageBrowserActivity;
-import com.ixtefen.gamecenter.network.ErrorEvent;
+import com.ixtefen.gamecenter.data.ErrorEvent;
 import com.ixtefen.gamecenter.ui.control.tab.GGScrollableTabLayout;
 import com.ixtefen.gamecenter.util.Dimens;
 

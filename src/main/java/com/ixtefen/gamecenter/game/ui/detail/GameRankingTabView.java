@@ -8,7 +8,7 @@ import com.ixtefen.gamecenter.game.GameIdIds;
 import com.ixtefen.gamecenter.game.GameLayoutIds;
 import com.ixtefen.gamecenter.game.api.request.RankingRequest;
 import com.ixtefen.gamecenter.game.model.RankingItem;
-import com.ixtefen.gamecenter.network.BannerDataListener;
+import com.ixtefen.gamecenter.data.BannerDataListener;
 import com.ixtefen.gamecenter.ui.control.tab.GGScrollableTabLayout;
 import com.ixtefen.gamecenter.util.EventTracker;
 
@@ -57,12 +57,9 @@ public class GameRankingTabView extends GGScrollableTabLayout.ContentView {
 
     @Override
     protected void onDetachedFromWindow() {
-        // The callback is removed from the request before the fields are cleared, while both
-        // references still exist.
+        // The callback is removed from the request; it and the adapter stay for the next attach.
         rankingRequest.removeCallback(rankingCallback);
-        rankingCallback = null;
         rankingRequest = null;
-        adapter = null;
         super.onDetachedFromWindow();
     }
 }

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 
 import com.ixtefen.gamecenter.events.bus.EventBus;
 import com.ixtefen.gamecenter.events.bus.EventListener;
-import com.ixtefen.gamecenter.game.model.TabData;
+import com.ixtefen.gamecenter.game.model.DiscoverInfo;
 import com.ixtefen.gamecenter.util.Dimens;
 import com.ixtefen.gamecenter.ui.control.tab.BaseBadgeTabHeaderView;
 
@@ -18,10 +18,10 @@ import com.ixtefen.gamecenter.ui.control.tab.BaseBadgeTabHeaderView;
 public class GGDiscoverSingleTabHeaderView extends BaseBadgeTabHeaderView {
 
     private EventListener badgeUpdateListener = new SingleTabBadgeListener(this);
-    final TabData tabData;
+    final DiscoverInfo tabData;
 
-    public GGDiscoverSingleTabHeaderView(Context context, TabData tabData, int index) {
-        super(context, tabData.title, index);
+    public GGDiscoverSingleTabHeaderView(Context context, DiscoverInfo tabData, int index) {
+        super(context, tabData.title, Dimens.tabHeight);
         this.tabData = tabData;
         titleView.setTextColor(0xffffffff);
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);

@@ -6,7 +6,7 @@ import android.view.Gravity;
 import com.ixtefen.gamecenter.app.ScreenInfo;
 import com.ixtefen.gamecenter.events.bus.EventBus;
 import com.ixtefen.gamecenter.events.bus.EventListener;
-import com.ixtefen.gamecenter.game.model.TabData;
+import com.ixtefen.gamecenter.game.model.DiscoverInfo;
 import com.ixtefen.gamecenter.util.Dimens;
 import com.ixtefen.gamecenter.ui.control.tab.BaseBadgeTabHeaderView;
 
@@ -16,10 +16,10 @@ import com.ixtefen.gamecenter.ui.control.tab.BaseBadgeTabHeaderView;
 public class GGDiscoverTabHeaderView extends BaseBadgeTabHeaderView {
 
     private EventListener badgeUpdateListener = new TabBadgeListener(this);
-    final TabData tabData;
+    final DiscoverInfo tabData;
 
-    public GGDiscoverTabHeaderView(Context context, final TabData tabData, int index) {
-        super(context, tabData.title, index);
+    public GGDiscoverTabHeaderView(Context context, final DiscoverInfo tabData, int index) {
+        super(context, tabData.title, Dimens.tabHeight);
         setPadding(Dimens.tabPadding, 0, Dimens.tabPadding, 0);
         // With four tabs or fewer, this minimum width fills the bar; for example a 1080 px screen
         // gives 270 px per tab.

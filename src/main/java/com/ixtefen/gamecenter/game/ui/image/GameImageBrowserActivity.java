@@ -12,8 +12,8 @@ import com.ixtefen.gamecenter.ui.base.BBBaseActionActivity;
  */
 public class GameImageBrowserActivity extends BBBaseActionActivity {
     @Override
-    protected final void onCreate6(Bundle bundle) {
-        super.onCreate6(bundle);
+    protected final void onCreateContent(Bundle bundle) {
+        super.onCreateContent(bundle);
 
         // Missing extras fall back to game id 0 and position 0.
         long gameId = getIntent().getLongExtra("game_id", 0);
@@ -22,7 +22,7 @@ public class GameImageBrowserActivity extends BBBaseActionActivity {
     }
 
     /**
-     * Builds the explicit intent read back in onCreate6; the extra keys here and there must stay
+     * Builds the explicit intent read back in onCreateContent; the extra keys here and there must stay
      * identical.
      */
     public static void start(Context context, long gameId, int position) {

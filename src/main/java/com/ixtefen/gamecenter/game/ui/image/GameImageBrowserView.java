@@ -41,12 +41,12 @@ public class GameImageBrowserView extends BBBaseActionView {
     }
 
     @Override
-    protected final boolean showsCaption() {
+    protected final boolean showsActionBar() {
         return true;
     }
 
     @Override
-    protected final int getContentLayoutId() {
+    protected final int getLayoutId() {
         // No layout resource; the content view is built in code by createContentView.
         return 0;
     }
@@ -61,8 +61,8 @@ public class GameImageBrowserView extends BBBaseActionView {
      * The adapter is set on every enter, so re-entering rebuilds the image list from the game
      * info.
      */
-    @Override public final void onEnter() {
-        super.onEnter();
+    @Override public final void setupViews() {
+        super.setupViews();
 
         setCaption(imageSet.getTitle());
 

@@ -114,9 +114,8 @@ public class GiftWheelView extends FrameLayout {
             removeAllViews();
             // add prize items
             final int cateInfoCount = giftSettingInfo.prizeItems.size();
-            // Integer division: 360 / 7 gives 51, so items drift from the drawn sectors, which use
-            // float division, whenever the count does not divide 360.
-            final float sectorAngle = 360 / cateInfoCount;
+            // The same step as the drawn sectors, so each prize sits on its own sector.
+            final float sectorAngle = 360f / cateInfoCount;
             // Start at -90 degrees so the first item sits at the top of the wheel.
             float itemAngle = -90;
             Pair<Integer, Integer> itemPositionVector = computeItemPosition(cateInfoCount);
@@ -156,7 +155,7 @@ public class GiftWheelView extends FrameLayout {
         removeAllViews();
         // total amount
         final int cateInfoCount = sectorColors.length;
-        final float sectorAngle = 360 / cateInfoCount;
+        final float sectorAngle = 360f / cateInfoCount;
         float itemAngle = -90;
         Pair<Integer, Integer> itemPositionVector = computeItemPosition(cateInfoCount);
         if (itemPositionVector != null) {

@@ -119,9 +119,8 @@ public class GiftWheelView extends FrameLayout {
             removeAllViews();
             // add prize items
             final int cateInfoCount = giftSettingInfo.prizeItems.size();
-            // Integer division: with 7 prizes each step is 51 degrees, while the sectors are drawn
-            // at 360/7 degrees, so item placement drifts.
-            final float sectorAngle = 360 / cateInfoCount;
+            // The same step as the drawn sectors, so each prize sits on its own sector.
+            final float sectorAngle = 360f / cateInfoCount;
             float itemAngle = -90;
             Pair<Float, Float> itemPositionVector = computeItemPosition(cateInfoCount);
             if (itemPositionVector != null) {
@@ -156,7 +155,7 @@ public class GiftWheelView extends FrameLayout {
         removeAllViews();
         // total amount
         final int cateInfoCount = sectorColors.length;
-        final float sectorAngle = 360 / cateInfoCount;
+        final float sectorAngle = 360f / cateInfoCount;
         float itemAngle = -90;
         Pair<Float, Float> itemPositionVector = computeItemPosition(cateInfoCount);
         if (itemPositionVector != null) {

@@ -40,9 +40,9 @@ public class GGPaymentView extends BBBaseActionView
     }
 
     @Override
-    public final void onCreateContent()
+    public final void initViews()
     {
-        super.onCreateContent();
+        super.initViews();
 
         // The balance is filled in at once, before any "shells_changed" event can arrive.
         updateShellCount();
@@ -51,17 +51,17 @@ public class GGPaymentView extends BBBaseActionView
         ((Activity) getContext()).getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 
         ListView lv = (ListView) findViewById(GameIdIds.list_payment);
-        // The adapter is created here, so onResume depends on onCreateContent having run first.
+        // The adapter is created here, so onResume depends on initViews having run first.
         adapter = new PaymentListAdapter(this);
         adapter.setup(lv, this);
 
-        ViewUtils.setClickListener(this, GameIdIds.com_ixtefen_gamecenter_payment_btn_refresh, new RefreshClickListener(this));
+        ViewUtils.setChildClick(this, GameIdIds.com_ixtefen_gamecenter_payment_btn_refresh, new RefreshClickListener(this));
     }
 
     final void updateShellCount()
     {
         String text = String.valueOf(GameSession.getInstance().getShellCount());
-        ViewUtils.setText(this, GameIdIds.com_ixtefen_gamecenter_tv_payment_shell, text);
+        ViewUtils.setChildText(this, GameIdIds.com_ixtefen_gamecenter_tv_payment_shell, text);
     }
 
     @Override
@@ -95,7 +95,7 @@ public class GGPaymentView extends BBBaseActionView
     @Override
     public final void onDestroy()
     {
-        // Null check guards a teardown that happens before onCreateContent has created the
+        // Null check guards a teardown that happens before initViews has created the
         // adapter.
         if (adapter != null)
         {

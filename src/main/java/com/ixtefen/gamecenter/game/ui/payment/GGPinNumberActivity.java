@@ -47,7 +47,7 @@ public class GGPinNumberActivity extends BBBaseActionActivity
     }
 
     /**
-     * The channelId argument is not put in the intent; the extra is always 1, the prepaid flow.
+     * Starts the PIN entry of a channel (1 prepaid, 2 true money) with the PIN already filled in.
      */
     public static void startWithPin(final Context context, int channelId, String channelName, String channelRegion,
                                     final String pin)
@@ -55,7 +55,7 @@ public class GGPinNumberActivity extends BBBaseActionActivity
         if (context != null)
         {
             final Intent intent = new Intent(context, GGPinNumberActivity.class);
-            intent.putExtra("channel_id", 1);
+            intent.putExtra("channel_id", channelId);
             intent.putExtra("channel_name", channelName);
             intent.putExtra("channel_region", channelRegion);
             intent.putExtra("channel_pin", pin);

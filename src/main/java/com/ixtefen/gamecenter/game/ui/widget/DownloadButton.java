@@ -116,7 +116,7 @@ public class DownloadButton extends FrameLayout
      * Handles a click on the button when no package name is set: installs an
      * already downloaded file or starts the download.
      */
-    private void handleButtonClick()
+    void handleButtonClick()
     {
         if (TextUtils.isEmpty(packageName))
         {
@@ -236,7 +236,7 @@ public class DownloadButton extends FrameLayout
     /**
      * Shows the download progress in percent.
      */
-    private void updateProgress(int progress)
+    void updateProgress(int progress)
     {
         progressBar.setProgress(progress);
         // Example: 42 shows "42%" with the bar at 42.

@@ -17,6 +17,8 @@ import com.ixtefen.gamecenter.ui.control.CircleBackgroundTextView;
  */
 public class BaseBadgeTabHeaderView extends GGScrollableTabLayout.TabView {
     protected boolean selected;
+    /** The header of a lone tab (which stays as it is when selected). */
+    protected boolean singleTab;
     protected TextView titleView;
     private final String title;
     private final int headerHeight;

@@ -231,6 +231,27 @@ public class GGScrollableTabLayout extends FrameLayout implements ViewPager.OnPa
 
     }
 
+    /** The layout is hidden (its screen went away): the page shown is told it hides. */
+    public final void hide() {
+        hideCurrentContent();
+    }
+
+    /** The layout shows again: the page shown is told it shows. */
+    public final void show() {
+        showCurrentContent();
+    }
+
+    /** Lets go of the pages: each page the pager holds is told, and no listener is kept. */
+    public final void release() {
+        tabChangeListener = null;
+        for (int i = 0; tabAdapter != null && i < tabAdapter.getCount(); i++) {
+            View container = viewPager.findViewWithTag(String.valueOf(i));
+            if (container instanceof ContentView) {
+                ((ContentView) container).onDestroy();
+            }
+        }
+    }
+
     public final void refreshTabs() {
         // Only pages the pager currently holds are refreshed; pages not yet created have no tagged
         // view to find.
@@ -277,6 +298,10 @@ public class GGScrollableTabLayout extends FrameLayout implements ViewPager.OnPa
 
         public void onRefresh() {
 
+        }
+
+        /** The tab layout is released: the page lets go of what it holds (its web view, ...). */
+        public void onDestroy() {
         }
     }
 

@@ -33,7 +33,7 @@ import com.ixtefen.gamecenter.data.BannerDataListener;
 import com.ixtefen.gamecenter.data.ErrorEvent;
 import com.ixtefen.gamecenter.display.DisplayUtils;
 import com.ixtefen.gamecenter.game.GameSession;
-import com.ixtefen.gamecenter.game.api.request.GameListRequest;
+import com.ixtefen.gamecenter.game.api.connection.GameListRequest;
 import com.ixtefen.gamecenter.game.event.AnimationEvent;
 import com.ixtefen.gamecenter.game.event.LuckyDrawResultEvent;
 import com.ixtefen.gamecenter.game.event.ResultStatus;
@@ -72,7 +72,7 @@ import java.util.Map;
 import org.json.JSONObject;
 
 public class GGGameLuckyDrawFragment extends Fragment
-        implements com.ixtefen.gamecenter.callback.DataListener {
+        implements com.ixtefen.gamecenter.data.DataListener {
 
     GiftWheelController wheelController;
     private LoadingDialog loadingDialog;
@@ -110,26 +110,26 @@ public class GGGameLuckyDrawFragment extends Fragment
     protected CallbackManager callbackManager;
     BannerDataListener<String> tokenCallback = new TokenCallback(this);
 
-    private com.ixtefen.gamecenter.bus.events.BuddyUpdateListener animationListener
+    private com.ixtefen.gamecenter.events.bus.BuddyUpdateListener animationListener
             = new AnimationListener(this);
 
-    private com.ixtefen.gamecenter.bus.events.EventListener userOptionListener
+    private com.ixtefen.gamecenter.events.bus.EventListener userOptionListener
             = new UserOptionListener(this);
 
-    com.ixtefen.gamecenter.bus.events.EventListener refreshListener = new RefreshListener(this);
+    com.ixtefen.gamecenter.events.bus.EventListener refreshListener = new RefreshListener(this);
 
     CountDownTimer cooldownTimer;
 
-    private com.ixtefen.gamecenter.bus.events.EventListener gameListUpdatedListener
+    private com.ixtefen.gamecenter.events.bus.EventListener gameListUpdatedListener
             = new GameListUpdatedListener(this);
 
-    private com.ixtefen.gamecenter.bus.events.EventListener gameSelectedListener
+    private com.ixtefen.gamecenter.events.bus.EventListener gameSelectedListener
             = new GameSelectedListener(this);
 
-    com.ixtefen.gamecenter.bus.events.EventListener sessionKeyListener
+    com.ixtefen.gamecenter.events.bus.EventListener sessionKeyListener
             = new SessionKeyListener(this);
 
-    private com.ixtefen.gamecenter.bus.events.EventListener networkStatusListener
+    private com.ixtefen.gamecenter.events.bus.EventListener networkStatusListener
             = new NetworkStatusListener(this);
 
     com.android.volley.Response.Listener<JSONObject> jsonResponseListener
@@ -138,7 +138,7 @@ public class GGGameLuckyDrawFragment extends Fragment
     com.android.volley.Response.ErrorListener errorListener
             = new ErrorResponseListener(this);
 
-    private com.ixtefen.gamecenter.bus.events.EventListener facebookConnectListener
+    private com.ixtefen.gamecenter.events.bus.EventListener facebookConnectListener
             = new FacebookConnectListener(this);
 
     void showFacebookAlreadyConnectedDialog() {
@@ -157,7 +157,7 @@ public class GGGameLuckyDrawFragment extends Fragment
         // A token that is still valid is sent straight to the connect request. Without one, a
         // login is started, and its result comes back through callbackManager.
         if (currentAccessToken != null && !currentAccessToken.isExpired()) {
-            new FacebookConnectRequest().send(currentAccessToken.getToken(), false, false);
+            new FacebookConnectRequest().connect(currentAccessToken.getToken(), false, false);
         } else {
             LoginManager.getInstance()
                     .logInWithReadPermissions(this, Arrays.asList(new String[]{"public_profile", "user_friends"}));
@@ -208,16 +208,16 @@ public class GGGameLuckyDrawFragment extends Fragment
                         if (TextUtils.isEmpty(luckyResult.note)) {
                             ViewUtils.setVisibility(view, R.id.text_note, View.GONE);
                         } else {
-                            ViewUtils.setText(view, R.id.text_note, "- " + luckyResult.note);
+                            ViewUtils.setChildText(view, R.id.text_note, "- " + luckyResult.note);
                         }
-                        ViewUtils.setText(view, R.id.text_achievement, luckyResult.achievement);
+                        ViewUtils.setChildText(view, R.id.text_achievement, luckyResult.achievement);
                         GiftPrize prize = luckyResult.prize;
                         if (prize != null) {
-                            ViewUtils.setText(view, R.id.text_name, prize.name);
+                            ViewUtils.setChildText(view, R.id.text_name, prize.name);
                             if (TextUtils.isEmpty(prize.info)) {
                                 ViewUtils.setVisibility(view, R.id.text_info, View.GONE);
                             } else {
-                                ViewUtils.setText(view, R.id.text_info, "- " + prize.info);
+                                ViewUtils.setChildText(view, R.id.text_info, "- " + prize.info);
                             }
                             ImageView gameImage = (ImageView) view.findViewById(R.id.img_game);
                             if (!TextUtils.isEmpty(prize.imageUrl)) {
@@ -225,7 +225,7 @@ public class GGGameLuckyDrawFragment extends Fragment
                             }
                         }
                         resultDialog = new ResultDialog(context, view, true);
-                        ViewUtils.setOnClickListener(view, R.id.btn_ok, new ResultOkClickListener(this));
+                        ViewUtils.setChildClick(view, R.id.btn_ok, new ResultOkClickListener(this));
                         resultDialog.show();
                     }
                     break;
@@ -258,10 +258,10 @@ public class GGGameLuckyDrawFragment extends Fragment
                     int angle;
                     // stop the wheel on the slot of the won gift
                     if (selectedGame != null) {
-                        int size = selectedGame.gifts.size();
+                        int size = selectedGame.prizeItems.size();
                         if (size != 0) {
                             for (int index = 0; index < size; index++) {
-                                if (giftId == selectedGame.gifts.get(index).id) {
+                                if (giftId == selectedGame.prizeItems.get(index).id) {
                                     // Worked example: with 8 gifts and the won gift at index 2,
                                     // angle = 360 - 2*360/8 = 270. Index 0 gives 360, a full turn,
                                     // so it lands on the same slot as 0. The multiply happens
@@ -457,7 +457,7 @@ public class GGGameLuckyDrawFragment extends Fragment
 
     final void loadGameStates() {
         for (GameConnection connection : GameSession.getGameConnections()) {
-            gameConnectionStates.put(connection.gameId, connection.state);
+            gameConnectionStates.put(connection.id, connection.status);
         }
     }
 
@@ -518,13 +518,12 @@ public class GGGameLuckyDrawFragment extends Fragment
         if (GiftStore.isAlwaysAvailable(selectedGameId)) {
             return true;
         }
-        // This assumes a game is selected. If selectedGame is null and the id is not always
-        // available, this line throws a NullPointerException.
-        if (!selectedGame.enabled) {
+        // Without a gift setting for the id (none matched), the game is invalid as well.
+        if (selectedGame == null || !selectedGame.enabled) {
             showInvalidGameDialog();
             return false;
         } else {
-            AccessToken accessToken = GameSession.getInstance().getFacebookAccessToken();
+            AccessToken accessToken = GameSession.getInstance().getFacebookToken();
             long gameId = selectedGameId;
             if (accessToken == null || accessToken.isExpired()) {
                 // State 3 lets a spin go ahead even without a valid Facebook token. Any other
@@ -596,10 +595,10 @@ public class GGGameLuckyDrawFragment extends Fragment
     }
 
     @Override
-    public final void onDataStatus(Object data, ErrorEvent status) {
+    public final void onDataLoaded(Object data, ErrorEvent status) {
         // The loading indicator is hidden on every status, including success.
         hideLoading();
-        switch (status) {
+        switch (status.kind()) {
             case SUCCESS:
                 wheelLayout.setVisibility(View.VISIBLE);
                 updateGiftView();
@@ -831,7 +830,7 @@ public class GGGameLuckyDrawFragment extends Fragment
     final void showLoading(boolean showDialog) {
         if (loadingDialog == null) {
             loadingDialog = new LoadingDialog();
-            loadingDialog.init(getContext());
+            loadingDialog.attach(getActivity());
         }
         loadingDialog.show("", showDialog);
         // emptyLayout can still be null if this runs before onCreateView has assigned it.

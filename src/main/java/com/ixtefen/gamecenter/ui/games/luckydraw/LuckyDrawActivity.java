@@ -12,25 +12,25 @@ import com.ixtefen.gamecenter.game.graphics.DrawableTinter;
 import com.ixtefen.gamecenter.ui.base.GGBaseFragmentActivity;
 import com.ixtefen.gamecenter.ui.portal.GGGameMagicSpinFragment;
 import com.ixtefen.gamecenter.ui.portal.model.GameConfig;
-import com.ixtefen.gamecenter.util.PortalConfigStore;
+import com.ixtefen.gamecenter.util.PrefsStore;
 import com.ixtefen.gamecenter.util.ResourceUtils;
 import com.ixtefen.gas.R;
 
 public class LuckyDrawActivity extends GGBaseFragmentActivity
 {
-    private PortalConfigStore portalConfig;
+    private PrefsStore portalConfig;
 
     @Override
     public void onCreate(Bundle bundle)
     {
         // Opened before super.onCreate because the base class may call createFragment from there,
         // and createFragment reads this store.
-        portalConfig = PortalConfigStore.open(this, "GamePortalConfig");
+        portalConfig = PrefsStore.open(this, "GamePortalConfig");
         super.onCreate(bundle);
     }
 
     @Override
-    protected final CharSequence getToolbarTitle()
+    protected final CharSequence getTitleText()
     {
         return ResourceUtils.getString(R.string.gg_label_lucky_draw);
     }

@@ -13,13 +13,13 @@ import com.ixtefen.gamecenter.game.GameLayoutIds;
 import com.ixtefen.gamecenter.game.GameSession;
 import com.ixtefen.gamecenter.game.GameStringIds;
 import com.ixtefen.gamecenter.game.data.discover.CategoryData;
-import com.ixtefen.gamecenter.game.data.discover.CategoryRequest;
+import com.ixtefen.gamecenter.game.data.discover.CategoryLoader;
 import com.ixtefen.gamecenter.game.data.discover.GalleryData;
-import com.ixtefen.gamecenter.game.data.discover.GalleryRequest;
-import com.ixtefen.gamecenter.game.ui.discover.CategoryUrls;
+import com.ixtefen.gamecenter.game.data.discover.GalleryLoader;
+import com.ixtefen.gamecenter.game.ui.discover.DiscoverUrls;
 import com.ixtefen.gamecenter.game.ui.discover.gallery.model.GalleryUrls;
-import com.ixtefen.gamecenter.network.BannerDataListener;
-import com.ixtefen.gamecenter.network.ErrorEvent;
+import com.ixtefen.gamecenter.data.BannerDataListener;
+import com.ixtefen.gamecenter.data.ErrorEvent;
 import com.ixtefen.gamecenter.ui.base.BBBaseActionView;
 
 public class DiscoverGalleryView extends BBBaseActionView {
@@ -69,13 +69,13 @@ public class DiscoverGalleryView extends BBBaseActionView {
     public final void loadData() {
 
         if (isRoot) {
-            CategoryRequest request = new CategoryRequest(this.url);
-            request.setListener(this.categoryListener);
-            request.send();
+            CategoryLoader request = new CategoryLoader(this.url);
+            request.addListener(this.categoryListener);
+            request.load();
         } else {
-            GalleryRequest request = new GalleryRequest(this.url);
-            request.setListener(this.galleryListener);
-            request.send();
+            GalleryLoader request = new GalleryLoader(this.url);
+            request.addListener(this.galleryListener);
+            request.load();
         }
     }
 
@@ -87,7 +87,7 @@ public class DiscoverGalleryView extends BBBaseActionView {
 
         // replace() swaps every occurrence, not just the prefix.
         if (url.startsWith("gas://discover/category/")) {
-            gasUrl = url.replace("gas://discover/category/", CategoryUrls.getBaseUrl());
+            gasUrl = url.replace("gas://discover/category/", DiscoverUrls.getBaseUrl());
         } else if (url.startsWith("gas://discover/gallery/")) {
             gasUrl = url.replace("gas://discover/gallery/", GalleryUrls.getBaseUrl());
         }
@@ -104,7 +104,7 @@ public class DiscoverGalleryView extends BBBaseActionView {
 
         // Only connection loss and timeouts show the retry tip; other errors change nothing on
         // screen.
-        switch (event) {
+        switch (event.kind()) {
 
             case NO_CONNECTION:
             case NETWORK_TIMEOUT:

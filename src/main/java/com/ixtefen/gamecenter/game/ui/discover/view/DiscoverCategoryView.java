@@ -3,14 +3,14 @@ package com.ixtefen.gamecenter.game.ui.discover.view;
 import android.content.Context;
 import android.view.View;
 
-import com.ixtefen.gamecenter.callback.BannerDataListener;
+import com.ixtefen.gamecenter.data.BannerDataListener;
 import com.ixtefen.gamecenter.game.GameSession;
 import com.ixtefen.gamecenter.game.data.discover.CategoryData;
 import com.ixtefen.gamecenter.game.data.discover.CategoryLoader;
 import com.ixtefen.gamecenter.game.data.discover.GalleryData;
 import com.ixtefen.gamecenter.game.data.discover.GalleryLoader;
 import com.ixtefen.gamecenter.game.ui.discover.DiscoverUrls;
-import com.ixtefen.gamecenter.game.ui.discover.gallery.api.GalleryUrls;
+import com.ixtefen.gamecenter.game.ui.discover.gallery.model.GalleryUrls;
 import com.ixtefen.gamecenter.network.NetworkUtils;
 import com.ixtefen.gamecenter.util.EventTracker;
 

@@ -6,7 +6,7 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.ixtefen.gamecenter.callback.BannerDataListener;
+import com.ixtefen.gamecenter.data.BannerDataListener;
 import com.ixtefen.gamecenter.game.AchievementDrawables;
 import com.ixtefen.gamecenter.game.GameIdIds;
 import com.ixtefen.gamecenter.game.GameLayoutIds;

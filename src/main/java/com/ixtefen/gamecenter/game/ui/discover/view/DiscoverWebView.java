@@ -16,7 +16,7 @@ import android.widget.FrameLayout;
 import com.ixtefen.gamecenter.game.GameDrawableIds;
 import com.ixtefen.gamecenter.game.GameStringIds;
 import com.ixtefen.gamecenter.network.NetworkUtils;
-import com.ixtefen.gamecenter.thread.UiThreadRunner;
+import com.ixtefen.gamecenter.thread.UiExecutor;
 import com.ixtefen.gamecenter.ui.base.WebEventHub;
 import com.ixtefen.gamecenter.ui.base.WebViewController;
 
@@ -47,7 +47,7 @@ public class DiscoverWebView extends DiscoverBaseView
             }
             else
             {
-                UiThreadRunner.getInstance().post(new LoadScriptRunnable(view, script));
+                UiExecutor.getInstance().execute(new LoadScriptRunnable(view, script));
             }
         }
     }
@@ -147,7 +147,7 @@ public class DiscoverWebView extends DiscoverBaseView
             if (webView != null)
             {
                 webView.setVisibility(View.VISIBLE);
-                webHelper.prepare();
+                webHelper.start();
                 webView.loadUrl(url);
             }
         }
@@ -172,10 +172,10 @@ public class DiscoverWebView extends DiscoverBaseView
     {
         if (webView != null)
         {
-            webHelper.reset();
+            webHelper.destroy();
             containerLayout.removeView(this.webView);
             webView.removeAllViews();
-            webHelper.reset();
+            webHelper.destroy();
             webView.destroy();
             webView = null;
         }

@@ -2,17 +2,17 @@ package com.ixtefen.gamecenter.game.ui.widget.banners;
 
 import android.view.View;
 
-import com.ixtefen.gamecenter.callback.BannerDataListener;
-import com.ixtefen.gamecenter.callback.ErrorEvent;
-import com.ixtefen.gamecenter.game.model.AchievementItem;
-import com.ixtefen.gamecenter.game.network.request.AchievementLoader;
+import com.ixtefen.gamecenter.data.BannerDataListener;
+import com.ixtefen.gamecenter.data.ErrorEvent;
+import com.ixtefen.gamecenter.game.data.AchievementGroup;
+import com.ixtefen.gamecenter.game.data.AchievementLoader;
 import com.ixtefen.gamecenter.ui.banner.BaseBannerAdapter;
 
 import java.util.List;
 
 public class AchievementCenterBannerAdapter extends BaseBannerAdapter implements BannerDataListener
 {
-private List<AchievementItem> items;
+private List<AchievementGroup> items;
 
 protected AchievementCenterBannerAdapter()
 {
@@ -24,9 +24,9 @@ public final void setData(Object _items)
 {
 // A null list hides the pager; the cast itself never yields null here, so only the first test can
 // fire.
-if(_items == null || (items = (List<AchievementItem>) _items) == null)
+if(_items == null || (items = (List<AchievementGroup>) _items) == null)
 {
-getBannerPager().setVisibility(View.GONE);
+getPager().setVisibility(View.GONE);
 }
 else
 {
@@ -34,26 +34,26 @@ else
 notifyDataSetChanged();
 if(items.size() > 0)
 {
-getBannerPager().setVisibility(View.VISIBLE);
+getPager().setVisibility(View.VISIBLE);
 // Auto-scroll only makes sense with two or more items to cycle through.
 if (items.size() > 1)
 {
-getBannerPager().startAutoScroll();
+getPager().startAutoScroll();
 }
 else
 {
-getBannerPager().stopAutoScroll();
+getPager().stopAutoScroll();
 }
 }
 else
 {
-getBannerPager().setVisibility(View.GONE);
+getPager().setVisibility(View.GONE);
 }
 }
 }
 
 @Override
-public final void requestData()
+public final void refresh()
 {
 AchievementLoader loader = new AchievementLoader();
 loader.setListener(this);
@@ -61,15 +61,15 @@ loader.load();
 }
 
 @Override
-protected final View.OnClickListener getClickListener(final int index)
+protected final View.OnClickListener createOnClickListener(final int index)
 {
 return null;
 }
 
 @Override
-protected final String getTitle(int index)
+protected final String getImageUrl(int index)
 {
-return items.get(index % items.size()).getTitle();
+return items.get(index % items.size()).getImageUrl();
 }
 
 @Override
@@ -81,15 +81,15 @@ return items.size() > 1 ? Integer.MAX_VALUE : items.size();
 }
 
 @Override
-protected final int getRealCount()
+protected final int getItemCount()
 {
 return items.size();
 }
 
 @Override
-public final void onDataError(ErrorEvent errorEvent)
+public final void onError(ErrorEvent errorEvent)
 {
 // Any load error simply hides the banner.
-getBannerPager().setVisibility(View.GONE);
+getPager().setVisibility(View.GONE);
 }
 }

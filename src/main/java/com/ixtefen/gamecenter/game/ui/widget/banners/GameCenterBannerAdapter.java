@@ -20,13 +20,13 @@ public class GameCenterBannerAdapter extends BaseBannerAdapter
     }
 
     @Override
-    public final void requestData()
+    public final void refresh()
     {
 
     }
 
     @Override
-    protected final View.OnClickListener getClickListener(int index)
+    protected final View.OnClickListener createOnClickListener(int index)
     {
         // Pager positions run far past the list size, so reduce to a real item index first; an
         // empty list would divide by zero.
@@ -35,9 +35,9 @@ public class GameCenterBannerAdapter extends BaseBannerAdapter
     }
 
     @Override
-    protected final String getTitle(int index)
+    protected final String getImageUrl(int index)
     {
-        return items.get(index % items.size()).getTitle();
+        return items.get(index % items.size()).getImageUrl();
     }
 
     @Override
@@ -49,7 +49,7 @@ public class GameCenterBannerAdapter extends BaseBannerAdapter
     }
 
     @Override
-    protected final int getRealCount()
+    protected final int getItemCount()
     {
         return items.size();
     }
@@ -66,11 +66,11 @@ public class GameCenterBannerAdapter extends BaseBannerAdapter
             {
                 if (items.size() > 1)
                 {
-                    getBannerPager().startAutoScroll();
+                    getPager().startAutoScroll();
                 }
                 else
                 {
-                    getBannerPager().stopAutoScroll();
+                    getPager().stopAutoScroll();
                 }
             }
         }

@@ -16,31 +16,31 @@ public class GameRecommendationAdapter extends BaseBannerAdapter
     }
 
     @Override
-    public final void requestData()
+    public final void refresh()
     {
     }
 
     @Override
-    protected final View.OnClickListener getClickListener(int index)
+    protected final View.OnClickListener createOnClickListener(int index)
     {
         View.OnClickListener ret = null;
         // No listener is returned while there is nothing to click, which also avoids a modulo by
         // zero.
         if (data != null && !data.games.isEmpty())
         {
-            final int idx = index % getRealCount();
+            final int idx = index % getItemCount();
             ret = new RecommendationClickListener(this, idx);
         }
         return ret;
     }
 
     @Override
-    protected final String getTitle(int index)
+    protected final String getImageUrl(int index)
     {
         String ret = "";
         // Falls back to an empty title when there is no data, so the modulo below never sees zero.
         if (data != null && !data.games.isEmpty())
-            ret = data.games.get(index % data.games.size()).getTitle();
+            ret = data.games.get(index % data.games.size()).getImageUrl();
         return ret;
     }
 
@@ -55,7 +55,7 @@ public class GameRecommendationAdapter extends BaseBannerAdapter
     }
 
     @Override
-    protected final int getRealCount()
+    protected final int getItemCount()
     {
         if (data == null)
             return 0;
@@ -73,11 +73,11 @@ public class GameRecommendationAdapter extends BaseBannerAdapter
             notifyDataSetChanged();
             if (data.games.size() > 1)
             {
-                getBannerPager().startAutoScroll();
+                getPager().startAutoScroll();
             }
             else
             {
-                getBannerPager().stopAutoScroll();
+                getPager().stopAutoScroll();
             }
         }
     }

@@ -3,8 +3,8 @@ package com.ixtefen.gamecenter.game.ui.discover.gallery.view;
 import android.view.View;
 
 import com.ixtefen.gamecenter.game.ui.discover.gallery.model.CategoryItem;
-import com.ixtefen.gamecenter.network.BannerDataListener;
-import com.ixtefen.gamecenter.network.ErrorEvent;
+import com.ixtefen.gamecenter.data.BannerDataListener;
+import com.ixtefen.gamecenter.data.ErrorEvent;
 import com.ixtefen.gamecenter.ui.banner.BannerPager;
 import com.ixtefen.gamecenter.ui.banner.BaseBannerAdapter;
 
@@ -29,7 +29,7 @@ public class CategoryBannerAdapter extends BaseBannerAdapter implements BannerDa
     }
 
     @Override
-    protected final View.OnClickListener createItemClickListener(final int position) {
+    protected final View.OnClickListener createOnClickListener(final int position) {
         // Wraps the virtual position, for example 7 with 3 items gives 1. Would divide by zero
         // with an empty list.
         final int realPosition = position % items.size();
@@ -37,8 +37,8 @@ public class CategoryBannerAdapter extends BaseBannerAdapter implements BannerDa
     }
 
     @Override
-    protected final String getItemTitle(int position) {
-        return items.get(position % items.size()).title;
+    protected final String getImageUrl(int position) {
+        return items.get(position % items.size()).imageUrl;
     }
 
     @Override
@@ -49,7 +49,7 @@ public class CategoryBannerAdapter extends BaseBannerAdapter implements BannerDa
     }
 
     @Override
-    protected final int getRealCount() {
+    protected final int getItemCount() {
         return items.size();
     }
 
@@ -82,7 +82,7 @@ public class CategoryBannerAdapter extends BaseBannerAdapter implements BannerDa
     }
 
     @Override
-    public final void onDataUpdate(Object data) {
+    public final void setData(Object data) {
         // Unchecked cast: the data must be a List of CategoryItem.
         this.updateItems((List<CategoryItem>) data);
     }

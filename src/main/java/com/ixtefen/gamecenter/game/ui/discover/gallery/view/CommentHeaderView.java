@@ -15,8 +15,8 @@ import com.ixtefen.gamecenter.game.GameLayoutIds;
 import com.ixtefen.gamecenter.game.GameStringIds;
 import com.ixtefen.gamecenter.game.ui.discover.gallery.GalleryUtils;
 import com.ixtefen.gamecenter.game.ui.discover.gallery.model.ImageInfo;
-import com.ixtefen.gamecenter.helper.ViewUtils;
-import com.ixtefen.gamecenter.util.DisplayUtils;
+import com.ixtefen.gamecenter.util.ViewUtils;
+import com.ixtefen.gamecenter.display.DisplayUtils;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
@@ -69,7 +69,7 @@ public class CommentHeaderView extends LinearLayout {
             creator.resize(width, height).centerInside().error(
                     GameDrawableIds.com_ixtefen_gamecenter_icon_broken_picture).into(imageView);
 
-            ViewUtils.setClickListener(this, GameIdIds.like_container,
+            ViewUtils.setChildClick(this, GameIdIds.like_container,
                     new LikeClickListener(CommentHeaderView.this, imageInfo));
             // Zero counts show a label instead of "0".
             if (imageInfo.likeCount > 0) {

@@ -6,8 +6,8 @@ import android.util.SparseArray;
 import android.view.View;
 
 import com.ixtefen.gamecenter.game.data.discover.GalleryData;
-import com.ixtefen.gamecenter.game.data.discover.GalleryRequest;
-import com.ixtefen.gamecenter.network.BannerDataListener;
+import com.ixtefen.gamecenter.game.data.discover.GalleryLoader;
+import com.ixtefen.gamecenter.data.BannerDataListener;
 import com.ixtefen.gamecenter.ui.control.recyclerview.RecyclerStaggeredGridView;
 
 /**
@@ -31,7 +31,7 @@ public class ImageStaggeredGridView extends RecyclerStaggeredGridView {
         this.baseUrl = baseUrl;
         this.setLoadMoreListener(new LoadMoreListener(this));
         // The first page is fed through the same listener as later pages, so both follow one path.
-        dataListener.onDataUpdate(galleryData);
+        dataListener.setData(galleryData);
     }
 
     public final void updateVisibility() {
@@ -39,7 +39,7 @@ public class ImageStaggeredGridView extends RecyclerStaggeredGridView {
         if (adapter.getItemCount() == 0) {
             setVisibility(View.GONE);
         } else {
-            finishLoadMore();
+            reset();
         }
     }
 
@@ -47,14 +47,14 @@ public class ImageStaggeredGridView extends RecyclerStaggeredGridView {
         // The offset equals how many items are loaded, so each call asks for the next 10; for
         // example with 20 loaded it sends offset=20.
         String url = baseUrl + "&limit=10&offset=" + this.adapter.getItemCount();
-        GalleryRequest request = new GalleryRequest(url);
-        request.setListener(dataListener);
-        request.send();
+        GalleryLoader request = new GalleryLoader(url);
+        request.addListener(dataListener);
+        request.load();
     }
 
     public final void setData(GalleryData data) {
         // Clearing first makes the new data replace the old rather than add to it.
         adapter.clear();
-        dataListener.onDataUpdate(data);
+        dataListener.setData(data);
     }
 }

@@ -1,0 +1,23 @@
+package com.ixtefen.gamecenter.ui.games.luckydraw;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.ixtefen.gamecenter.game.api.connection.GameConnectRequest;
+
+/** The question to connect the game to Facebook: yes sends the connection. */
+final class FacebookConnectConfirmCallback extends MaterialDialog.ButtonCallback {
+    private final GGGameLuckyDrawFragment fragment;
+    private final long gameId;
+
+    FacebookConnectConfirmCallback(GGGameLuckyDrawFragment fragment, long gameId) {
+        this.fragment = fragment;
+        this.gameId = gameId;
+    }
+
+    @Override
+    public void onPositive(MaterialDialog dialog) {
+        GameConnectRequest request = new GameConnectRequest(String.valueOf(gameId), "");
+        request.setCallback(fragment.tokenCallback);
+        fragment.showLoading(false);
+        request.send();
+    }
+}
