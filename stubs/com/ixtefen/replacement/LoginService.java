@@ -73,6 +73,7 @@ final class LoginService {
         random.nextBytes(token);
         ByteString authKey = ByteString.of(token);
         tokens.put(authKey.toString(), account.userId);
+        ReplacementServer.keepSessionKey(session, sessionKey);
         session.send(new AuthLoginResponse$Builder().userid(account.userId).session_key(sessionKey)
                 .timestamp(System.currentTimeMillis() / 1000).auth_key(authKey).build());
     }

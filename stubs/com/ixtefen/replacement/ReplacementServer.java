@@ -69,6 +69,7 @@ public final class ReplacementServer {
         new ConfigService(this);
         new ContactsService(this);
         new CommentService(this);
+        new GameService(this);
     }
 
     /** Starts the server and points the app's TCP and HTTP traffic at it. */
@@ -124,6 +125,25 @@ public final class ReplacementServer {
 
     void signedIn(Session session) {
         online.put(session.account.userId, session);
+    }
+
+    /** The signed-in account whose session key (in hex, as the app keeps it) this is, or null. */
+    public Account accountOfSessionKey(String sessionKey) {
+        for (Session session : online.values()) {
+            if (sessionKey != null && sessionKey.equals(session.values.get("session_key"))) {
+                return session.account;
+            }
+        }
+        return null;
+    }
+
+    /** Keeps the session key that a sign-in handed to the app. */
+    static void keepSessionKey(Session session, Integer[] sessionKey) {
+        StringBuilder hex = new StringBuilder();
+        for (Integer b : sessionKey) {
+            hex.append(String.format("%02x", b));
+        }
+        session.values.put("session_key", hex.toString());
     }
 
     public <M extends Message> void onTcp(Class<M> type, TcpHandler<M> handler) {

@@ -1,5 +1,12 @@
 package com.ixtefen.gamecenter.app;
 
+import com.ixtefen.gamecenter.events.bus.EventBus;
+import com.ixtefen.gamecenter.network.MessageHandler;
+import com.ixtefen.gamecenter.network.NetworkState;
+import com.ixtefen.gamecenter.network.request.TcpRequest;
+import com.ixtefen.gamecenter.protocol.user.S2C.GetUserSSOToken;
+import com.ixtefen.gamecenter.protocol.user.S2C.GetUserSSOToken$Builder;
+
 /**
  * The sign-in state as the base screens ask for it.
  */
@@ -7,6 +14,7 @@ public final class AppConfig {
     /** This app's id among the clients of the app services. */
     static final long APP_ID = 1;
     private static final AppConfig INSTANCE = new AppConfig();
+    private boolean ssoHandlerAdded;
 
     private AppConfig() {
     }
@@ -33,19 +41,47 @@ public final class AppConfig {
         return APP_ID;
     }
 
-    /** The app's region (a country code such as "SG"); empty until the server told it. */
+    /** The signed-in user's session key; empty when nobody is signed in. */
+    public String getSession() {
+        return AppState.getInstance().getSessionKey();
+    }
+
+    /** The region the app serves the user in. */
     public String getRegion() {
         return AppState.getInstance().getRegion();
     }
 
-    /** The country the device is set to (its locale's country code). */
-    public String getCurrentCountry() {
-        return java.util.Locale.getDefault().getCountry();
+    /**
+     * The signed-in user's token for the app's web services, "" until the server gave one. While
+     * there is none, the server is asked (GetUserSSOToken); its answer is kept and posted as
+     * "get_sso_token".
+     */
+    public String getSsoToken() {
+        String token = AppState.getInstance().getString(ssoTokenKey(AppState.getInstance().getUserId()), "");
+        if (token.length() == 0 && isLoggedIn()) {
+            requestSsoToken();
+        }
+        return token;
     }
 
-    /** The signed-in user's session key; empty when nobody is signed in. */
-    public String getSession() {
-        return AppState.getInstance().getSessionKey();
+    private synchronized void requestSsoToken() {
+        if (!ssoHandlerAdded) {
+            ssoHandlerAdded = true;
+            NetworkState.getInstance().addHandler(GetUserSSOToken.class, new MessageHandler<GetUserSSOToken>() {
+                @Override
+                public void onMessage(GetUserSSOToken answer) {
+                    if (answer.token != null && answer.token.length() > 0) {
+                        AppState.getInstance().putString(ssoTokenKey(AppState.getInstance().getUserId()), answer.token);
+                        EventBus.getInstance().post("get_sso_token", answer.token);
+                    }
+                }
+            });
+        }
+        TcpRequest.sendMessage(new GetUserSSOToken$Builder().build());
+    }
+
+    private static String ssoTokenKey(long userId) {
+        return "sso_token_" + userId;
     }
 
     /** The signed-in user's id as text ("0" when nobody is signed in). */

@@ -23,6 +23,8 @@ public final class Dimens {
     public static final int SMALL_PADDING = unit * 2;
     /** The space between the gallery's controls: 10 dp. */
     public static final int spacing = unit * 5;
+    /** No default style resource. */
+    public static final int DEFAULT = 0;
 
     /** The chat screens' sizes: a size step (10 dp), the gap of a footer (4 dp), an icon step (4 dp), the
      *  padding of a chat text (2 dp), of the page indicator (4 dp), a row step (16 dp), and the padding
@@ -35,8 +37,6 @@ public final class Dimens {
     public static final int unitSize = unit * 8;
     public static final int DRAWABLE_PADDING = iconUnit * 2;
     public static final int drawablePadding = DRAWABLE_PADDING;
-    /** No default style resource. */
-    public static final int DEFAULT = 0;
     /** The game screens' sizes: the spacing unit (8 dp), a line (1 dp; 2 dp for the selected tab's
      *  line), a tab header's height (40 dp), its padding and margin (12 dp), a prize's cell (48 dp),
      *  the space after a check box (8 dp) and the discover tabs' indicator and border (3 dp, 1 dp). */

@@ -15,10 +15,13 @@ import org.json.JSONObject;
  * Turns the page's messages into app events. A message is JSON: {"event": name, "params": {...}}.
  * The comment bar and share events go to the listener; the screenshot events go on the event bus
  * ("screenshot_share" with the text to share, "prepare_screen_shot" with the params, whose
- * "callback_id" names the page's callback). A page of a game's portal opens pages in the in-app
- * browser in the game's colours ("open_url"); other events go to the listener's onEvent.
+ * "callback_id" names the page's callback). The forum page's requests go on the event bus under
+ * their own names, with their params. A page of a game's portal opens pages in the in-app browser
+ * in the game's colours ("open_url"); other events go to the listener's onEvent.
  */
 public class WebEventHub {
+    private static final java.util.List<String> FORUM_EVENTS = java.util.Arrays.asList("view_profile", "forum_create_post",
+            "forum_create_clan", "recent_game_list", "forum_upload_image", "select_contact");
     private final Context context;
     private final Handler handler;
     private WebEventAdapter listener = new WebEventAdapter();
@@ -76,6 +79,8 @@ public class WebEventHub {
             EventBus.getInstance().post("screenshot_share", params.optString("text"));
         } else if ("prepare_screen_shot".equals(event)) {
             EventBus.getInstance().post("prepare_screen_shot", params);
+        } else if (FORUM_EVENTS.contains(event)) {
+            EventBus.getInstance().post(event, params);
         } else if (!listener.onEvent(event, params)) {
             Logger.debug("page event not handled: %s", event);
         }

@@ -1,0 +1,100 @@
+package com.ixtefen.gamecenter.ui.portal;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.Toolbar;
+import android.view.MenuItem;
+import android.view.View;
+
+import com.ixtefen.gamecenter.app.AppRegistry;
+import com.ixtefen.gamecenter.game.GameFixture;
+import com.ixtefen.gamecenter.manager.CommentNotificationManager;
+import com.ixtefen.gamecenter.model.PortalConfig;
+import com.ixtefen.gamecenter.ui.comment.GGCommentNotificationActivity;
+import com.ixtefen.gas.R;
+
+import java.util.concurrent.Callable;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static com.ixtefen.gamecenter.game.GameFixture.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The game portal: its tabs from the game's configuration, their tips, the notification icon. */
+@RunWith(RobolectricTestRunner.class)
+public class GamePortalTest {
+    @Before
+    public void setUp() throws Exception {
+        GameFixture.start(true);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        GameFixture.stop();
+    }
+
+    private GamePortalActivity open() throws Exception {
+        PortalConfig config = new PortalConfig();
+        config.gameId = 1001;
+        config.gameName = "Sky Arena";
+        config.url = "https://api.gamecenter.example/portal/config?game_id=1001";
+        Intent intent = GameFixture.intent(GamePortalActivity.class).putExtra("config", config).putExtra("tabKey", "shop");
+        final GamePortalActivity portal = GameFixture.open(GamePortalActivity.class, intent);
+        GameFixture.until(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return portal.pagerAdapter.getCount() == 4 && portal.pagerAdapter.getItem(3).getView() != null;
+            }
+        });
+        return portal;
+    }
+
+    @Test
+    public void tabsComeFromTheConfigurationAndAnUnknownOneAsksForAnUpgrade() throws Exception {
+        CommentNotificationManager.getInstance().setUnreadCount(1001, 3);
+        GamePortalActivity portal = open();
+
+        assertEquals("Home", portal.pagerAdapter.getPageTitle(0));
+        assertTrue(portal.pagerAdapter.getItem(0) instanceof GGGameWebViewFragment);
+        assertTrue(portal.pagerAdapter.getItem(1) instanceof GGGameGalleryFragment);
+        assertTrue(portal.pagerAdapter.getItem(2) instanceof GGGameMagicSpinFragment);
+        assertEquals(3, portal.viewPager.getCurrentItem());
+        View shop = portal.pagerAdapter.getItem(3).getView();
+        assertEquals("This version cannot show this page.", text(shop, R.id.base_text_tips));
+        assertEquals("Upgrade now", text(shop, R.id.base_text_action));
+
+        MenuItem notify = ((Toolbar) portal.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_notify);
+        assertTrue(notify.isVisible());
+        assertEquals("3", text(notify.getActionView(), R.id.text_count));
+        notify.getActionView().performClick();
+        Intent opened = shadowOf(portal).getNextStartedActivity();
+        assertEquals(GGCommentNotificationActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(1001L, opened.getLongExtra("extra_game_id", 0));
+    }
+
+    @Test
+    public void aGuestIsAskedToLogInAndOfflineTabsOfferARefresh() throws Exception {
+        AppRegistry.register("login", GGCommentNotificationActivity.class);
+        GameFixture.guest();
+        GamePortalActivity portal = open();
+        Fragment spin = portal.pagerAdapter.getItem(2);
+        portal.viewPager.setCurrentItem(2);
+        spin.onResume();
+
+        assertEquals("Log in to see this page.", text(spin.getView(), R.id.base_text_tips));
+        spin.getView().findViewById(R.id.base_text_action).performClick();
+        assertTrue(shadowOf(portal).getNextStartedActivity().getBooleanExtra("extra_proxy_auth", false));
+
+        GameFixture.offline();
+        Fragment gallery = portal.pagerAdapter.getItem(1);
+        gallery.onResume();
+        assertEquals("No network connection. Please try again.", text(gallery.getView(), R.id.base_text_tips));
+        assertEquals("Tap to reload", text(gallery.getView(), R.id.base_text_action));
+    }
+}
