@@ -33,6 +33,7 @@ public final class GameFixture {
     public static ReplacementServer server;
     public static GameService games;
     public static long user;
+    public static String userName;
     private static int users;
     private static final List<ActivityController<?>> screens = new ArrayList<ActivityController<?>>();
 
@@ -57,8 +58,13 @@ public final class GameFixture {
         RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir =
                 RuntimeEnvironment.getApplication().getFilesDir().getAbsolutePath();
         Fresco.initialize(RuntimeEnvironment.getApplication());
+        // the file provider keeps the folders of the first test's app; each test has its own
+        java.lang.reflect.Field roots = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
         if (signIn) {
-            user = Contacts.signIn(server, "player" + (++users));
+            userName = "player" + (++users);
+            user = Contacts.signIn(server, userName);
         }
     }
 
@@ -76,6 +82,20 @@ public final class GameFixture {
         ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
         screens.add(controller);
         return controller.get();
+    }
+
+    /** A screen of the app that starts others (as the home screen does). */
+    public static Activity host() {
+        return Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    /** The screen the host started last. */
+    public static <T extends Activity> T openStarted(Activity host, Class<T> screen) {
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        if (intent == null || !screen.getName().equals(intent.getComponent().getClassName())) {
+            throw new AssertionError("not started: " + screen.getName() + ", but " + intent);
+        }
+        return open(screen, intent);
     }
 
     public static Intent intent(Class<?> screen) {

@@ -37,14 +37,14 @@ public final class DownloadHelper {
         return TextUtils.isEmpty(url) ? -1 : prefs(context).getLong(url, -1);
     }
 
-    /** The status of a system download (DownloadManager.STATUS_...), 0 when it is unknown. */
+    /** The status of a system download (DownloadManager.STATUS_...), -1 when the system holds none. */
     private static int statusOf(Context context, long id) {
         if (id <= 0) {
-            return 0;
+            return -1;
         }
         Cursor cursor = manager(context).query(new DownloadManager.Query().setFilterById(id));
         try {
-            return cursor != null && cursor.moveToFirst() ? cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)) : 0;
+            return cursor != null && cursor.moveToFirst() ? cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)) : -1;
         } finally {
             if (cursor != null) {
                 cursor.close();
@@ -58,14 +58,14 @@ public final class DownloadHelper {
     public static int getDownloadStatus(Context context, GameInfo game) {
         long id = game.getDownloadId() > 0 ? game.getDownloadId() : idOf(context, game.getUrl());
         switch (statusOf(context, id)) {
-            case DownloadManager.STATUS_PENDING:
-            case DownloadManager.STATUS_RUNNING:
-            case DownloadManager.STATUS_PAUSED:
-                return 1;
+            case -1:
+            case DownloadManager.STATUS_FAILED:
+                return 0;
             case DownloadManager.STATUS_SUCCESSFUL:
                 return 2;
             default:
-                return 0;
+                // pending, running or paused: a download the system still holds is waited for
+                return 1;
         }
     }
 
@@ -75,7 +75,7 @@ public final class DownloadHelper {
      */
     public static int getInstallState(Context context, String key) {
         int status = statusOf(context, idOf(context, key));
-        return status == 0 ? DownloadManager.STATUS_FAILED : status;
+        return status == -1 ? DownloadManager.STATUS_FAILED : status;
     }
 
     /** Starts the game's download (on Wi-Fi only if the game asks so) and returns its id. */

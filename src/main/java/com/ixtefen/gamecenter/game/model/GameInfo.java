@@ -69,8 +69,9 @@ public class GameInfo {
     @DatabaseField
     @SerializedName("guide")
     String guide;
-    /** The screenshots' addresses, one a line. */
+    /** The screenshots' addresses, one a line (the server's list is read separately). */
     @DatabaseField
+    @SerializedName("screenshot_lines")
     String screenshots;
     @DatabaseField
     @SerializedName("wifi")
@@ -83,9 +84,17 @@ public class GameInfo {
     GameInfo() {
     }
 
+    /** The game, with the details known of it (loaded while the app runs, else as the game database keeps them). */
     public GameInfo(long id) {
         this.id = id;
         GameInfo known = known(id);
+        if (known == null) {
+            known = GameDatabaseHelper.getInstance().getMobileGameInfoDao().queryForId(id);
+            if (known != null) {
+                known.loaded = true;
+                keep(known);
+            }
+        }
         if (known != null) {
             copy(known);
         }
@@ -134,14 +143,6 @@ public class GameInfo {
      * load.
      */
     public void attach(DataListener listener) {
-        if (!loaded) {
-            GameInfo stored = GameDatabaseHelper.getInstance().getMobileGameInfoDao().queryForId(id);
-            if (stored != null) {
-                stored.loaded = true;
-                keep(stored);
-                copy(stored);
-            }
-        }
         if (loaded || !TextUtils.isEmpty(name)) {
             listener.onDataLoaded(this, ErrorEvent.SUCCESS);
         } else {
