@@ -122,6 +122,12 @@ public final class GameService {
         return user(userId).shells;
     }
 
+    /** The visits of the game's page the app reported for the user. */
+    public synchronized int visitsOf(long userId, long gameId) {
+        Integer views = user(userId).views.get(gameId);
+        return views == null ? 0 : views;
+    }
+
     private ReplacementServer.Account account(ReplacementServer.HttpRequest request) {
         String key = request.query.get("session_key");
         if (key == null && request.body.length > 0) {
