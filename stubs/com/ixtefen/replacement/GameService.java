@@ -122,6 +122,11 @@ public final class GameService {
         return user(userId).shells;
     }
 
+    /** The user's spins of the lucky wheels. */
+    public synchronized int spinsOf(long userId) {
+        return user(userId).spins;
+    }
+
     /** The visits of the game's page the app reported for the user. */
     public synchronized int visitsOf(long userId, long gameId) {
         Integer views = user(userId).views.get(gameId);

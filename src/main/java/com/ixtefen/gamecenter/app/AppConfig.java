@@ -41,14 +41,19 @@ public final class AppConfig {
         return APP_ID;
     }
 
+    /** The app's region (a country code such as "SG"); empty until the server told it. */
+    public String getRegion() {
+        return AppState.getInstance().getRegion();
+    }
+
+    /** The country the device is set to (its locale's country code). */
+    public String getCurrentCountry() {
+        return java.util.Locale.getDefault().getCountry();
+    }
+
     /** The signed-in user's session key; empty when nobody is signed in. */
     public String getSession() {
         return AppState.getInstance().getSessionKey();
-    }
-
-    /** The region the app serves the user in. */
-    public String getRegion() {
-        return AppState.getInstance().getRegion();
     }
 
     /**

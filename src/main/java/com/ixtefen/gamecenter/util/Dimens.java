@@ -23,6 +23,9 @@ public final class Dimens {
     public static final int SMALL_PADDING = unit * 2;
     /** The space between the gallery's controls: 10 dp. */
     public static final int spacing = unit * 5;
+    /** The tab strips' selected indicator (3 dp) and bottom border (1 dp). */
+    public static final int TAB_INDICATOR_THICKNESS = Math.round(3 * DENSITY);
+    public static final int TAB_BORDER_THICKNESS = dp;
     /** No default style resource. */
     public static final int DEFAULT = 0;
 
@@ -38,8 +41,8 @@ public final class Dimens {
     public static final int DRAWABLE_PADDING = iconUnit * 2;
     public static final int drawablePadding = DRAWABLE_PADDING;
     /** The game screens' sizes: the spacing unit (8 dp), a line (1 dp; 2 dp for the selected tab's
-     *  line), a tab header's height (40 dp), its padding and margin (12 dp), a prize's cell (48 dp),
-     *  the space after a check box (8 dp) and the discover tabs' indicator and border (3 dp, 1 dp). */
+     *  line), a tab header's height (40 dp), its padding and margin (12 dp), a prize's cell (48 dp)
+     *  and the space after a check box (8 dp). */
     public static final int SPACING_UNIT = unit * 4;
     public static final int lineWidth = minLineSize;
     public static final int LINE_THICKNESS = unit;
@@ -48,8 +51,6 @@ public final class Dimens {
     public static final int tabMargin = unit * 6;
     public static final int itemSize = unit * 24;
     public static final int checkboxPadding = unit * 4;
-    public static final int TAB_INDICATOR_THICKNESS = Math.round(3 * DENSITY);
-    public static final int TAB_BORDER_THICKNESS = lineWidth;
 
     private Dimens() {
     }

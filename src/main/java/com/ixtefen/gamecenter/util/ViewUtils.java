@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 /**
- * Small helpers for the child views of a screen.
+ * Shortcuts for a view looked up by id inside a root view.
  */
 public final class ViewUtils {
     private ViewUtils() {
@@ -18,7 +18,19 @@ public final class ViewUtils {
         root.findViewById(id).setOnClickListener(listener);
     }
 
+    /** A missing view is skipped. */
+    public static void setOnClickListener(View root, int id, View.OnClickListener listener) {
+        View view = root.findViewById(id);
+        if (view != null) {
+            view.setOnClickListener(listener);
+        }
+    }
+
+    /** A missing view is skipped. */
     public static void setVisibility(View root, int id, int visibility) {
-        root.findViewById(id).setVisibility(visibility);
+        View view = root.findViewById(id);
+        if (view != null) {
+            view.setVisibility(visibility);
+        }
     }
 }

@@ -59,7 +59,7 @@ public class BannerIndicator extends BBCirclePageIndicator {
     }
 
     viewPager.setCurrentItem(item);
-    currentPage = index;
+    current = index;
     invalidate();
   }
 

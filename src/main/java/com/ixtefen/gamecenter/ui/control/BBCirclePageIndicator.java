@@ -18,7 +18,7 @@ public class BBCirclePageIndicator extends View implements ViewPager.OnPageChang
     private final Paint strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private ViewPager pager;
-    protected int currentPage;
+    protected int current;
     private boolean snap;
 
     public BBCirclePageIndicator(Context context) {
@@ -45,7 +45,7 @@ public class BBCirclePageIndicator extends View implements ViewPager.OnPageChang
 
     public void setViewPager(ViewPager view, int initialPosition) {
         setViewPager(view);
-        currentPage = initialPosition;
+        current = initialPosition;
     }
 
     /** Whether the filled circle jumps to the page selected (rather than moving while it scrolls). */
@@ -56,7 +56,7 @@ public class BBCirclePageIndicator extends View implements ViewPager.OnPageChang
     /** Shows the pager's page. */
     public void setCurrentItem(int item) {
         pager.setCurrentItem(item);
-        currentPage = item;
+        current = item;
         invalidate();
     }
 
@@ -78,21 +78,21 @@ public class BBCirclePageIndicator extends View implements ViewPager.OnPageChang
         float x = (getWidth() - step * (count - 1)) / 2f;
         float y = getPaddingTop() + RADIUS + 1;
         for (int i = 0; i < count; i++) {
-            canvas.drawCircle(x + i * step, y, RADIUS, i == currentPage ? fillPaint : strokePaint);
+            canvas.drawCircle(x + i * step, y, RADIUS, i == current ? fillPaint : strokePaint);
         }
     }
 
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         if (!snap) {
-            currentPage = positionOffset > 0.5f ? position + 1 : position;
+            current = positionOffset > 0.5f ? position + 1 : position;
             invalidate();
         }
     }
 
     @Override
     public void onPageSelected(int position) {
-        currentPage = position;
+        current = position;
         invalidate();
     }
 
