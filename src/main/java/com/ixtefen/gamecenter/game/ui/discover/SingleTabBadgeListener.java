@@ -3,6 +3,11 @@ package com.ixtefen.gamecenter.game.ui.discover;
 /** The lone tab has news ("tab_badge_update" with its name): its header shows the badge. */
 final class SingleTabBadgeListener extends TabBadgeListener {
     SingleTabBadgeListener(GGDiscoverSingleTabHeaderView header) {
-        super(header, header.tabData.name);
+        super(header);
+    }
+
+    @Override
+    String name() {
+        return ((GGDiscoverSingleTabHeaderView) header).tabData.name;
     }
 }

@@ -6,20 +6,20 @@ import com.ixtefen.gamecenter.events.bus.EventListener;
 
 /** A tab has news ("tab_badge_update" with the tab's name): its header shows the badge. */
 class TabBadgeListener implements EventListener {
-    private final com.ixtefen.gamecenter.ui.control.tab.BaseBadgeTabHeaderView header;
-    private final String name;
+    final com.ixtefen.gamecenter.ui.control.tab.BaseBadgeTabHeaderView header;
 
-    TabBadgeListener(GGDiscoverTabHeaderView header) {
-        this(header, header.tabData.name);
+    TabBadgeListener(com.ixtefen.gamecenter.ui.control.tab.BaseBadgeTabHeaderView header) {
+        this.header = header;
     }
 
-    TabBadgeListener(com.ixtefen.gamecenter.ui.control.tab.BaseBadgeTabHeaderView header, String name) {
-        this.header = header;
-        this.name = name;
+    /** The tab's name, read when news comes (the header gets its data after making its listener). */
+    String name() {
+        return ((GGDiscoverTabHeaderView) header).tabData.name;
     }
 
     @Override
     public void onEvent(Object data) {
+        String name = name();
         if (name != null && name.equals(data) && !header.isTabSelected()) {
             header.getBadgeView().setVisibility(View.VISIBLE);
         }
