@@ -375,7 +375,7 @@ public final class GameService {
                     category.addProperty("image", IMAGES + "categories/" + id + ".png");
                     category.addProperty("url", "gas://discover/gallery/list?id=" + id);
                     categories.add(category);
-                    if (id == 1) {
+                    if (id <= 2) {
                         banners.add(category);
                     }
                 }

@@ -3,6 +3,7 @@ package com.ixtefen.gamecenter.ui.home;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,6 +14,7 @@ import com.ixtefen.gamecenter.game.ui.discover.gallery.DiscoverGalleryActivity;
 import com.ixtefen.gamecenter.game.ui.discover.gallery.DiscoverImageActivity;
 import com.ixtefen.gamecenter.game.ui.discover.view.DiscoverCategoryView;
 import com.ixtefen.gamecenter.game.ui.discover.view.DiscoverCollectionView;
+import com.ixtefen.gamecenter.ui.banner.BannerIndicator;
 import com.ixtefen.gamecenter.ui.base.GGRemoteWebActivity;
 import com.ixtefen.gamecenter.ui.control.tab.GGScrollableTabLayout;
 import com.ixtefen.gamecenter.ui.games.discover.DiscoverImageDetailActivity;
@@ -24,18 +26,20 @@ import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import static com.ixtefen.gamecenter.Contacts.find;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The discover tab: its tabs from the discover server, the category and collection pages, a gallery down to an image's likes. */
+/** The discover tab: its tabs from the discover server, the category and collection pages with their banners, a gallery down to an image's likes. */
 @RunWith(RobolectricTestRunner.class)
 public class DiscoverTest {
     @Before
@@ -85,11 +89,16 @@ public class DiscoverTest {
         assertEquals(Dimens.tabHeight, header.getChildAt(0).getLayoutParams().height);
         // news of a tab not shown: its header's badge
         EventBus.getInstance().post("tab_badge_update", "news");
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        ShadowLooper.idleMainLooper();
         assertEquals(View.VISIBLE, header.getBadgeView().getVisibility());
 
         // the category page: a banner, then the categories, each opening its gallery
         RecyclerView categories = loaded(find(tabs, DiscoverCategoryView.class), 4);
+        // its two banners turn by themselves
+        ViewPager banners = find(categories.getChildAt(0), ViewPager.class);
+        int shown = banners.getCurrentItem();
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        assertEquals(shown + 1, banners.getCurrentItem());
         categories.getChildAt(1).performClick();
         Intent gallery = shadowOf(home).getNextStartedActivity();
         assertEquals(DiscoverGalleryActivity.class.getName(), gallery.getComponent().getClassName());
@@ -98,6 +107,7 @@ public class DiscoverTest {
         // the collection page: banners, then entries opening in the in-app browser
         tabs.setSelectedIndex(2);
         RecyclerView collection = loaded(find(tabs, DiscoverCollectionView.class), 5);
+        assertEquals(View.VISIBLE, find(collection.getChildAt(0), BannerIndicator.class).getVisibility());
         collection.getChildAt(1).performClick();
         Intent page = shadowOf(home).getNextStartedActivity();
         assertEquals(GGRemoteWebActivity.class.getName(), page.getComponent().getClassName());
@@ -117,7 +127,7 @@ public class DiscoverTest {
         RecyclerView images = loaded(gallery.getWindow().getDecorView(), 10);
         images.getChildAt(0).performClick();
         DiscoverImageActivity large = GameFixture.openStarted(gallery, DiscoverImageActivity.class);
-        find(large, android.support.v4.view.ViewPager.class).getChildAt(0).performClick();
+        find(large, ViewPager.class).getChildAt(0).performClick();
         Activity detail = GameFixture.openStarted(large, DiscoverImageDetailActivity.class);
         final View root = detail.getWindow().getDecorView();
         GameFixture.untilText(root, R.id.text_like, detail.getString(R.string.com_ixtefen_gamecenter_label_like));
