@@ -73,6 +73,7 @@ public final class ReplacementServer {
         new AccountService(this);
         new ChatService(this);
         new FifaService(this);
+        new GameService(this);
     }
 
     /** Starts the server and points the app's TCP and HTTP traffic at it. */

@@ -88,4 +88,14 @@ public final class AppConfig {
     private static String ssoTokenKey(long userId) {
         return "sso_token_" + userId;
     }
+
+    /** The signed-in user's id as text ("0" when nobody is signed in). */
+    public String getUserId() {
+        return String.valueOf(AppState.getInstance().getUserId());
+    }
+
+    /** The key of the account whose data the screens show: the user id, or "guest". */
+    public String getAccountKey() {
+        return isLoggedIn() ? getUserId() : "guest";
+    }
 }

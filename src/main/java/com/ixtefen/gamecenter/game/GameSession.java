@@ -4,19 +4,27 @@ import android.text.TextUtils;
 
 import com.facebook.AccessToken;
 import com.ixtefen.gamecenter.app.AppState;
+import com.google.gson.JsonParser;
 import com.ixtefen.gamecenter.events.bus.EventBus;
 import com.ixtefen.gamecenter.game.model.GameConnection;
+import com.ixtefen.gamecenter.network.HttpClient;
 import com.ixtefen.gamecenter.network.MessageHandler;
 import com.ixtefen.gamecenter.network.NetworkState;
 import com.ixtefen.gamecenter.protocol.facebook.S2C.FBConnectResponse;
 import com.ixtefen.gamecenter.protocol.facebook.S2C.FBInfoResponse;
+import com.ixtefen.gamecenter.protocol.user.S2C.ShellChange;
+import com.ixtefen.gamecenter.task.BackgroundExecutor;
+import com.logging.core.Logger;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
 /**
- * The signed-in user's game side: the Facebook account linked to the user (kept from the server's
+ * The signed-in user's game side: the session key of the game servers, the user's shells (the
+ * payment server's balance, "get_misc_info_finished" once asked for; the server's ShellChange,
+ * "shells_changed"), the lucky draw reminder setting, the chosen discover tab, the Facebook account linked to the user (kept from the server's
  * FBInfoResponse, announced as "fb_info", or "fb_disconnect" once unlinked; the answer to a link is
  * posted as "fb_connect" with its status) and the games connected through it.
  */
@@ -35,6 +43,13 @@ public final class GameSession {
             @Override
             public void onMessage(FBConnectResponse answer) {
                 EventBus.getInstance().post("fb_connect", answer.status);
+            }
+        });
+        NetworkState.getInstance().addHandler(ShellChange.class, new MessageHandler<ShellChange>() {
+            @Override
+            public void onMessage(ShellChange change) {
+                setShellCount(change.shells == null ? 0 : change.shells);
+                EventBus.getInstance().post("shells_changed", change.shells);
             }
         });
     }
@@ -102,5 +117,82 @@ public final class GameSession {
     public static synchronized void setGameConnections(List<GameConnection> connections) {
         CONNECTIONS.clear();
         CONNECTIONS.addAll(connections);
+    }
+
+    static final String BALANCE_URL = "https://api.gamecenter.example/payment/balance?session_key=";
+
+    /** The signed-in user's session key, as the game servers read it ("" when nobody is signed in). */
+    public String getSessionKey() {
+        return AppState.getInstance().getSessionKey();
+    }
+
+    /** The signed-in account's sign-in token ("" when none). */
+    public String getUserToken() {
+        return AppState.getInstance().getString("auth_key", "");
+    }
+
+    private static String userKey(String name) {
+        return name + "_" + AppState.getInstance().getUserId();
+    }
+
+    /** The user's shells, as last heard from the payment server. */
+    public long getShellCount() {
+        return Long.parseLong(AppState.getInstance().getString(userKey("shells"), "0"));
+    }
+
+    void setShellCount(long shells) {
+        AppState.getInstance().putString(userKey("shells"), String.valueOf(shells));
+    }
+
+    /** Asks the payment server for the user's shells; "get_misc_info_finished" tells of the answer. */
+    public void requestShellCount() {
+        BackgroundExecutor.getInstance().execute(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    setShellCount(new JsonParser().parse(HttpClient.get(BALANCE_URL + getSessionKey())).getAsJsonObject()
+                            .get("shells").getAsLong());
+                } catch (IOException | RuntimeException e) {
+                    Logger.error(e);
+                }
+                EventBus.getInstance().post("get_misc_info_finished", null);
+            }
+        });
+    }
+
+    /** Whether the lucky draw reminds the user when the next spin is allowed. */
+    public boolean isNotifyEnabled() {
+        return getBoolean(userKey("lucky_draw_notify"), true);
+    }
+
+    public void setNotifyEnabled(boolean enabled) {
+        putBoolean(userKey("lucky_draw_notify"), enabled);
+    }
+
+    /** Whether the reminder setting changed since it was last sent to the lucky draw server. */
+    public boolean isNotifySettingDirty() {
+        return getBoolean(userKey("lucky_draw_notify_dirty"), false);
+    }
+
+    public void setNotifySettingDirty(boolean dirty) {
+        putBoolean(userKey("lucky_draw_notify_dirty"), dirty);
+    }
+
+    public boolean getBoolean(String key, boolean defaultValue) {
+        return Boolean.parseBoolean(AppState.getInstance().getString(key, String.valueOf(defaultValue)));
+    }
+
+    private void putBoolean(String key, boolean value) {
+        AppState.getInstance().putString(key, String.valueOf(value));
+    }
+
+    public int getInt(String key, int defaultValue) {
+        return Integer.parseInt(AppState.getInstance().getString(key, String.valueOf(defaultValue)));
+    }
+
+    /** Keeps the account's chosen discover tab (read back as "discover_tab_" + account key). */
+    public void setDefaultTab(int index) {
+        AppState.getInstance().putString("discover_tab_" + com.ixtefen.gamecenter.app.AppConfig.getInstance().getAccountKey(),
+                String.valueOf(index));
     }
 }

@@ -40,6 +40,17 @@ public final class Dimens {
     public static final int unitSize = unit * 8;
     public static final int DRAWABLE_PADDING = iconUnit * 2;
     public static final int drawablePadding = DRAWABLE_PADDING;
+    /** The game screens' sizes: the spacing unit (8 dp), a line (1 dp; 2 dp for the selected tab's
+     *  line), a tab header's height (40 dp), its padding and margin (12 dp), a prize's cell (48 dp)
+     *  and the space after a check box (8 dp). */
+    public static final int SPACING_UNIT = unit * 4;
+    public static final int lineWidth = minLineSize;
+    public static final int LINE_THICKNESS = unit;
+    public static final int tabHeight = unit * 20;
+    public static final int tabPadding = unit * 6;
+    public static final int tabMargin = unit * 6;
+    public static final int itemSize = unit * 24;
+    public static final int checkboxPadding = unit * 4;
 
     private Dimens() {
     }

@@ -1,9 +1,11 @@
 package com.ixtefen.gamecenter.ui.base;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Handler;
 
 import com.ixtefen.gamecenter.events.bus.EventBus;
+import com.ixtefen.gamecenter.model.NavConfig;
 import com.logging.core.Logger;
 
 import org.json.JSONException;
@@ -14,16 +16,25 @@ import org.json.JSONObject;
  * The comment bar and share events go to the listener; the screenshot events go on the event bus
  * ("screenshot_share" with the text to share, "prepare_screen_shot" with the params, whose
  * "callback_id" names the page's callback). The forum page's requests go on the event bus under
- * their own names, with their params.
+ * their own names, with their params. A page of a game's portal opens pages in the in-app browser
+ * in the game's colours ("open_url"); other events go to the listener's onEvent.
  */
 public class WebEventHub {
     private static final java.util.List<String> FORUM_EVENTS = java.util.Arrays.asList("view_profile", "forum_create_post",
             "forum_create_clan", "recent_game_list", "forum_upload_image", "select_contact");
+    private final Context context;
     private final Handler handler;
     private WebEventAdapter listener = new WebEventAdapter();
+    private NavConfig navConfig;
 
     public WebEventHub(Context context) {
+        this.context = context;
         handler = new Handler(context.getMainLooper());
+    }
+
+    /** The colours that pages opened from the page ("open_url" {url}) get in the in-app browser. */
+    public void setNavConfig(NavConfig navConfig) {
+        this.navConfig = navConfig;
     }
 
     public void setListener(WebEventAdapter listener) {
@@ -62,14 +73,24 @@ public class WebEventHub {
             listener.onEnterCommentList(params.optString("url"));
         } else if ("share_url".equals(event)) {
             listener.onShowShareUrlDialog(params.optString("url"), params.optInt("flag"));
+        } else if ("open_url".equals(event) && navConfig != null) {
+            openUrl(params.optString("url"));
         } else if ("screenshot_share".equals(event)) {
             EventBus.getInstance().post("screenshot_share", params.optString("text"));
         } else if ("prepare_screen_shot".equals(event)) {
             EventBus.getInstance().post("prepare_screen_shot", params);
         } else if (FORUM_EVENTS.contains(event)) {
             EventBus.getInstance().post(event, params);
-        } else {
+        } else if (!listener.onEvent(event, params)) {
             Logger.debug("page event not handled: %s", event);
+        }
+    }
+
+    private void openUrl(String url) {
+        try {
+            GGRemoteWebActivity.openWithColors(context, url, Color.parseColor(navConfig.colorPrimary), Color.parseColor(navConfig.colorSecondary));
+        } catch (RuntimeException e) {
+            GGRemoteWebActivity.open(context, url, "");
         }
     }
 }

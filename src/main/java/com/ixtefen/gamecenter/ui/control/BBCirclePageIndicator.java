@@ -18,7 +18,8 @@ public class BBCirclePageIndicator extends View implements ViewPager.OnPageChang
     private final Paint strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private ViewPager pager;
-    private int current;
+    protected int current;
+    private boolean snap;
 
     public BBCirclePageIndicator(Context context) {
         this(context, null, 0);
@@ -47,6 +48,18 @@ public class BBCirclePageIndicator extends View implements ViewPager.OnPageChang
         current = initialPosition;
     }
 
+    /** Whether the filled circle jumps to the page selected (rather than moving while it scrolls). */
+    public void setSnap(boolean snap) {
+        this.snap = snap;
+    }
+
+    /** Shows the pager's page. */
+    public void setCurrentItem(int item) {
+        pager.setCurrentItem(item);
+        current = item;
+        invalidate();
+    }
+
     /** The number of circles: the pager's pages. */
     public int getCount() {
         return pager == null || pager.getAdapter() == null ? 0 : pager.getAdapter().getCount();
@@ -71,6 +84,10 @@ public class BBCirclePageIndicator extends View implements ViewPager.OnPageChang
 
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+        if (!snap) {
+            current = positionOffset > 0.5f ? position + 1 : position;
+            invalidate();
+        }
     }
 
     @Override

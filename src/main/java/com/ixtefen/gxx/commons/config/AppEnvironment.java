@@ -13,4 +13,9 @@ public final class AppEnvironment {
     public static boolean isTestEnv() {
         return AppState.getInstance().getBoolean("use_test", false);
     }
+
+    /** The app servers' test environment, when the "use_app_test" setting is on. */
+    public static boolean isAppTestEnv() {
+        return AppState.getInstance().getBoolean("use_app_test", false);
+    }
 }
