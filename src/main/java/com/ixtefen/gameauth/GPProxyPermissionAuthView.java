@@ -7,11 +7,10 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.ixtefen.gamecenter.app.AppState;
-import com.ixtefen.gamecenter.buddies.AvatarHelper;
-import com.ixtefen.gamecenter.buddies.SettingsPrefs;
 import com.ixtefen.gamecenter.data.DataListener;
 import com.ixtefen.gamecenter.game.model.GameInfo;
-import com.ixtefen.gamecenter.status.ErrorEvent;
+import com.ixtefen.gamecenter.data.ErrorEvent;
+import com.ixtefen.gamecenter.model.AvatarLoader;
 import com.ixtefen.gamecenter.ui.base.BBBaseActionView;
 import com.ixtefen.gamecenter.util.ResourceUtils;
 import com.ixtefen.gamecenter.util.ViewUtils;
@@ -40,7 +39,7 @@ public class GPProxyPermissionAuthView extends BBBaseActionView implements
 			Intent result = new Intent();
 			result.putExtra("error", "Invalid app_id");
 			getActivity().setResult(179, result);
-			finishWithError();
+			finishActivity();
 		}
 		else {
 			gameLogin = new GameInfo(Long.parseLong(appId));
@@ -59,23 +58,22 @@ public class GPProxyPermissionAuthView extends BBBaseActionView implements
 		setCaption(R.string.com_ixtefen_gamecenter_title_game_login);
 
 		ImageView userA = (ImageView) findViewById(R.id.user_avatar);
-		AvatarHelper.init();
-		AvatarHelper.forUser(AppState.getInstance().getUserId()).loadUserAvatar(userA);
+		AvatarLoader.loadUserAvatar(userA, AppState.getInstance().getUserId(), 0);
 
-		ViewUtils.setOnClick(this, R.id.auth_ok_btn, new AuthOkClickListener(this));
-		ViewUtils.setOnClick(this, R.id.auth_cancel_btn, new AuthCancelClickListener(this));
+		ViewUtils.setOnClickListener(this, R.id.auth_ok_btn, new AuthOkClickListener(this));
+		ViewUtils.setOnClickListener(this, R.id.auth_cancel_btn, new AuthCancelClickListener(this));
 
 		if (sdkEnv != null && sdkEnv.equals("TEST")) {
 			ViewUtils.setVisibility(this, R.id.layout_sandbox,
 					View.VISIBLE);
-			ViewUtils.setText(this, R.id.txt_sdk_mode,
+			ViewUtils.setChildText(this, R.id.txt_sdk_mode,
 					String.format("SDK Environment: %s", sdkEnv));
-			ViewUtils.setText(
+			ViewUtils.setChildText(
 					this,
 					R.id.txt_garena_mode,
 					String.format(
 							"Garena Environment: %s",
-							SettingsPrefs.getInstance().getBoolean(
+							AppState.getInstance().getBoolean(
 									"use_test", false)));
 
 		} else {
@@ -85,8 +83,8 @@ public class GPProxyPermissionAuthView extends BBBaseActionView implements
 
 		if (gameLogin != null) {
 			if (TextUtils.isEmpty(gameLogin.getName())) {
-				ViewUtils.setText(this, R.id.game_title,
-						ResourceUtils.getString(
+				ViewUtils.setChildText(this, R.id.game_title,
+						ResourceUtils.format(
 								R.string.com_ixtefen_gamecenter_label_app_account_link, "Game"));
 			}
 			else {
@@ -113,7 +111,7 @@ public class GPProxyPermissionAuthView extends BBBaseActionView implements
 	@Override
 	public final void onPause() {
 		super.onPause();
-		hideLoading();
+		dismissLoading();
 		AuthCheckManager.getInstance().register((CheckListener) null);
 	}
 
@@ -124,9 +122,9 @@ public class GPProxyPermissionAuthView extends BBBaseActionView implements
 	}
 	
 	@Override
-	public final void onResult(final Object data, final ErrorEvent error) {
-		hideLoading();
-		switch (error) {
+	public final void onDataLoaded(final Object data, final ErrorEvent error) {
+		dismissLoading();
+		switch (error.kind()) {
 			case SUCCESS:
 				gameLogin = (GameInfo) data;
 				showGameInfo();
@@ -140,8 +138,8 @@ public class GPProxyPermissionAuthView extends BBBaseActionView implements
 			gameLogin.loadIcon(iv);
 		}
 
-		ViewUtils.setText(this, R.id.game_title,
-				ResourceUtils.getString(
+		ViewUtils.setChildText(this, R.id.game_title,
+				ResourceUtils.format(
 						R.string.com_ixtefen_gamecenter_label_app_account_link, gameLogin.getName()));
 	}
 

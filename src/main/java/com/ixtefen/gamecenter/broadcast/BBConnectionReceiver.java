@@ -7,7 +7,7 @@ import android.net.ConnectivityManager;
 
 import com.ixtefen.gamecenter.events.bus.EventBus;
 import com.ixtefen.gamecenter.events.bus.FullImageEvent;
-import com.ixtefen.gamecenter.game.prefs.GamePrefs;
+import com.ixtefen.gamecenter.game.manager.GamePrefs;
 import com.ixtefen.gamecenter.network.NetworkState;
 import com.ixtefen.gamecenter.network.NetworkUtils;
 import com.logging.core.Logger;
@@ -32,7 +32,7 @@ public class BBConnectionReceiver extends BroadcastReceiver {
 				}
 			} else {
 				GamePrefs.getInstance().putLong("GiftInfoLastRefresh", -1L);
-				GamePrefs.getInstance().setLastRefreshTime(-1L);
+				GamePrefs.getInstance().setLastUpdate(-1L);
 			}
 			
 			EventBus.getInstance().post("network_status_change", (FullImageEvent) null);

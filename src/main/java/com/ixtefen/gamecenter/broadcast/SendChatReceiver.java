@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.ixtefen.gamecenter.buddies.BuddyManager;
-import com.ixtefen.gamecenter.core.ChatSettings;
+import com.ixtefen.gamecenter.settings.ChatSettings;
 import com.ixtefen.gamecenter.ui.chat.buddy.BuddyChatCallbacks;
 import com.ixtefen.gamecenter.ui.chat.session.ChatPresenter;
 import com.ixtefen.gamecenter.ui.chat.session.ChatSession;
@@ -50,6 +50,8 @@ public class SendChatReceiver extends BroadcastReceiver {
                     ImageUtils.loadFromUri(imageUri, false, new ScreenshotCallback(this,presenter, text, context));
                 } else if (!TextUtils.isEmpty(imageUrl)) {
                     Picasso.with(context).load(imageUrl).into(new ImageTarget(this, presenter, text, context));
+                } else {
+                    sendCallback(context, "error", "error_unknown");
                 }
             } else {
                 sendCallback(context, "error", "error_not_buddy");

@@ -4,7 +4,7 @@ import android.app.IntentService;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.ixtefen.gamecenter.app.AppSettings;
+import com.ixtefen.gamecenter.app.AppState;
 import com.logging.core.Logger;
 import com.google.android.gms.gcm.GoogleCloudMessaging;
 
@@ -29,15 +29,15 @@ public class GCMService extends IntentService {
 
                 Logger.debug("GCM Service:%s", "Received: " + extras.toString());
                 String content = extras.getString("content");
-                boolean sound = extras.getBoolean("sound", true);
+                boolean sound = Boolean.parseBoolean(extras.getString("sound", "true"));
 
                 String parameter = extras.getString("parameter");
 
                 // lucky draw pushes are shown even when notifications are turned off
                 if (parameter != null
-                        && (AppSettings.getInstance().getBoolean("pref_global_notification", true)
+                        && (AppState.getInstance().getBoolean("pref_global_notification", true)
                                 || parameter.startsWith("luckydraw"))) {
-                    NotificationHelper.showNotification(parameter, content, sound);
+                    PushNotifier.showNotification(parameter, content, sound);
                 }
             }
         }

@@ -12,11 +12,17 @@ import com.ixtefen.gas.R;
 
 /**
  * The app's notifications: tapping one opens the app's launcher screen with the notification's
- * action ("push_action") and data ("push_data").
+ * action ("push_action") and data ("push_data"), or, for a push message, home.
  */
 public final class PushNotifier {
     private PushNotifier() {
     }
+
+    /** Home, which opens the screen of a notification_type (HomeTabActivity). */
+    static final String HOME = "com.ixtefen.gamecenter.ui.home.HomeTabActivity";
+    /** The kinds of push parameter ("kind" or "kind:id") by the notification_type that home reads. */
+    private static final String[] KINDS = {"notification", "chat", "discussion", "group", "clan", "luckydraw", null,
+            null, null, null, "games", "game", "discover", "sync", "achievement", null, "url"};
 
     public static void show(String data, int action, String message, boolean alert) {
         Context context = AppRegistry.getContext();
@@ -25,14 +31,39 @@ public final class PushNotifier {
             intent = new Intent();
         }
         intent.putExtra("push_action", action).putExtra("push_data", data).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        post(context, action, intent, message, alert);
+    }
+
+    /**
+     * A push message: tapping it opens home with the notification_type of the parameter's kind and
+     * its id (notification_id); the device sounds when sound is set.
+     */
+    public static void showNotification(String parameter, String content, boolean sound) {
+        Context context = AppRegistry.getContext();
+        Intent intent = new Intent().setClassName(context, HOME)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        int split = parameter.indexOf(':');
+        String kind = split < 0 ? parameter : parameter.substring(0, split);
+        for (int type = 0; type < KINDS.length; type++) {
+            if (kind.equals(KINDS[type])) {
+                intent.putExtra("notification_type", type);
+                if (split >= 0) {
+                    intent.putExtra("notification_id", parameter.substring(split + 1));
+                }
+            }
+        }
+        post(context, parameter.hashCode(), intent, content, sound);
+    }
+
+    private static void post(Context context, int id, Intent intent, String message, boolean alert) {
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "push")
                 .setSmallIcon(R.drawable.com_ixtefen_gamecenter_icon_notification)
                 .setContentTitle(ResourceUtils.getString(R.string.app_name)).setContentText(message).setAutoCancel(true)
-                .setContentIntent(PendingIntent.getActivity(context, action, intent,
+                .setContentIntent(PendingIntent.getActivity(context, id, intent,
                         PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
         if (alert) {
             builder.setDefaults(NotificationCompat.DEFAULT_ALL);
         }
-        ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).notify(action, builder.build());
+        ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).notify(id, builder.build());
     }
 }

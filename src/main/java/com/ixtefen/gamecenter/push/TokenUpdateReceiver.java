@@ -22,7 +22,7 @@ public class TokenUpdateReceiver extends PushTokenUpdateBroadcastReceiver {
      */
     @Override
     protected final void onGpidUpdated(String token) {
-        Context context = GarenaPlusApplication.getInstance().getApplicationContext();
+        Context context = GarenaPlusApplication.getAppContext().getApplicationContext();
         // Update gpid by your existing user token
         boolean success = new PushTokenRegistrar().register(context, token, 1L);
         // Persist ack when success

@@ -8,12 +8,11 @@ import android.database.Cursor;
 import android.net.Uri;
 
 import com.logging.core.Logger;
-import com.ixtefen.gamecenter.buddies.ActivityLauncher;
-import com.ixtefen.gamecenter.buddies.ApkInstaller;
+import com.ixtefen.gamecenter.game.download.DownloadHelper;
 import com.ixtefen.gamecenter.events.bus.EventBus;
 import com.ixtefen.gamecenter.game.model.GameInfo;
-import com.ixtefen.gamecenter.game.event.DownloadProgressEvent2;
-import com.ixtefen.gamecenter.game.orm.GameDbHelper;
+import com.ixtefen.gamecenter.game.event.DownloadProgressEvent;
+import com.ixtefen.gamecenter.game.orm.GameDatabaseHelper;
 import com.ixtefen.gamecenter.util.EventTracker;
 
 import java.io.File;
@@ -33,27 +32,20 @@ public class SystemDownloadReceiver extends BroadcastReceiver {
 				final String uriString = downloadCursor.getString(downloadCursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI));
 				File file = new File(Uri.parse(uriString).getPath());
 				if (file.exists() && uriString.endsWith(".apk") && uriString.contains("garena")) {
-					Intent i = new Intent(Intent.ACTION_VIEW);
-					i.setDataAndType(Uri.parse(uriString), "application/vnd.android.package-archive");
-					i.putExtra("title", downloadCursor.getString(downloadCursor.getColumnIndexOrThrow(DownloadManager.COLUMN_TITLE)));
-					i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-					ActivityLauncher.getInstance().startActivity(i);
 					String downloadUrl = downloadCursor.getString(downloadCursor.getColumnIndexOrThrow(DownloadManager.COLUMN_URI));
-					EventBus.getInstance().post("system_download_progress", new DownloadProgressEvent2(downloadUrl, referenceId, 3, 100));
+					EventBus.getInstance().post("system_download_progress", new DownloadProgressEvent(downloadUrl, 3, 100));
 
 					if (uriString.contains(context.getPackageName())) {
 						GameInfo game = findGameByUrl(downloadUrl);
 						if (game != null) {
-							EventTracker.track(context, "games_download_completed_" + game.getGameId(), "game_package");
-							
-							if (!game.isAutoDownloadAllowed()) {
-								ApkInstaller.install(context, Uri.parse(uriString));
-							}
+							EventTracker.track(context, "games_download_completed_" + game.getId(), "game_package");
 						}
-					} else {
-						ApkInstaller.install(context, Uri.parse(uriString));
 					}
+					DownloadHelper.install(context, file);
 				}
+			}
+			if (downloadCursor != null) {
+				downloadCursor.close();
 			}
 		}
 	}
@@ -61,10 +53,10 @@ public class SystemDownloadReceiver extends BroadcastReceiver {
 	private static GameInfo findGameByUrl(String downloadUrl) {
 		GameInfo game = null;
 		try {
-			List<GameInfo> gameList = GameDbHelper.getInstance().getGameDao().getAllGames();
+			List<GameInfo> gameList = GameDatabaseHelper.getInstance().getMobileGameInfoDao().queryForAll();
 			if (gameList != null) {
 				for (GameInfo info : gameList) {
-					if (info.getDownloadUrls().equalsIgnoreCase(downloadUrl)) {
+					if (info.getUrl().equalsIgnoreCase(downloadUrl)) {
 						game = info;
 						break;
 					}

@@ -11,7 +11,9 @@ public abstract class PushTokenUpdateBroadcastReceiver extends BroadcastReceiver
     @SuppressWarnings("ConstantConditions")
     @Override
     public void onReceive(Context context, Intent intent) {
-        // A missing extra gives -1, so listeners get the string "-1" rather than null.
+        if (!intent.hasExtra("gpid_update_intent_extra_gpid")) {
+            return;
+        }
         final long gpid = intent.getLongExtra("gpid_update_intent_extra_gpid", -1);
         onGpidUpdated(String.valueOf(gpid));
     }

@@ -150,6 +150,13 @@ public class GameInfo {
         }
     }
 
+    /** As attach; true while the details are still being loaded for the listener. */
+    public boolean register(DataListener listener) {
+        boolean loading = !loaded && TextUtils.isEmpty(name);
+        attach(listener);
+        return loading;
+    }
+
     /**
      * Asks the game server for the game's details and keeps them in the game database; without an
      * answer the stored details serve. The listener hears on the main thread.

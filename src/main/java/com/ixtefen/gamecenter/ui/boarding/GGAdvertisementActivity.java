@@ -7,7 +7,7 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.android.volley.toolbox.NetworkImageView;
-import com.ixtefen.gamecenter.app.AppState;
+import com.ixtefen.gamecenter.app.AppConfig;
 import com.ixtefen.gamecenter.app.Prefs;
 import com.ixtefen.gamecenter.ui.base.BBBaseActionActivity;
 import com.ixtefen.gamecenter.ui.control.GGAutoFitTextView;
@@ -83,7 +83,7 @@ public class GGAdvertisementActivity extends BBBaseActionActivity {
         tvSubtitle.setText(subTitle);
 
         // Record the timestamp.
-        final long lastTime = AppState.getInstance().getCurrentTime();
+        final long lastTime = AppConfig.getInstance().getCurrentTime();
         // Saves when the ad was last shown, using the app clock rather than the system clock.
         Prefs.getInstance().putLong("pref_advertisement_last_shown_time", lastTime);
 
