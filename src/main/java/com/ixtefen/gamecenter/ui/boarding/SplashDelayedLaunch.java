@@ -6,7 +6,8 @@ import com.ixtefen.gamecenter.app.AppConfig;
 import com.ixtefen.gamecenter.app.AppRegistry;
 
 /**
- * Leaves the splash for the next screen: login when signed out, else home.
+ * Leaves the splash for the next screen: login when signed out, else home; a splash ad that is due
+ * shows first.
  */
 class SplashDelayedLaunch implements Runnable {
     private final GPSplashActivity activity;
@@ -24,7 +25,10 @@ class SplashDelayedLaunch implements Runnable {
                     return;
                 }
                 String next = AppConfig.getInstance().isLoggedOut() ? "login" : "home";
-                activity.startActivity(new Intent(activity, AppRegistry.getActivityClass(next)));
+                Intent intent = new Intent(activity, AppRegistry.getActivityClass(next));
+                if (!SplashAdLauncher.launch(activity, intent)) {
+                    activity.startActivity(intent);
+                }
                 activity.finish();
             }
         });
