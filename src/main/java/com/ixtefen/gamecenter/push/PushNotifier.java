@@ -1,9 +1,11 @@
 package com.ixtefen.gamecenter.push;
 
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.support.v4.app.NotificationCompat;
 
 import com.ixtefen.gamecenter.app.AppRegistry;
@@ -56,7 +58,14 @@ public final class PushNotifier {
     }
 
     private static void post(Context context, int id, Intent intent, String message, boolean alert) {
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "push")
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        // from Android 8 the sound is the channel's: a silent message goes to a quiet channel
+        String channel = alert ? "push" : "push_silent";
+        if (Build.VERSION.SDK_INT >= 26 && manager.getNotificationChannel(channel) == null) {
+            manager.createNotificationChannel(new NotificationChannel(channel, ResourceUtils.getString(R.string.app_name),
+                    alert ? NotificationManager.IMPORTANCE_DEFAULT : NotificationManager.IMPORTANCE_LOW));
+        }
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channel)
                 .setSmallIcon(R.drawable.com_ixtefen_gamecenter_icon_notification)
                 .setContentTitle(ResourceUtils.getString(R.string.app_name)).setContentText(message).setAutoCancel(true)
                 .setContentIntent(PendingIntent.getActivity(context, id, intent,
@@ -64,6 +73,6 @@ public final class PushNotifier {
         if (alert) {
             builder.setDefaults(NotificationCompat.DEFAULT_ALL);
         }
-        ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).notify(id, builder.build());
+        manager.notify(id, builder.build());
     }
 }

@@ -14,7 +14,8 @@ import java.util.Arrays;
 /**
  * The splash ad of the landing page's config (AppState.getSplashAdvInfo) that is due: one for
  * Android and the app's region, within its start and end times (seconds; 0 leaves the side open),
- * and at least its cool-down after the last ad shown.
+ * and at least its cool-down after the last ad shown. The ad screen asks for a signed-in user or
+ * guest, so a signed-out start goes straight to login.
  */
 final class SplashAdLauncher {
     private SplashAdLauncher() {
@@ -23,7 +24,7 @@ final class SplashAdLauncher {
     /** Opens the due ad in front of the next screen; false when none is due. */
     static boolean launch(Activity activity, Intent next) {
         SplashAdvInfo info = AppState.getInstance().getSplashAdvInfo();
-        if (info == null || !info.enabled || info.advs == null) {
+        if (AppConfig.getInstance().isLoggedOut() || info == null || !info.enabled || info.advs == null) {
             return false;
         }
         long now = AppConfig.getInstance().getCurrentTime();
