@@ -126,7 +126,8 @@ public class GGAdvertisementActivityTest {
         // the page opens over home (the latest started first)
         Intent page = shadowOf(ad).getNextStartedActivity();
         assertEquals(GGRemoteWebActivity.class.getName(), page.getComponent().getClassName());
-        assertTrue(page.toUri(0).contains("events.gamecenter.example/th"));
+        page.getExtras().size();
+        assertTrue(page.getExtras().toString().contains("https://events.gamecenter.example/th"));
         opened(ad, HomeScreen.class);
     }
 }
