@@ -55,6 +55,10 @@ public class BroadcastHandlersTest {
     @Before
     public void setUp() throws Exception {
         chats = new ChatTests();
+        // the file provider keeps the folders of the first test's app; each test has its own
+        java.lang.reflect.Field roots = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
     }
 
     @After
@@ -171,12 +175,12 @@ public class BroadcastHandlersTest {
     @Test
     public void sendChatRefusesNonBuddiesAndRequestsWithoutAPicture() throws Exception {
         long me = chats.signIn("lonely");
-        broadcast(new Intent().setClass(app, SendChatReceiver.class)
-                .putExtra("json", new JSONObject().put("friend_uid", me + 1).put("text", "hi").toString()));
-        assertEquals("error_not_buddy", new JSONObject(lastCallback().getStringExtra("callback_data")).getString("error_type"));
-
         Contacts.OtherUser buddy = new Contacts.OtherUser(chats.server, "friend");
         chats.buddies(me, buddy.userId);
+        broadcast(new Intent().setClass(app, SendChatReceiver.class)
+                .putExtra("json", new JSONObject().put("friend_uid", buddy.userId + 1).put("text", "hi").toString()));
+        assertEquals("error_not_buddy", new JSONObject(lastCallback().getStringExtra("callback_data")).getString("error_type"));
+
         shadowOf(app).clearBroadcastIntents();
         broadcast(new Intent().setClass(app, SendChatReceiver.class)
                 .putExtra("json", new JSONObject().put("friend_uid", buddy.userId).put("text", "hi").toString()));

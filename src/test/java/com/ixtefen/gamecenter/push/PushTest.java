@@ -26,7 +26,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -135,12 +134,13 @@ public class PushTest {
         Await.until(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return !first.equals(AppState.getInstance().getString("pref_notify_token", null));
+                List<PushService.Registration> now = push.registrationsOf(user);
+                return now.size() == 1 && !first.equals(now.get(0).token)
+                        && now.get(0).token.equals(AppState.getInstance().getString("pref_notify_token", null));
             }
         });
         List<PushService.Registration> now = push.registrationsOf(user);
         assertEquals(1, now.size());
-        assertNotEquals(first, now.get(0).token);
         assertEquals(TokenRefreshTask.SERVICE_GCM, now.get(0).serviceType);
     }
 
