@@ -150,6 +150,13 @@ public class GameInfo {
         }
     }
 
+    /** As attach; true while the details are still being loaded for the listener. */
+    public boolean register(DataListener listener) {
+        boolean loading = !loaded && TextUtils.isEmpty(name);
+        attach(listener);
+        return loading;
+    }
+
     /**
      * Asks the game server for the game's details and keeps them in the game database; without an
      * answer the stored details serve. The listener hears on the main thread.
@@ -272,6 +279,11 @@ public class GameInfo {
     /** Whether the app can get the game: it has a download address. */
     public boolean isDownloadable() {
         return !TextUtils.isEmpty(url);
+    }
+
+    /** Whether the game's file may come down without the user's tap (then no installer opens): the app starts none. */
+    public boolean isAutoDownloadAllowed() {
+        return false;
     }
 
     /** Whether the game is downloaded on Wi-Fi only. */
