@@ -108,6 +108,11 @@ public final class GameService {
         return games.get(id);
     }
 
+    /** The games of the catalog, in the order they were added. */
+    public synchronized List<Game> catalog() {
+        return new ArrayList<Game>(games.values());
+    }
+
     synchronized User user(long userId) {
         User user = users.get(userId);
         if (user == null) {

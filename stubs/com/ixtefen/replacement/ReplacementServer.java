@@ -74,6 +74,7 @@ public final class ReplacementServer {
         new ChatService(this);
         new FifaService(this);
         new GameService(this);
+        new HomeService(this);
     }
 
     /** Starts the server and points the app's TCP and HTTP traffic at it. */

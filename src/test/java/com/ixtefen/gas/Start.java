@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.ixtefen.gamecenter.app.AppRegistry;
 import com.ixtefen.replacement.ReplacementServer;
 
 import java.io.File;
@@ -54,7 +53,6 @@ public class Start {
 
     @Test
     public void start() throws Exception {
-        AppRegistry.init(RuntimeEnvironment.getApplication());
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launcher, 0);

@@ -98,4 +98,32 @@ public final class AppConfig {
     public String getAccountKey() {
         return isLoggedIn() ? getUserId() : "guest";
     }
+
+    /** The language the app shows (a locale such as "en" or "zh_TW"; "" follows the device). */
+    public void setLanguage(String language) {
+        AppState.getInstance().putString("language", language);
+    }
+
+    /** The account was signed in elsewhere and this device was signed out (the login screen warns once). */
+    public boolean isDuplicateLogin() {
+        return AppState.getInstance().getBoolean("duplicate_login", false);
+    }
+
+    public void setDuplicateLogin(boolean duplicate) {
+        AppState.getInstance().putBoolean("duplicate_login", duplicate);
+    }
+
+    /** The account's password was changed elsewhere (the login screen warns once). */
+    public boolean isPasswordChanged() {
+        return AppState.getInstance().getBoolean("password_changed", false);
+    }
+
+    public void setPasswordChanged(boolean changed) {
+        AppState.getInstance().putBoolean("password_changed", changed);
+    }
+
+    /** Whether the app uses the test servers (the "use_test" setting). */
+    public boolean isTestEnv() {
+        return Prefs.getInstance().getBoolean("use_test", false);
+    }
 }

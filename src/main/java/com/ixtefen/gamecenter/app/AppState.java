@@ -136,4 +136,59 @@ public final class AppState {
         String json = getString("splash_adv", null);
         return json == null ? null : new Gson().fromJson(json, SplashAdvInfo.class);
     }
+
+    /** Takes up the stored state at the start: the signed-in account's session. */
+    public void load() {
+        restoreSession();
+    }
+
+    /** Reads the state again in the sync process (the app's process keeps it). */
+    public void sync() {
+        load();
+    }
+
+    public void setDeviceToken(String token) {
+        putString("device_token", token);
+    }
+
+    /** Browses without an account: home shows, the signed-in features ask for a login. */
+    public void enterGuestMode(Context context) {
+        if (!isLoggedIn()) {
+            putBoolean("guest", true);
+        }
+    }
+
+    /** Whether the app should connect as home opens (set when a notification brought it up). */
+    public boolean shouldConnectOnStart() {
+        return getBoolean("connect_on_start", false);
+    }
+
+    public void resetConnectOnStart() {
+        putBoolean("connect_on_start", false);
+    }
+
+    /** The tab that home should show next ("" when none is asked for). */
+    public String getPendingTabTag() {
+        return getString("pending_tab_tag", "");
+    }
+
+    /** The version code of the update the server offers, 0 when none. */
+    public int getUpdateVersion() {
+        UpdateInfo info = getUpdateInfo();
+        return info == null ? 0 : info.versionCode;
+    }
+
+    /** The action of the push notification that opened the app (1 chat, 2 me, 3 forum, 5-7 games), 0 when none. */
+    public int getPushAction() {
+        return getInt("push_action", 0);
+    }
+
+    public void setPushAction(int action) {
+        putInt("push_action", action);
+    }
+
+    /** The forum page of the region, "" while the forum is off. */
+    public String getForumUrl() {
+        return getString("forum_url", "");
+    }
 }

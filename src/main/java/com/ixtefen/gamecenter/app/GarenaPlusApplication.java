@@ -25,7 +25,6 @@ import com.ixtefen.common.Bootstrap;
 import com.ixtefen.downloadfileclient.store.DownloadFileEntry;
 import com.ixtefen.downloadfileclient.store.DownloadFileManager;
 import com.ixtefen.gamecenter.buddies.LocaleHelper;
-import com.ixtefen.gamecenter.buddies.SettingsPrefs;
 import com.ixtefen.gamecenter.comment.CommentCallback;
 import com.ixtefen.gamecenter.events.bus.BuddyUpdateListener;
 import com.ixtefen.gamecenter.events.bus.EventBus;
@@ -33,7 +32,7 @@ import com.ixtefen.gamecenter.forum.ui.GGForumActivity;
 import com.ixtefen.gamecenter.game.GameSession;
 import com.ixtefen.gamecenter.game.ui.achievements.detail.GGAchievementsDetailActivity;
 import com.ixtefen.gamecenter.network.NetworkState;
-import com.ixtefen.gamecenter.network.stats.StatsTracker;
+import com.ixtefen.gamecenter.network.stats.StatsManager;
 import com.ixtefen.gamecenter.push.PushManager;
 import com.ixtefen.gamecenter.share.GGShareRelayActivity;
 import com.ixtefen.gamecenter.task.BackgroundExecutor;
@@ -113,26 +112,35 @@ public class GarenaPlusApplication extends MultiDexApplication {
 		super.onCreate();
 		appContext = this;
 
-		AppConfig2.init(this);
+		AppRegistry.init(this);
 		applyLocale();
 		BackgroundExecutor.getInstance().start();
 
         // signature check
         if (isValidSignature(this)) {
-            AppConfig2.enabled = true;
+            AppIntegrity.isOfficial = true;
+            startOfficial();
+        } else {
+            AppRegistry.ready = false;
+        }
+	}
+
+	/** What an official build starts once its signature check has passed. */
+	void startOfficial() {
+            AppRegistry.ready = true;
 
             // register activities
-            AppConfig2.register("restart", GPSplashActivity.class);
-            AppConfig2.register("login", GPLoginActivity.class);
-            AppConfig2.register("home", HomeTabActivity.class);
-            AppConfig2.register("share", GGShareRelayActivity.class);
-            AppConfig2.register("my_profile", GGMyProfileActivity.class);
-            AppConfig2.register("user_profile", GGUserProfileActivity.class);
-            AppConfig2.register("forum", GGForumActivity.class);
-            AppConfig2.register("select_contact", GGBuddySelectionActivity.class);
-            AppConfig2.register("achievement", GGAchievementsDetailActivity.class);
-            AppConfig2.register("game_detail", GamePortalActivity.class);
-            AppConfig2.register("garena_live", GGLiveActivity_.class);
+            AppRegistry.register("restart", GPSplashActivity.class);
+            AppRegistry.register("login", GPLoginActivity.class);
+            AppRegistry.register("home", HomeTabActivity.class);
+            AppRegistry.register("share", GGShareRelayActivity.class);
+            AppRegistry.register("my_profile", GGMyProfileActivity.class);
+            AppRegistry.register("user_profile", GGUserProfileActivity.class);
+            AppRegistry.register("forum", GGForumActivity.class);
+            AppRegistry.register("select_contact", GGBuddySelectionActivity.class);
+            AppRegistry.register("achievement", GGAchievementsDetailActivity.class);
+            AppRegistry.register("game_detail", GamePortalActivity.class);
+            AppRegistry.register("garena_live", GGLiveActivity_.class);
 
             // load app state
             AppState.getInstance().load();
@@ -207,21 +215,18 @@ public class GarenaPlusApplication extends MultiDexApplication {
                     .downloader(new OkHttpDownloader(this, 100 * 1024 * 1024)).build());
 
             CommentLogic.getInstance().setTestMode(false);
-            if (SettingsPrefs.getInstance().getBoolean("use_test", false)) {
+            if (Prefs.getInstance().getBoolean("use_test", false)) {
                 CommentLogic.getInstance().setEnvironment(1);
             }
             CommentLogic.getInstance().register(new CommentCallback());
             CommentLogic.getInstance().register(new CMService());
             CommentLogic.getInstance().register(new CommandHandler());
-            CMService.setUseTestServer(SettingsPrefs.getInstance().getBoolean("use_test", false));
+            CMService.setUseTestServer(Prefs.getInstance().getBoolean("use_test", false));
 
-            StatsTracker.setTestMode(SettingsPrefs.getInstance().getBoolean("use_test", false));
+            StatsManager.setTestMode(Prefs.getInstance().getBoolean("use_test", false));
 
             EventBus.getInstance().register("check_buddy", checkBuddyListener);
             EventBus.getInstance().register("add_buddy", addBuddyListener);
-        } else {
-            AppConfig2.enabled = false;
-        }
 	}
 
 	@Override

@@ -2,6 +2,8 @@ package com.ixtefen.gamecenter.manager;
 
 import com.ixtefen.gamecenter.app.AppState;
 import com.ixtefen.gamecenter.buddies.BuddyManager;
+import com.ixtefen.gamecenter.events.bus.EventBus;
+import com.ixtefen.gamecenter.events.bus.EventListener;
 import com.ixtefen.gamecenter.model.AvatarLoader;
 import com.ixtefen.gamecenter.network.request.TcpRequest;
 import com.ixtefen.gamecenter.orm.BBDatabaseHelper;
@@ -51,5 +53,19 @@ public final class UserInfoManager {
             askedFor = helper;
         }
         return asked.add(userId);
+    }
+
+    /** Asks the server for the user's record; the callback hears when it is stored. */
+    public void requestUserInfo(final int userId, final EventListener callback) {
+        BuddyManager.getInstance();
+        EventBus.getInstance().register("buddy_updated", new EventListener() {
+            @Override
+            public void onEvent(Object data) {
+                EventBus.getInstance().unregister("buddy_updated", this);
+                callback.onEvent(getUserInfo((long) userId));
+            }
+        });
+        TcpRequest.sendMessage(new UserInfoListQuery$Builder().packetVersion(0)
+                .userIds(Collections.singletonList(userId)).build());
     }
 }

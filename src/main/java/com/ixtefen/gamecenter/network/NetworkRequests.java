@@ -31,4 +31,11 @@ public final class NetworkRequests {
     public void checkConnection(int delayMillis) {
         connect(delayMillis);
     }
+
+    /** The app is idle or in use again; in use, its connection is opened if it is closed. */
+    public void setIdle(boolean idle) {
+        if (!idle) {
+            checkConnection(0);
+        }
+    }
 }

@@ -10,7 +10,7 @@ import com.ixtefen.gamecenter.ui.base.BBBaseActivity;
 import com.ixtefen.gamecenter.ui.chat.forward.GGForwardSelectionActivity;
 import com.ixtefen.gamecenter.ui.chat.message.ChatImageMessage;
 import com.ixtefen.gamecenter.ui.chat.message.ChatTextMessage;
-import com.ixtefen.gamecenter.ui.chat.session.ChatMessage;
+import com.ixtefen.gamecenter.ui.chat.message.ChatMessage;
 import com.ixtefen.gamecenter.network.request.share.UrlShareRequest;
 
 public class GGShareRelayActivity extends BBBaseActivity {

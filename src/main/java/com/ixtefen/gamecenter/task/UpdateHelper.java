@@ -1,6 +1,7 @@
 package com.ixtefen.gamecenter.task;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -8,6 +9,7 @@ import android.os.Build;
 import android.support.v7.app.AlertDialog;
 
 import com.ixtefen.gamecenter.data.model.UpdateInfo;
+import com.ixtefen.gamecenter.events.bus.EventBus;
 import com.ixtefen.gamecenter.network.request.LoginRequest;
 import com.ixtefen.gas.R;
 
@@ -36,5 +38,15 @@ public final class UpdateHelper {
                     }
                 }).setNegativeButton(R.string.com_ixtefen_gamecenter_label_later, null).show();
         return true;
+    }
+
+    /** Whether this app is at least the offered version. */
+    public static boolean isLatest(Context context, int versionCode) {
+        return versionCode <= LoginRequest.CLIENT_VERSION;
+    }
+
+    /** Tells the screens of the new version ("app_new_version_notification"). */
+    public static void notifyUpdate(Context context, UpdateInfo info) {
+        EventBus.getInstance().post("app_new_version_notification", info);
     }
 }

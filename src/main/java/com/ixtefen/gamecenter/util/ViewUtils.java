@@ -1,6 +1,7 @@
 package com.ixtefen.gamecenter.util;
 
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 /**
@@ -32,5 +33,13 @@ public final class ViewUtils {
         if (view != null) {
             view.setVisibility(visibility);
         }
+    }
+
+    public static void setText(View root, int id, int textId) {
+        ((TextView) root.findViewById(id)).setText(textId);
+    }
+
+    public static void setImageResource(View root, int id, int drawableId) {
+        ((ImageView) root.findViewById(id)).setImageResource(drawableId);
     }
 }

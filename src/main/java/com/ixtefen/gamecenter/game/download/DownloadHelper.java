@@ -156,4 +156,10 @@ public final class DownloadHelper {
     public static Uri getContentUri(Context context, File file) {
         return FileProvider.getUriForFile(context, context.getPackageName() + ".games.fileprovider", file);
     }
+
+    /** Whether the system is downloading the address (waiting or running). */
+    public static boolean isDownloading(Context context, String url) {
+        int status = statusOf(context, idOf(context, url));
+        return status == DownloadManager.STATUS_PENDING || status == DownloadManager.STATUS_RUNNING;
+    }
 }

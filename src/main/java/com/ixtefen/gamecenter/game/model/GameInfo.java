@@ -315,4 +315,9 @@ public class GameInfo {
     public void loadLogo(ImageView view) {
         Picasso.with(view.getContext()).load(TextUtils.isEmpty(logoUrl) ? iconUrl : logoUrl).into(view);
     }
+
+    /** The page of the game's details. */
+    public String getDetailPage() {
+        return DETAIL_URL + id;
+    }
 }

@@ -24,6 +24,8 @@ import okio.Buffer;
  */
 public final class StatsManager {
     static final String URL = "https://stats.stream.gamecenter.example/stream/report";
+    static final String TEST_URL = "https://stats.stream.test.gamecenter.example/stream/report";
+    private static volatile boolean testMode;
     private static final MediaType PROTOBUF = MediaType.parse("application/x-protobuf");
     private static final StatsManager INSTANCE = new StatsManager();
 
@@ -41,6 +43,11 @@ public final class StatsManager {
 
     public static StatsManager getInstance() {
         return INSTANCE;
+    }
+
+    /** On: the reports go to the test statistics server. */
+    public static void setTestMode(boolean on) {
+        testMode = on;
     }
 
     public synchronized void add(StreamStats stats) {
@@ -72,7 +79,7 @@ public final class StatsManager {
             byte[] headerBytes = header.encode();
             byte[] messageBytes = stats.toMessage(uid, deviceId).encode();
             body.writeInt(headerBytes.length).write(headerBytes).writeInt(messageBytes.length).write(messageBytes);
-            Request request = new Request.Builder().url(URL)
+            Request request = new Request.Builder().url(testMode ? TEST_URL : URL)
                     .post(RequestBody.create(PROTOBUF, body.readByteArray())).build();
             try {
                 Response response = HttpClient.getInstance().newCall(request).execute();

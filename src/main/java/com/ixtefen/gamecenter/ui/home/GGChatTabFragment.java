@@ -15,7 +15,6 @@ import android.widget.ListView;
 import com.ixtefen.gamecenter.app.Prefs;
 import com.ixtefen.gamecenter.events.bus.EventBus;
 import com.ixtefen.gamecenter.events.bus.EventListener;
-import com.ixtefen.gamecenter.ui.base.ViewLifecycle;
 import com.ixtefen.gamecenter.ui.recent.RecentChatAdapter;
 import com.ixtefen.gamecenter.util.EventTracker;
 import com.ixtefen.gas.R;

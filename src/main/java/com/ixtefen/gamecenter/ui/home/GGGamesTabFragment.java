@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ixtefen.gamecenter.app.AppConfig;
-import com.ixtefen.gamecenter.app.GameCenterApp;
+import com.ixtefen.gamecenter.app.GarenaPlusApplication;
 import com.ixtefen.gamecenter.events.bus.BuddyUpdateListener;
 import com.ixtefen.gamecenter.events.bus.EventBus;
 import com.ixtefen.gamecenter.util.EventTracker;
@@ -94,7 +94,7 @@ public class GGGamesTabFragment extends Fragment
         retryButton.setOnClickListener(new RetryClickListener(this));
         // Built on the application context so this hidden web view holds no reference to the
         // activity.
-        webView = new WebView(GameCenterApp.getInstance().getApplicationContext());
+        webView = new WebView(GarenaPlusApplication.getAppContext().getApplicationContext());
         WebSettings websettings = webView.getSettings();
         websettings.setJavaScriptEnabled(true);
         // Cache mode 2 is WebSettings.LOAD_NO_CACHE.

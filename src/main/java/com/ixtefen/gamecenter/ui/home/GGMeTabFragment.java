@@ -9,14 +9,13 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.ixtefen.gamecenter.app.AppState;
+import com.ixtefen.gamecenter.app.Prefs;
 import com.ixtefen.gamecenter.events.bus.EventBus;
 import com.ixtefen.gamecenter.events.bus.UiEventListener;
 import com.ixtefen.gamecenter.game.GameSession;
 import com.ixtefen.gamecenter.manager.BadgeManager;
-import com.ixtefen.gamecenter.manager.SettingsManager;
-import com.ixtefen.gamecenter.manager.UserManager;
-import com.ixtefen.gamecenter.model.User;
-import com.ixtefen.gamecenter.network.request.user.MiscInfoRequest;
+import com.ixtefen.gamecenter.buddies.UserManager;
+import com.ixtefen.gamecenter.model.AvatarLoader;
 import com.ixtefen.gamecenter.network.request.user.UserInfoRequest;
 import com.ixtefen.gamecenter.ui.control.CircleBackgroundTextView;
 import com.ixtefen.gamecenter.util.EventTracker;
@@ -34,10 +33,6 @@ public class GGMeTabFragment extends Fragment
     private View accountItem;
     private CircleBackgroundTextView settingsBadge;
     private CircleBackgroundTextView accountBadge;
-    /**
-     * Read in refreshBadges but never assigned here, so its block in that method is skipped while
-     * it stays null.
-     */
     private CircleBackgroundTextView facebookBadge;
 
     @Override
@@ -82,11 +77,11 @@ public class GGMeTabFragment extends Fragment
                 ViewUtils.setText(feedbackItem, R.id.com_ixtefen_gamecenter_tv_me_item_title, R.string.com_ixtefen_gamecenter_label_feedback);
                 // The "use_test" setting, default false, switches both regions between a test and
                 // a production address.
-                url = SettingsManager.getInstance().getBoolean("use_test", false) ? "http://test.helpdesk-vn.example/gui-yeu-cau?ref=gas" : "http://helpdesk-vn.example/gui-yeu-cau?ref=gas";
+                url = Prefs.getInstance().getBoolean("use_test", false) ? "http://test.helpdesk-vn.example/gui-yeu-cau?ref=gas" : "http://helpdesk-vn.example/gui-yeu-cau?ref=gas";
             } else
             {
                 ViewUtils.setText(feedbackItem, R.id.com_ixtefen_gamecenter_tv_me_item_title, R.string.com_ixtefen_gamecenter_label_customer_service);
-                url = SettingsManager.getInstance().getBoolean("use_test", false) ? "https://dev.service-tw.example" : "https://service-tw.example";
+                url = Prefs.getInstance().getBoolean("use_test", false) ? "https://dev.service-tw.example" : "https://service-tw.example";
             }
             // Outside "VN" and "TW" the row is hidden and gets no click listener.
             feedbackItem.setOnClickListener(new FeedbackClickListener(this, url));
@@ -112,12 +107,13 @@ public class GGMeTabFragment extends Fragment
         ViewUtils.setImageResource(facebookItem, R.id.com_ixtefen_gamecenter_iv_me_item_icon, R.drawable.icon_settings_fbcircle);
         ViewUtils.setText(facebookItem, R.id.com_ixtefen_gamecenter_tv_me_item_title, R.string.com_ixtefen_gamecenter_label_facebook);
         facebookItem.setOnClickListener(new FacebookClickListener(this));
+        facebookBadge = (CircleBackgroundTextView) facebookItem.findViewById(R.id.com_ixtefen_gamecenter_tv_me_item_red_dot_badge);
 
         ViewUtils.setOnClickListener(root, R.id.com_ixtefen_gamecenter_user_profile_shell_icon, new ShellIconClickListener(this));
 
         // Both requests start on every view creation; their results come back through the bus
         // events registered in onViewCreated.
-        new MiscInfoRequest().send();
+        GameSession.getInstance().requestShellCount();
         new UserInfoRequest().start();
 
         return root;
@@ -182,9 +178,9 @@ public class GGMeTabFragment extends Fragment
             UserManager.getInstance();
             // user is dereferenced without a null check, so this expects a User to exist for the
             // current id.
-            User user = UserManager.getUser(AppState.getInstance().getUserId());
-            ViewUtils.setText(getView(), R.id.com_ixtefen_gamecenter_tv_user_profile_name, user.getNameByConvention());
-            ViewUtils.setText(getView(), R.id.com_ixtefen_gamecenter_tv_user_profile_id, ResourceUtils.getString(R.string.com_ixtefen_gamecenter_label_me_uid_prefix) + user.getName());
+            AvatarLoader user = UserManager.getUser(AppState.getInstance().getUserId());
+            ViewUtils.setChildText(getView(), R.id.com_ixtefen_gamecenter_tv_user_profile_name, user.getNameByConvention());
+            ViewUtils.setChildText(getView(), R.id.com_ixtefen_gamecenter_tv_user_profile_id, ResourceUtils.getString(R.string.com_ixtefen_gamecenter_label_me_uid_prefix) + user.getName());
             ImageView avatar = (ImageView) getView().findViewById(R.id.com_ixtefen_gamecenter_img_avatar);
             user.loadUserAvatar(avatar);
 
@@ -198,7 +194,7 @@ public class GGMeTabFragment extends Fragment
     {
         if (getView() != null)
         {
-            ViewUtils.setText(getView(), R.id.com_ixtefen_gamecenter_tv_user_profile_shell, String.valueOf(GameSession.getInstance().getShellCount()));
+            ViewUtils.setChildText(getView(), R.id.com_ixtefen_gamecenter_tv_user_profile_shell, String.valueOf(GameSession.getInstance().getShellCount()));
         }
     }
 

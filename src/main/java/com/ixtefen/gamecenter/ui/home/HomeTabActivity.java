@@ -29,12 +29,10 @@ import com.ixtefen.gamecenter.events.bus.EventListener;
 import com.ixtefen.gamecenter.forum.ui.GGForumTabFragment;
 import com.ixtefen.gamecenter.game.GameSession;
 import com.ixtefen.gamecenter.game.data.GameCacheManager;
-import com.ixtefen.gamecenter.game.data.GamePrefs;
+import com.ixtefen.gamecenter.game.manager.GamePrefs;
 import com.ixtefen.gamecenter.game.download.DownloadHelper;
-import com.ixtefen.gamecenter.game.entity.GameRecord;
 import com.ixtefen.gamecenter.game.model.GameInfo;
-import com.ixtefen.gamecenter.game.orm.GameDatabase;
-import com.ixtefen.gamecenter.game.remote.request.DiscoverTabListRequest;
+import com.ixtefen.gamecenter.game.data.loader.DiscoverLoader;
 import com.ixtefen.gamecenter.game.ui.achievements.GGAchievementsActivity;
 import com.ixtefen.gamecenter.game.ui.achievements.detail.GGAchievementsDetailActivity;
 import com.ixtefen.gamecenter.game.ui.detail.GameDetailActivity;
@@ -49,11 +47,11 @@ import com.ixtefen.gamecenter.model.RecentInfo;
 import com.ixtefen.gamecenter.network.NetworkRequests;
 import com.ixtefen.gamecenter.network.NetworkState;
 import com.ixtefen.gamecenter.network.request.group.GroupInfoRequest;
-import com.ixtefen.gamecenter.orm.DatabaseManager;
-import com.ixtefen.gamecenter.portal.PortalConfig;
+import com.ixtefen.gamecenter.orm.BBDatabaseHelper;
+import com.ixtefen.gamecenter.model.PortalConfig;
 import com.ixtefen.gamecenter.protocol.QRCode.QrCodeType;
 import com.ixtefen.gamecenter.task.BackgroundExecutor;
-import com.ixtefen.gamecenter.task.TaskScheduler;
+import com.ixtefen.gamecenter.task.TaskQueue;
 import com.ixtefen.gamecenter.ui.base.BBBaseActionActivity;
 import com.ixtefen.gamecenter.ui.base.GGRemoteWebActivity;
 import com.ixtefen.gamecenter.ui.boarding.BoardingCheckTask;
@@ -65,8 +63,8 @@ import com.ixtefen.gamecenter.ui.games.luckydraw.LuckyDrawActivity;
 import com.ixtefen.gamecenter.ui.notificationcenter.GGNotificationCenterActivity;
 import com.ixtefen.gamecenter.ui.portal.GamePortalActivity;
 import com.ixtefen.gamecenter.ui.profile.GGUserProfileActivity;
-import com.ixtefen.gamecenter.update.SyncTask;
-import com.ixtefen.gamecenter.update.UpdateHelper;
+import com.ixtefen.gamecenter.task.SyncTask;
+import com.ixtefen.gamecenter.task.UpdateHelper;
 import com.ixtefen.gamecenter.util.DeepLinkHandler;
 import com.ixtefen.gamecenter.util.PackageUtils;
 import com.ixtefen.gamecenter.util.PortalConfigManager;
@@ -103,7 +101,7 @@ public class HomeTabActivity extends BBBaseActionActivity
     }
 
     @Override
-    protected final boolean hasActionBar()
+    protected final boolean isActionBarEnabled()
     {
         return true;
     }
@@ -164,22 +162,22 @@ public class HomeTabActivity extends BBBaseActionActivity
         tabHost.addFragmentTab(tabSpec, GGMeTabFragment.class, null);
         TabConfig.tabIndexes.put("me", index++);
         tabHost.setOnTabChangedListener(new HomeTabChangeListener(this));
-        this.registerEvent("update", updateListener);
-        this.registerEvent("on_tab_switch", tabSwitchListener);
-        registerEvent("on_unread_count_change", unreadCountListener);
+        this.registerListener("update", updateListener);
+        this.registerListener("on_tab_switch", tabSwitchListener);
+        registerListener("on_unread_count_change", unreadCountListener);
 
-        this.registerEvent("get_http_session_key", sessionKeyListener);
+        this.registerListener("get_http_session_key", sessionKeyListener);
         if (!UpdateHelper.isLatest(this, AppState.getInstance().getUpdateVersion()))
         {
             SyncTask syncTask = new SyncTask();
-            syncTask.execute();
+            syncTask.start();
         }
 
-        TaskScheduler.getInstance().schedule(new HomeStartupTask(this));
+        TaskQueue.getInstance().add(new HomeStartupTask(this));
         StartupHelper.init();
         new BoardingCheckTask().execute();
-        if (TextUtils.isEmpty(GameSession.getInstance().getFacebookToken())) // no Facebook token stored
-            BadgeManager.getInstance().clearByPrefix("facebook.");
+        if (GameSession.getInstance().getFacebookToken() == null) // no Facebook token stored
+            BadgeManager.getInstance().clear("facebook.");
         updateTabBadges();
     }
 
@@ -196,7 +194,7 @@ public class HomeTabActivity extends BBBaseActionActivity
     @TargetApi(value = 21)
     private void updateStatusBarColor(int color)
     {
-        if (DeviceUtils.isLollipopOrAbove())
+        if (DeviceUtils.supportsStatusBarColor())
             getWindow().setStatusBarColor(color);
     }
 
@@ -214,9 +212,9 @@ public class HomeTabActivity extends BBBaseActionActivity
         {
             this.handleIntent(intent);
         }
-        if (TimeUtils.isExpired(RefreshType.DISCOVER_TAB_LIST, GamePrefs.getInstance().getDiscoverTabRefreshTime()))
+        if (TimeUtils.isExpired(RefreshType.DISCOVER_TAB_LIST, GamePrefs.getInstance().getLastUpdate()))
         {
-            new DiscoverTabListRequest().execute();
+            new DiscoverLoader().load();
         }
     }
 
@@ -250,7 +248,7 @@ public class HomeTabActivity extends BBBaseActionActivity
                     if (recentInfos == null)
                     {
                         badge.setVisibility(View.GONE);
-                        return;
+                        continue;
                     }
                     boolean hasUnread = false;
                     for (RecentInfo recentInfo : recentInfos)
@@ -319,7 +317,7 @@ public class HomeTabActivity extends BBBaseActionActivity
                     }
                 break;
                 case QR_CODE_GROUP:
-                    if (DatabaseManager.getInstance().getGroupDao().hasGroup((int)id))
+                    if (BBDatabaseHelper.getInstance().getGroupInfoDao().hasGroup((int)id))
                     {
                         // open group
                         GGChatOptionActivity.startGroupOptions(this, id);
@@ -446,7 +444,7 @@ public class HomeTabActivity extends BBBaseActionActivity
                         }
                         break;
                     case 13:
-                        new SyncTask().execute();
+                        new SyncTask().start();
                         break;
                     case 14:
                         AppState.getInstance().putString("last_tab_tag", "games");
@@ -483,12 +481,12 @@ public class HomeTabActivity extends BBBaseActionActivity
                         if (this.tabHost != null) {
                             this.tabHost.setCurrentTab(TabConfig.tabIndexes.get("games").intValue());
                         }
-                        int nVerCode = PackageUtils.getInstalledVersionCode(gameInfo.getPackageName());
-                        if (nVerCode != 0 && nVerCode >= gameInfo.getVersionCode()) {
+                        int nVerCode = PackageUtils.getInstalledVersion(gameInfo.getPackageName());
+                        if (nVerCode != 0 && nVerCode >= gameInfo.getLatestVersion()) {
                             ErrorReporter.getInstance().show(ResourceUtils.format(R.string.com_ixtefen_gamecenter_game_already_installed, gameInfo.getName()));
-                        } else if (!DownloadHelper.isDownloading(this, gameInfo.getDownloadUrl())
-                                && DownloadHelper.getDownloadState(this, gameInfo) == 0) {
-                            gameInfo.setDownloadId(DownloadHelper.startDownload(this, gameInfo));
+                        } else if (!DownloadHelper.isDownloading(this, gameInfo.getUrl())
+                                && DownloadHelper.getDownloadStatus(this, gameInfo) == 0) {
+                            gameInfo.setDownloadId(DownloadHelper.getDownloadId(this, gameInfo));
                         }
                     }
                 }
@@ -520,7 +518,7 @@ public class HomeTabActivity extends BBBaseActionActivity
                                     AppState.getInstance().putString("last_tab_tag", "games");
                                     int luckyDrawGameId = typeJson.optInt("gameId");
                                     if (luckyDrawGameId > 0) {
-                                        GamePrefs.getInstance().setLuckyDrawGameId(luckyDrawGameId);
+                                        GamePrefs.getInstance().setSelectedGameId(luckyDrawGameId);
                                     }
                                     Intent luckyDrawIntent = new Intent(this, LuckyDrawActivity.class);
                                     this.startActivity(luckyDrawIntent);
@@ -635,7 +633,7 @@ public class HomeTabActivity extends BBBaseActionActivity
                             else
                             {
                                 // 打开默认页面
-                                GameRecord gi = GameDatabase.getInstance().getGameDao().findById(gas.gameId.longValue());
+                                GameInfo gi = new GameInfo(gas.gameId.longValue());
                                 if (gi != null && !TextUtils.isEmpty(gi.getDetailPage()))
                                     GGRemoteWebActivity.open(this, gi.getDetailPage(), gi.getName());
                             }

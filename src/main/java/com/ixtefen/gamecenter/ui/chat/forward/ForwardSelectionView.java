@@ -10,7 +10,6 @@ import android.widget.ListView;
 
 import com.ixtefen.gamecenter.buddies.BuddyManager;
 import com.ixtefen.gamecenter.buddies.ChatClipboard;
-import com.ixtefen.gamecenter.model.AvatarLoader;
 import com.ixtefen.gamecenter.model.BuddyInfo;
 import com.ixtefen.gamecenter.model.RecentInfo;
 import com.ixtefen.gamecenter.orm.BBDatabaseHelper;
@@ -18,6 +17,7 @@ import com.ixtefen.gamecenter.ui.base.BBBaseActionView;
 import com.ixtefen.gamecenter.ui.chat.GGChatActivity;
 import com.ixtefen.gamecenter.ui.chat.session.ChatSession;
 import com.ixtefen.gamecenter.ui.chat.session.ChatSessionManager;
+import com.ixtefen.gamecenter.ui.recent.RecentChatAdapter;
 import com.ixtefen.gamecenter.ui.recent.item.GGRecentChatBuddyItemView;
 import com.ixtefen.gas.R;
 
@@ -131,15 +131,7 @@ public class ForwardSelectionView extends BBBaseActionView implements AdapterVie
         public View getView(int position, View convertView, ViewGroup parent) {
             GGRecentChatBuddyItemView row = convertView == null ? new GGRecentChatBuddyItemView(parent.getContext())
                     : (GGRecentChatBuddyItemView) convertView;
-            ChatSession target = getItem(position);
-            row.setTitle(target.getTitle());
-            row.setBadgeText(target.getUnreadCount());
-            row.setTagIcon(0);
-            if ("chat".equals(target.getPrefix())) {
-                AvatarLoader.loadUserAvatar(row.getAvatarPlaceholder(), target.getTargetId(), 0);
-            } else {
-                row.getAvatarPlaceholder().setImageResource(R.drawable.com_ixtefen_gamecenter_icon_group_avatar);
-            }
+            RecentChatAdapter.showSession(row, getItem(position));
             return row;
         }
     }

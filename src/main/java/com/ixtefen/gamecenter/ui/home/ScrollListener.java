@@ -1,0 +1,20 @@
+package com.ixtefen.gamecenter.ui.home;
+
+import android.widget.AbsListView;
+
+/** Scrolling the chat list puts the search keyboard away, as touching it does. */
+final class ScrollListener implements AbsListView.OnScrollListener {
+    ScrollListener(GGChatTabFragment fragment) {
+    }
+
+    @Override
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
+        if (scrollState == SCROLL_STATE_TOUCH_SCROLL) {
+            new TouchListener(null).onTouch(view, null);
+        }
+    }
+
+    @Override
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+    }
+}
