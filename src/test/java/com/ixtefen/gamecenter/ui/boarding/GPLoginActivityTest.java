@@ -1,0 +1,133 @@
+package com.ixtefen.gamecenter.ui.boarding;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+
+import com.facebook.FacebookSdk;
+import com.ixtefen.gamecenter.Accounts;
+import com.ixtefen.gamecenter.Await;
+import com.ixtefen.gamecenter.Contacts;
+import com.ixtefen.gamecenter.app.AppConfig;
+import com.ixtefen.gamecenter.app.AppState;
+import com.ixtefen.gamecenter.ui.home.HomeTabActivity;
+import com.ixtefen.gas.R;
+import com.ixtefen.replacement.ReplacementServer;
+
+import java.util.concurrent.Callable;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 2: the login screen. */
+@RunWith(RobolectricTestRunner.class)
+public class GPLoginActivityTest {
+    private ReplacementServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Accounts.start();
+        FacebookSdk.setApplicationId("1000000001");
+        FacebookSdk.sdkInitialize(RuntimeEnvironment.getApplication());
+        server.addAccount("ann", "secret");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        Accounts.stop(server);
+    }
+
+    private static GPLoginActivity login(String name, String password) {
+        GPLoginActivity screen = Contacts.open(GPLoginActivity.class);
+        ((EditText) screen.findViewById(R.id.com_ixtefen_gamecenter_et_username)).setText(name);
+        ((EditText) screen.findViewById(R.id.com_ixtefen_gamecenter_et_password)).setText(password);
+        screen.findViewById(R.id.com_ixtefen_gamecenter_btn_login).performClick();
+        return screen;
+    }
+
+    @Test
+    public void rightPasswordSignsInAndOpensHome() throws Exception {
+        final GPLoginActivity screen = login("ann", "secret");
+        Await.until(screen::isFinishing);
+        assertEquals(HomeTabActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(server.findAccount("ann").userId, AppState.getInstance().getUserId());
+        assertEquals("ann", AccountInfo.load().get(0).account);
+    }
+
+    @Test
+    public void wrongPasswordShowsTheServersErrorAndEmptyFieldsSendNothing() throws Exception {
+        final GPLoginActivity screen = login("ann", "nope");
+        Await.until(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                ShadowLooper.idleMainLooper();
+                return ShadowToast.getLatestToast() != null;
+            }
+        });
+        assertEquals(screen.getString(R.string.com_ixtefen_gamecenter_label_wrong_password), ShadowToast.getTextOfLatestToast());
+        assertFalse(screen.isFinishing());
+        assertFalse(AppState.getInstance().isLoggedIn());
+
+        ShadowToast.reset();
+        GPLoginActivity empty = login("ann", "");
+        ShadowLooper.idleMainLooper();
+        assertEquals(screen.getString(R.string.com_ixtefen_gamecenter_label_login_empty), ShadowToast.getTextOfLatestToast());
+        assertFalse(empty.isFinishing());
+    }
+
+    @Test
+    public void storedAccountsDropDownAndFillTheForm() {
+        AccountInfo.remember("bob");
+        AccountInfo.remember("ann");
+        GPLoginActivity screen = Contacts.open(GPLoginActivity.class);
+        EditText name = (EditText) screen.findViewById(R.id.com_ixtefen_gamecenter_et_username);
+        assertEquals("ann", name.getText().toString());
+        screen.findViewById(R.id.com_ixtefen_gamecenter_btn_account_dropdown).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView list = (ListView) popup.getContentView();
+        assertEquals(2, list.getAdapter().getCount());
+        list.performItemClick(list, 1, 1);
+        assertEquals("bob", name.getText().toString());
+        assertFalse(popup.isShowing());
+    }
+
+    @Test
+    public void duplicateLoginWarnsOnceAndShowsTheGuestOption() {
+        AppConfig.getInstance().setDuplicateLogin(true);
+        AppConfig.getInstance().setPasswordChanged(true);
+        GPLoginActivity screen = Contacts.open(GPLoginActivity.class);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.com_ixtefen_gamecenter_btn_guest).getVisibility());
+        ((com.afollestad.materialdialogs.MaterialDialog) ShadowDialog.getLatestDialog())
+                .getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE).performClick();
+        assertFalse(AppConfig.getInstance().isDuplicateLogin());
+        assertTrue(AppConfig.getInstance().isPasswordChanged());
+        AppConfig.getInstance().setPasswordChanged(false);
+    }
+
+    @Test
+    public void backWithoutGuestOptionEntersGuestModeAndOpensHome() {
+        GPLoginActivity screen = Contacts.open(GPLoginActivity.class);
+        assertEquals(View.GONE, screen.findViewById(R.id.com_ixtefen_gamecenter_btn_guest).getVisibility());
+        screen.onBackPressed();
+        assertTrue(AppState.getInstance().isGuest());
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(HomeTabActivity.class.getName(), next.getComponent().getClassName());
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+}
