@@ -36,7 +36,7 @@ import com.ixtefen.gamecenter.network.stats.StatsManager;
 import com.ixtefen.gamecenter.push.PushManager;
 import com.ixtefen.gamecenter.share.GGShareRelayActivity;
 import com.ixtefen.gamecenter.task.BackgroundExecutor;
-import com.ixtefen.gamecenter.task.TaskQueue;
+import com.ixtefen.gxx.base.JobManager;
 import com.ixtefen.gamecenter.ui.boarding.GPLoginActivity;
 import com.ixtefen.gamecenter.ui.boarding.GPSplashActivity;
 import com.ixtefen.gamecenter.ui.buddy.selection.GGBuddySelectionActivity;
@@ -152,7 +152,7 @@ public class GarenaPlusApplication extends MultiDexApplication {
             ChatSessionManager.getInstance().register("clan", new ClanListener(this));
 
             // queue startup task
-            TaskQueue.getInstance().add(new StartupTask(this));
+            JobManager.getInstance().addJob(new StartupTask(this));
 
             Fresco.initialize(this);
 

@@ -51,7 +51,7 @@ import com.ixtefen.gamecenter.orm.BBDatabaseHelper;
 import com.ixtefen.gamecenter.model.PortalConfig;
 import com.ixtefen.gamecenter.protocol.QRCode.QrCodeType;
 import com.ixtefen.gamecenter.task.BackgroundExecutor;
-import com.ixtefen.gamecenter.task.TaskQueue;
+import com.ixtefen.gxx.base.JobManager;
 import com.ixtefen.gamecenter.ui.base.BBBaseActionActivity;
 import com.ixtefen.gamecenter.ui.base.GGRemoteWebActivity;
 import com.ixtefen.gamecenter.ui.boarding.BoardingCheckTask;
@@ -173,7 +173,7 @@ public class HomeTabActivity extends BBBaseActionActivity
             syncTask.start();
         }
 
-        TaskQueue.getInstance().add(new HomeStartupTask(this));
+        JobManager.getInstance().addJob(new HomeStartupTask(this));
         StartupHelper.init();
         new BoardingCheckTask().execute();
         if (GameSession.getInstance().getFacebookToken() == null) // no Facebook token stored
