@@ -75,6 +75,7 @@ public final class ReplacementServer {
         new FifaService(this);
         new GameService(this);
         new PushService(this);
+        new HomeService(this);
     }
 
     /** Starts the server and points the app's TCP and HTTP traffic at it. */

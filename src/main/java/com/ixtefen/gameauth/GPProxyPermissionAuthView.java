@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.ixtefen.gamecenter.app.AppState;
+import com.ixtefen.gamecenter.app.Prefs;
 import com.ixtefen.gamecenter.data.DataListener;
 import com.ixtefen.gamecenter.game.model.GameInfo;
 import com.ixtefen.gamecenter.data.ErrorEvent;
@@ -73,7 +74,7 @@ public class GPProxyPermissionAuthView extends BBBaseActionView implements
 					R.id.txt_garena_mode,
 					String.format(
 							"Garena Environment: %s",
-							AppState.getInstance().getBoolean(
+							Prefs.getInstance().getBoolean(
 									"use_test", false)));
 
 		} else {

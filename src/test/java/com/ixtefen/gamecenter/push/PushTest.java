@@ -6,7 +6,6 @@ import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 
-import com.ixtefen.android.beepost.service.PushTokenUpdateBroadcastReceiver;
 import com.ixtefen.gamecenter.Await;
 import com.ixtefen.gamecenter.Contacts;
 import com.ixtefen.gamecenter.app.AppState;
@@ -23,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -145,18 +145,15 @@ public class PushTest {
     }
 
     @Test
-    public void tokenUpdateWithoutAGpidIsIgnored() {
-        final String[] got = new String[1];
-        PushTokenUpdateBroadcastReceiver receiver = new PushTokenUpdateBroadcastReceiver() {
-            @Override
-            protected void onGpidUpdated(String gpid) {
-                got[0] = gpid;
-            }
-        };
-        receiver.onReceive(RuntimeEnvironment.getApplication(), new Intent());
-        assertEquals(null, got[0]);
-        receiver.onReceive(RuntimeEnvironment.getApplication(), new Intent().putExtra("gpid_update_intent_extra_gpid", 42L));
-        assertEquals("42", got[0]);
-        assertFalse(got[0].isEmpty());
+    public void updatedGpidIsRegisteredAndOneWithoutAGpidIgnored() throws Exception {
+        long user = Contacts.signIn(server, "pushed");
+        Context app = RuntimeEnvironment.getApplication();
+        app.sendBroadcast(new Intent(app, TokenUpdateReceiver.class));
+        app.sendBroadcast(new Intent(app, TokenUpdateReceiver.class).putExtra("gpid_update_intent_extra_gpid", 42L));
+        ShadowLooper.idleMainLooper();
+        List<PushService.Registration> registered = PushService.of(server).registrationsOf(user);
+        assertEquals(1, registered.size());
+        assertEquals("42", registered.get(0).token);
+        assertEquals("42", AppState.getInstance().getString("pref_notify_token", null));
     }
 }

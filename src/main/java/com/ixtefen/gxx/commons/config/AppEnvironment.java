@@ -1,6 +1,7 @@
 package com.ixtefen.gxx.commons.config;
 
 import com.ixtefen.gamecenter.app.AppState;
+import com.ixtefen.gamecenter.app.Prefs;
 
 /**
  * Which of the app's server environments the gxx services talk to.
@@ -11,7 +12,7 @@ public final class AppEnvironment {
 
     /** The test servers, when the "use_test" setting is on. */
     public static boolean isTestEnv() {
-        return AppState.getInstance().getBoolean("use_test", false);
+        return Prefs.getInstance().getBoolean("use_test", false);
     }
 
     /** The app servers' test environment, when the "use_app_test" setting is on. */
