@@ -13,8 +13,8 @@ import com.ixtefen.gamecenter.util.ResourceUtils;
 import com.ixtefen.gas.R;
 
 /**
- * The app's notifications: tapping one opens the app's launcher screen with the notification's
- * action ("push_action") and data ("push_data"), or, for a push message, home.
+ * The app's notifications: tapping one opens home with the notification's notification_type and
+ * its id (notification_id), which home opens the screen of.
  */
 public final class PushNotifier {
     private PushNotifier() {
@@ -26,35 +26,29 @@ public final class PushNotifier {
     private static final String[] KINDS = {"notification", "chat", "discussion", "group", "clan", "luckydraw", null,
             null, null, null, "games", "game", "discover", "sync", "achievement", null, "url"};
 
-    public static void show(String data, int action, String message, boolean alert) {
+    /** A notification of the type (home's notification_type) about data (its id, or null); the device sounds when alert is set. */
+    public static void show(String data, int type, String message, boolean alert) {
         Context context = AppRegistry.getContext();
-        Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        if (intent == null) {
-            intent = new Intent();
+        Intent intent = new Intent().setClassName(context, HOME).putExtra("notification_type", type)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        if (data != null) {
+            intent.putExtra("notification_id", data);
         }
-        intent.putExtra("push_action", action).putExtra("push_data", data).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        post(context, action, intent, message, alert);
+        post(context, data == null ? type : (data + type).hashCode(), intent, message, alert);
     }
 
     /**
-     * A push message: tapping it opens home with the notification_type of the parameter's kind and
-     * its id (notification_id); the device sounds when sound is set.
+     * A push message: a notification of the notification_type of the parameter's kind (-1 for a kind
+     * home doesn't know) and its id; the device sounds when sound is set.
      */
     public static void showNotification(String parameter, String content, boolean sound) {
-        Context context = AppRegistry.getContext();
-        Intent intent = new Intent().setClassName(context, HOME)
-                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         int split = parameter.indexOf(':');
         String kind = split < 0 ? parameter : parameter.substring(0, split);
-        for (int type = 0; type < KINDS.length; type++) {
-            if (kind.equals(KINDS[type])) {
-                intent.putExtra("notification_type", type);
-                if (split >= 0) {
-                    intent.putExtra("notification_id", parameter.substring(split + 1));
-                }
-            }
+        int type = KINDS.length - 1;
+        while (type >= 0 && !kind.equals(KINDS[type])) {
+            type--;
         }
-        post(context, parameter.hashCode(), intent, content, sound);
+        show(split < 0 ? null : parameter.substring(split + 1), type, content, sound);
     }
 
     private static void post(Context context, int id, Intent intent, String message, boolean alert) {

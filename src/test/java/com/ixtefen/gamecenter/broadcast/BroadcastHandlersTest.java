@@ -17,6 +17,7 @@ import com.ixtefen.gamecenter.events.bus.EventListener;
 import com.ixtefen.gamecenter.events.bus.FullImageEvent;
 import com.ixtefen.gamecenter.events.bus.data.CountdownEvent;
 import com.ixtefen.gamecenter.game.event.DownloadProgressEvent;
+import com.ixtefen.gamecenter.game.event.PackageEvent;
 import com.ixtefen.gamecenter.game.manager.GamePrefs;
 import com.ixtefen.gamecenter.game.model.GameInfo;
 import com.ixtefen.gamecenter.game.orm.GameDatabaseHelper;
@@ -121,6 +122,23 @@ public class BroadcastHandlersTest {
         assertEquals(2, event.type);
         assertEquals(5000L, event.spent);
         assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
+    }
+
+    @Test
+    public void addedAndRemovedGamePackagesAreTold() {
+        GameDatabaseHelper.getInstance().getMobileGameInfoDao().createOrUpdate(new Gson().fromJson(
+                "{\"id\":8,\"package\":\"com.example.arena\"}", GameInfo.class));
+        List<Object> changes = listen("package_changed");
+        // as the system hands the package broadcasts to the manifest's receiver
+        PackageChangeReceiver receiver = new PackageChangeReceiver();
+        receiver.onReceive(app, new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.arena")));
+        receiver.onReceive(app, new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.notes")));
+        receiver.onReceive(app, new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.example.arena")));
+        ShadowLooper.idleMainLooper();
+        assertEquals(2, changes.size());
+        assertEquals("com.example.arena", ((PackageEvent) changes.get(0)).packageName);
+        assertEquals(1, ((PackageEvent) changes.get(0)).state);
+        assertEquals(0, ((PackageEvent) changes.get(1)).state);
     }
 
     @Test

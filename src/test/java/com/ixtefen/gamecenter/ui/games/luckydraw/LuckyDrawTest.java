@@ -103,6 +103,9 @@ public class LuckyDrawTest {
         new LuckydrawAlarmReceiver().onReceive(app, null);
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals(1, shadowOf(notifications).getAllNotifications().size());
+        // its tap opens home on the lucky draw's notification type
+        assertEquals(5, shadowOf(shadowOf(notifications).getAllNotifications().get(0).contentIntent).getSavedIntent()
+                .getIntExtra("notification_type", -1));
 
         // the prize is in the history
         GameFixture.until(new Callable<Boolean>() {
