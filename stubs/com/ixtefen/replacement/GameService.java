@@ -362,6 +362,7 @@ public final class GameService {
                 tabs.add(tab("news", "News", "WEB", "https://www.gamecenter.example/discover/news", false));
                 tabs.add(tab("gallery", "Gallery", "CATEGORY", "gas://discover/category/home?lang=en", true));
                 tabs.add(tab("videos", "Videos", "COLLECTION", "https://api.gamecenter.example/discover/collection?id=1", false));
+                tabs.add(tab("fifa", "FIFA Online 3", "FIFA", "", false));
                 JsonObject body = new JsonObject();
                 body.add("tabs", tabs);
                 return json(body);

@@ -3,6 +3,7 @@ package com.ixtefen.gamecenter.ui.home;
 import android.content.Context;
 import android.view.View;
 
+import com.ixtefen.gamecenter.fo3.ui.FIFATabView;
 import com.ixtefen.gamecenter.game.model.DiscoverInfo;
 import com.ixtefen.gamecenter.game.ui.discover.DiscoverTabAdapter;
 import com.ixtefen.gamecenter.game.ui.discover.GGDiscoverSingleTabHeaderView;
@@ -15,7 +16,7 @@ import java.util.List;
 
 /**
  * The discover tab's pages, one per listed tab by its kind ("CATEGORY" a category or gallery page,
- * "COLLECTION" a collection, else a web page); a lone tab has the single-tab header.
+ * "COLLECTION" a collection, "FIFA" the FO3 game's home, else a web page); a lone tab has the single-tab header.
  */
 final class DiscoverTabPagerAdapter implements DiscoverTabAdapter {
     private final GGDiscoverTabFragment fragment;
@@ -47,6 +48,8 @@ final class DiscoverTabPagerAdapter implements DiscoverTabAdapter {
             return new DiscoverCategoryView(context, url);
         } else if ("COLLECTION".equals(tab.tab)) {
             return new DiscoverCollectionView(context, url);
+        } else if ("FIFA".equals(tab.tab)) {
+            return new FIFATabView(context);
         }
         return new DiscoverWebView(context, url);
     }

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 
 import com.ixtefen.gamecenter.events.bus.EventBus;
 import com.ixtefen.gamecenter.game.GameFixture;
+import com.ixtefen.gamecenter.fo3.ui.FIFATabView;
 import com.ixtefen.gamecenter.game.ui.discover.gallery.DiscoverGalleryActivity;
 import com.ixtefen.gamecenter.game.ui.discover.gallery.DiscoverImageActivity;
 import com.ixtefen.gamecenter.game.ui.discover.view.DiscoverCategoryView;
@@ -37,6 +38,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import static com.ixtefen.gamecenter.Contacts.find;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The discover tab: its tabs from the discover server, the category and collection pages with their banners, a gallery down to an image's likes. */
@@ -111,6 +113,10 @@ public class DiscoverTest {
         collection.getChildAt(1).performClick();
         Intent page = shadowOf(home).getNextStartedActivity();
         assertEquals(GGRemoteWebActivity.class.getName(), page.getComponent().getClassName());
+
+        // the FO3 game's tab: its home
+        tabs.setSelectedIndex(3);
+        assertNotNull(find(tabs, FIFATabView.class));
 
         // set up again, the tabs still have one badge listener; none once the tab is gone
         discover.setupTabs();
