@@ -146,12 +146,19 @@ public class PushTest {
 
     @Test
     public void updatedGpidIsRegisteredAndOneWithoutAGpidIgnored() throws Exception {
-        long user = Contacts.signIn(server, "pushed");
+        final long user = Contacts.signIn(server, "pushed");
         Context app = RuntimeEnvironment.getApplication();
         app.sendBroadcast(new Intent(app, TokenUpdateReceiver.class));
         app.sendBroadcast(new Intent(app, TokenUpdateReceiver.class).putExtra("gpid_update_intent_extra_gpid", 42L));
         ShadowLooper.idleMainLooper();
-        List<PushService.Registration> registered = PushService.of(server).registrationsOf(user);
+        final PushService push = PushService.of(server);
+        Await.until(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !push.registrationsOf(user).isEmpty();
+            }
+        });
+        List<PushService.Registration> registered = push.registrationsOf(user);
         assertEquals(1, registered.size());
         assertEquals("42", registered.get(0).token);
         assertEquals("42", AppState.getInstance().getString("pref_notify_token", null));
