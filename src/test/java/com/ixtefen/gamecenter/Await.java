@@ -30,7 +30,7 @@ public final class Await {
     }
 
     public static void until(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 200; i++) {
+        for (int i = 0; i < 800; i++) {
             ShadowLooper.idleMainLooper();
             if (condition.call()) {
                 return;

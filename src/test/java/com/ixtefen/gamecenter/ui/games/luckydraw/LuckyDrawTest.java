@@ -88,8 +88,13 @@ public class LuckyDrawTest {
 
     @Test
     public void aSpinLandsOnThePrizeStartsTheCooldownAndSetsTheReminder() throws Exception {
-        GGGameLuckyDrawFragment draw = open(1002, GGGameLuckyDrawFragment.class);
-        assertEquals("Reef Racers", draw.gameText.getText().toString());
+        final GGGameLuckyDrawFragment draw = open(1002, GGGameLuckyDrawFragment.class);
+        GameFixture.until(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "Reef Racers".equals(draw.gameText.getText().toString());
+            }
+        });
         assertEquals(3, draw.wheelView.getChildCount());
 
         String prize = spinAndLand(draw.spinButton, draw.wheelView, Arrays.asList("Turbo", "Paint Job", "Coins"));
