@@ -123,7 +123,7 @@ public class PushTest {
         Await.until(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return AppState.getInstance().getString("pref_notify_token", null) != null;
+                return AppState.getInstance().getString("pref_notify_token", null) != null && !push.registrationsOf(user).isEmpty();
             }
         });
         final String first = push.registrationsOf(user).get(0).token;

@@ -52,8 +52,15 @@ public class GPLoginActivityTest {
         Accounts.stop(server);
     }
 
-    private static GPLoginActivity login(String name, String password) {
-        GPLoginActivity screen = Contacts.open(GPLoginActivity.class);
+    /** Signed out, the screen builds its form after a round on the background executor. */
+    private static GPLoginActivity open() throws Exception {
+        final GPLoginActivity screen = Contacts.open(GPLoginActivity.class);
+        Await.until(() -> screen.findViewById(R.id.com_ixtefen_gamecenter_et_username) != null);
+        return screen;
+    }
+
+    private static GPLoginActivity login(String name, String password) throws Exception {
+        GPLoginActivity screen = open();
         ((EditText) screen.findViewById(R.id.com_ixtefen_gamecenter_et_username)).setText(name);
         ((EditText) screen.findViewById(R.id.com_ixtefen_gamecenter_et_password)).setText(password);
         screen.findViewById(R.id.com_ixtefen_gamecenter_btn_login).performClick();
@@ -91,10 +98,10 @@ public class GPLoginActivityTest {
     }
 
     @Test
-    public void storedAccountsDropDownAndFillTheForm() {
+    public void storedAccountsDropDownAndFillTheForm() throws Exception {
         AccountInfo.remember("bob");
         AccountInfo.remember("ann");
-        GPLoginActivity screen = Contacts.open(GPLoginActivity.class);
+        GPLoginActivity screen = open();
         EditText name = (EditText) screen.findViewById(R.id.com_ixtefen_gamecenter_et_username);
         assertEquals("ann", name.getText().toString());
         screen.findViewById(R.id.com_ixtefen_gamecenter_btn_account_dropdown).performClick();
@@ -107,10 +114,10 @@ public class GPLoginActivityTest {
     }
 
     @Test
-    public void duplicateLoginWarnsOnceAndShowsTheGuestOption() {
+    public void duplicateLoginWarnsOnceAndShowsTheGuestOption() throws Exception {
         AppConfig.getInstance().setDuplicateLogin(true);
         AppConfig.getInstance().setPasswordChanged(true);
-        GPLoginActivity screen = Contacts.open(GPLoginActivity.class);
+        GPLoginActivity screen = open();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.com_ixtefen_gamecenter_btn_guest).getVisibility());
         ((com.afollestad.materialdialogs.MaterialDialog) ShadowDialog.getLatestDialog())
@@ -121,8 +128,8 @@ public class GPLoginActivityTest {
     }
 
     @Test
-    public void backWithoutGuestOptionEntersGuestModeAndOpensHome() {
-        GPLoginActivity screen = Contacts.open(GPLoginActivity.class);
+    public void backWithoutGuestOptionEntersGuestModeAndOpensHome() throws Exception {
+        GPLoginActivity screen = open();
         assertEquals(View.GONE, screen.findViewById(R.id.com_ixtefen_gamecenter_btn_guest).getVisibility());
         screen.onBackPressed();
         assertTrue(AppState.getInstance().isGuest());

@@ -11,6 +11,7 @@ import com.ixtefen.gamecenter.events.bus.EventListener;
 import com.ixtefen.gamecenter.events.bus.FullImageEvent;
 import com.ixtefen.gamecenter.network.NetworkState;
 import com.ixtefen.gamecenter.protocol.chat.C2S.TCPChatEx$Builder;
+import com.ixtefen.gamecenter.protocol.chat.S2C.TCPChatConfirmResponse;
 import com.ixtefen.gamecenter.ui.chat.session.ChatSession;
 import com.ixtefen.gamecenter.ui.chat.session.ChatSessionManager;
 import com.ixtefen.gas.R;
@@ -86,7 +87,7 @@ public class ChatStateTest extends ChatTestCase {
             }
         });
         bob.send(new TCPChatEx$Builder().toUserId((int) me).sequenceId(1).data(ChatTests.utf8("while you were out")).build());
-        Thread.sleep(200);
+        bob.await(TCPChatConfirmResponse.class);
         NetworkState.getInstance().connect();
         final ChatSession session = ChatSessionManager.getInstance().getSession("chat." + bob.userId);
         Await.until(new Callable<Boolean>() {
