@@ -2,6 +2,8 @@ package com.ixtefen.gamecenter.ui.home;
 
 import android.widget.AbsListView;
 
+import com.ixtefen.gxx.commons.util.KeyboardUtils;
+
 /** Scrolling the chat list puts the search keyboard away, as touching it does. */
 final class ScrollListener implements AbsListView.OnScrollListener {
     ScrollListener(GGChatTabFragment fragment) {
@@ -10,7 +12,7 @@ final class ScrollListener implements AbsListView.OnScrollListener {
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         if (scrollState == SCROLL_STATE_TOUCH_SCROLL) {
-            new TouchListener(null).onTouch(view, null);
+            KeyboardUtils.hideKeyboard(view);
         }
     }
 

@@ -1,9 +1,9 @@
 package com.ixtefen.gamecenter.ui.home;
 
-import android.content.Context;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.inputmethod.InputMethodManager;
+
+import com.ixtefen.gxx.commons.util.KeyboardUtils;
 
 /** Touching the chat list puts the search keyboard away. */
 final class TouchListener implements View.OnTouchListener {
@@ -12,8 +12,7 @@ final class TouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent event) {
-        InputMethodManager keyboard = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-        keyboard.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        KeyboardUtils.hideKeyboard(view);
         return false;
     }
 }
