@@ -3,7 +3,7 @@ package com.ixtefen.gamecenter.ui.home;
 import com.ixtefen.gamecenter.events.bus.UiEventListener;
 
 /** The me tab shows its data again when the event comes (name_or_picture). */
-final class ProfileUpdateListener implements UiEventListener {
+class ProfileUpdateListener implements UiEventListener {
     private final GGMeTabFragment fragment;
 
     ProfileUpdateListener(GGMeTabFragment fragment) {

@@ -1,17 +1,8 @@
 package com.ixtefen.gamecenter.ui.home;
 
-import com.ixtefen.gamecenter.events.bus.UiEventListener;
-
-/** The me tab shows its data again when the event comes (recent_games). */
-final class RecentGamesListener implements UiEventListener {
-    private final GGMeTabFragment fragment;
-
+/** The me tab shows its data again when the event comes (recent_games), as for a profile change. */
+final class RecentGamesListener extends ProfileUpdateListener {
     RecentGamesListener(GGMeTabFragment fragment) {
-        this.fragment = fragment;
-    }
-
-    @Override
-    public void onEvent(Object data) {
-        fragment.refreshProfile();
+        super(fragment);
     }
 }

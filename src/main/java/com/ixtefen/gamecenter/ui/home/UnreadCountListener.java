@@ -3,7 +3,7 @@ package com.ixtefen.gamecenter.ui.home;
 import com.ixtefen.gamecenter.events.bus.EventListener;
 
 /** "on_unread_count_change": the tab badges are shown again. */
-final class UnreadCountListener implements EventListener {
+class UnreadCountListener implements EventListener {
     private final HomeTabActivity activity;
 
     UnreadCountListener(HomeTabActivity activity) {
