@@ -10,9 +10,9 @@ import android.widget.ListView;
 
 import com.ixtefen.gamecenter.buddies.BuddyManager;
 import com.ixtefen.gamecenter.buddies.ChatClipboard;
+import com.ixtefen.gamecenter.manager.RecentChatManager;
 import com.ixtefen.gamecenter.model.BuddyInfo;
 import com.ixtefen.gamecenter.model.RecentInfo;
-import com.ixtefen.gamecenter.orm.BBDatabaseHelper;
 import com.ixtefen.gamecenter.ui.base.BBBaseActionView;
 import com.ixtefen.gamecenter.ui.chat.GGChatActivity;
 import com.ixtefen.gamecenter.ui.chat.session.ChatSession;
@@ -21,7 +21,6 @@ import com.ixtefen.gamecenter.ui.recent.RecentChatAdapter;
 import com.ixtefen.gamecenter.ui.recent.item.GGRecentChatBuddyItemView;
 import com.ixtefen.gas.R;
 
-import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -51,13 +50,8 @@ public class ForwardSelectionView extends BBBaseActionView implements AdapterVie
         super.initViews();
         setCaption(R.string.com_ixtefen_gamecenter_label_forward);
         List<String> keys = new ArrayList<String>();
-        BBDatabaseHelper helper = BBDatabaseHelper.getInstance();
-        try {
-            for (RecentInfo recent : helper.getRecentInfoDao().queryForAll()) {
-                keys.add(recent.getSessionId());
-            }
-        } catch (SQLException e) {
-            throw new IllegalStateException(e);
+        for (RecentInfo recent : RecentChatManager.getInstance().getRecentList()) {
+            keys.add(recent.getSessionId());
         }
         List<BuddyInfo> buddies = new ArrayList<BuddyInfo>();
         BuddyManager.getInstance().loadBuddies(buddies);
