@@ -1,5 +1,6 @@
 package com.ixtefen.gamecenter.ui.recent;
 
+import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -110,19 +111,23 @@ public class RecentChatAdapter extends BaseAdapter implements AdapterView.OnItem
         }
     }
 
-    @Override
-    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        ChatSession session = getItem(position);
+    /** Opens the chat of the session; forwarding: for the forward of the chat clipboard's item. */
+    public static void openSession(Context context, ChatSession session, boolean forwarding) {
         long targetId = session.getTargetId();
         String kind = session.getPrefix();
         if ("chat".equals(kind)) {
-            GGChatActivity.openBuddyChat(fragment.getActivity(), targetId);
+            GGChatActivity.openBuddyChatForwarding(context, targetId, forwarding);
         } else if ("discussion".equals(kind)) {
-            GGChatActivity.openDiscussionChat(fragment.getActivity(), targetId);
+            GGChatActivity.openDiscussionChatForwarding(context, targetId, forwarding);
         } else if ("group".equals(kind)) {
-            GGChatActivity.openGroupChat(fragment.getActivity(), (int) targetId);
+            GGChatActivity.openGroupChatForwarding(context, (int) targetId, forwarding);
         } else {
-            GGChatActivity.openClanChat(fragment.getActivity(), (int) targetId);
+            GGChatActivity.openClanChatForwarding(context, (int) targetId, forwarding);
         }
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        openSession(fragment.getActivity(), getItem(position), false);
     }
 }

@@ -14,7 +14,6 @@ import com.ixtefen.gamecenter.manager.RecentChatManager;
 import com.ixtefen.gamecenter.model.BuddyInfo;
 import com.ixtefen.gamecenter.model.RecentInfo;
 import com.ixtefen.gamecenter.ui.base.BBBaseActionView;
-import com.ixtefen.gamecenter.ui.chat.GGChatActivity;
 import com.ixtefen.gamecenter.ui.chat.session.ChatSession;
 import com.ixtefen.gamecenter.ui.chat.session.ChatSessionManager;
 import com.ixtefen.gamecenter.ui.recent.RecentChatAdapter;
@@ -74,18 +73,7 @@ public class ForwardSelectionView extends BBBaseActionView implements AdapterVie
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        ChatSession target = targets.get(position);
-        long targetId = target.getTargetId();
-        String kind = target.getPrefix();
-        if ("chat".equals(kind)) {
-            GGChatActivity.openBuddyChatForwarding(activity, targetId, true);
-        } else if ("discussion".equals(kind)) {
-            GGChatActivity.openDiscussionChatForwarding(activity, targetId, true);
-        } else if ("group".equals(kind)) {
-            GGChatActivity.openGroupChatForwarding(activity, (int) targetId, true);
-        } else {
-            GGChatActivity.openClanChatForwarding(activity, (int) targetId, true);
-        }
+        RecentChatAdapter.openSession(activity, targets.get(position), true);
         if (awaitingResult) {
             activity.setResult(Activity.RESULT_OK);
         }
