@@ -99,7 +99,7 @@ public class GGVetvTabFragment extends Fragment {
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (hidden) {
-            if (tabLayout != null) tabLayout.hideCurrentContent();
+            if (tabLayout != null) tabLayout.release();
         } else {
             if (tabLayout != null) tabLayout.showCurrentContent();
         }
@@ -109,7 +109,7 @@ public class GGVetvTabFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (tabLayout != null) tabLayout.hideCurrentContent();
+        if (tabLayout != null) tabLayout.release();
     }
 
     @Override
