@@ -179,20 +179,19 @@ public final class GameSession {
     }
 
     public boolean getBoolean(String key, boolean defaultValue) {
-        return Boolean.parseBoolean(AppState.getInstance().getString(key, String.valueOf(defaultValue)));
+        return AppState.getInstance().getBoolean(key, defaultValue);
     }
 
     private void putBoolean(String key, boolean value) {
-        AppState.getInstance().putString(key, String.valueOf(value));
+        AppState.getInstance().putBoolean(key, value);
     }
 
     public int getInt(String key, int defaultValue) {
-        return Integer.parseInt(AppState.getInstance().getString(key, String.valueOf(defaultValue)));
+        return AppState.getInstance().getInt(key, defaultValue);
     }
 
     /** Keeps the account's chosen discover tab (read back as "discover_tab_" + account key). */
     public void setDefaultTab(int index) {
-        AppState.getInstance().putString("discover_tab_" + com.ixtefen.gamecenter.app.AppConfig.getInstance().getAccountKey(),
-                String.valueOf(index));
+        AppState.getInstance().putInt("discover_tab_" + com.ixtefen.gamecenter.app.AppConfig.getInstance().getAccountKey(), index);
     }
 }
