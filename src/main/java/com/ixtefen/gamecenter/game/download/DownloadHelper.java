@@ -125,16 +125,21 @@ public final class DownloadHelper {
      */
     public static boolean tryInstall(Context context, String url) {
         long id = idOf(context, url);
-        if (statusOf(context, id) != DownloadManager.STATUS_SUCCESSFUL) {
+        if (id <= 0) {
             return false;
         }
         Cursor cursor = manager(context).query(new DownloadManager.Query().setFilterById(id));
         String local;
         try {
-            cursor.moveToFirst();
+            if (cursor == null || !cursor.moveToFirst()
+                    || cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)) != DownloadManager.STATUS_SUCCESSFUL) {
+                return false;
+            }
             local = cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI));
         } finally {
-            cursor.close();
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         File file = local == null ? null : new File(Uri.parse(local).getPath());
         if (file == null || !file.isFile()) {
