@@ -7,6 +7,7 @@ import com.ixtefen.gamecenter.app.AppState;
 import com.ixtefen.gamecenter.app.Prefs;
 import com.ixtefen.gamecenter.events.bus.EventBus;
 import com.ixtefen.gamecenter.game.GameSession;
+import com.ixtefen.gamecenter.game.manager.GamePrefs;
 import com.ixtefen.gamecenter.game.model.GameConnection;
 import com.ixtefen.gamecenter.game.model.GameInfo;
 import com.ixtefen.gamecenter.network.HttpClient;
@@ -51,7 +52,7 @@ public class GameListRequest {
 
     /** Sends unless the list was loaded less than the given time (ms) ago; else the kept list is announced again. */
     public void sendIfExpired(long maxAge) {
-        if (System.currentTimeMillis() - Prefs.getInstance().getLong("game_connection_list_time", 0L) > maxAge) {
+        if (System.currentTimeMillis() - GamePrefs.getInstance().getGameListLastRefresh() > maxAge) {
             send();
         } else {
             EventBus.getInstance().post("game_connection_list_updated", null);
