@@ -21,7 +21,6 @@ public class GiftWheelController {
     static final int RUN_OUT_TURNS = 3;
     private final View wheel;
     private ObjectAnimator animator;
-    private boolean spinning;
 
     public GiftWheelController(View wheel) {
         this.wheel = wheel;
@@ -33,14 +32,9 @@ public class GiftWheelController {
         wheel.setRotation(0);
     }
 
-    public boolean isSpinning() {
-        return spinning;
-    }
-
     /** Starts turning the wheel, until spinTo. */
     public void spin() {
         stop();
-        spinning = true;
         float from = wheel.getRotation() % 360;
         animator = ObjectAnimator.ofFloat(wheel, "rotation", from, from + 360);
         animator.setDuration(TURN_MILLIS);
@@ -54,7 +48,6 @@ public class GiftWheelController {
     public void spinTo(int angle) {
         float from = wheel.getRotation() % 360;
         stop();
-        spinning = true;
         float to = RUN_OUT_TURNS * 360 + (angle % 360);
         if (to <= from) {
             to += 360;
@@ -65,7 +58,6 @@ public class GiftWheelController {
         animator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
-                spinning = false;
                 EventBus.getInstance().post("animation", new AnimationEvent(AnimationEvent.State.end));
             }
         });
@@ -78,6 +70,5 @@ public class GiftWheelController {
             animator.cancel();
             animator = null;
         }
-        spinning = false;
     }
 }
