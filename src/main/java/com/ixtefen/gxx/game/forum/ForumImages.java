@@ -2,11 +2,15 @@ package com.ixtefen.gxx.game.forum;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 
 import com.ixtefen.gamecenter.ui.gallery.BBGalleryActivity;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -48,5 +52,17 @@ public final class ForumImages {
             }
         }
         return paths;
+    }
+
+    /** Writes a picture as a JPEG to a new file of the cache, named from the prefix; gives its path. */
+    public static String saveJpeg(Context context, Bitmap picture, String prefix) throws IOException {
+        File file = new File(context.getCacheDir(), prefix + System.currentTimeMillis() + ".jpg");
+        FileOutputStream out = new FileOutputStream(file);
+        try {
+            picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        } finally {
+            out.close();
+        }
+        return file.getPath();
     }
 }

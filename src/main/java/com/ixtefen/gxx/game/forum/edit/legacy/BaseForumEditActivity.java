@@ -28,8 +28,6 @@ import com.ixtefen.gxx.game.forum.ForumThreadRequest;
 import com.ixtefen.gxx.protocol.gson.forum.ThreadData;
 import com.ixtefen.gxx.protocol.gson.forum.ThreadDraftData;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
@@ -220,15 +218,8 @@ public abstract class BaseForumEditActivity extends BaseGarenaActivity implement
     }
 
     private String savePhoto(Bitmap photo) {
-        File file = new File(getCacheDir(), "forum_photo_" + System.currentTimeMillis() + ".jpg");
         try {
-            FileOutputStream out = new FileOutputStream(file);
-            try {
-                photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
-            } finally {
-                out.close();
-            }
-            return file.getPath();
+            return ForumImages.saveJpeg(this, photo, "forum_photo_");
         } catch (IOException e) {
             showMessage(R.string.com_ixtefen_gamecenter_forum_send_failed);
             return null;

@@ -17,10 +17,9 @@ import com.ixtefen.gxx.base.BaseGarenaActivity;
 import com.ixtefen.gxx.commons.util.Dimens;
 import com.ixtefen.gxx.commons.widget.crop.GGCropView;
 import com.ixtefen.gxx.commons.widget.toolbar.BaseToolbarView;
+import com.ixtefen.gxx.game.forum.ForumImages;
 import com.ixtefen.gxx.game.forum.ForumViews;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 
 /**
@@ -106,19 +105,14 @@ public abstract class BaseImageEditActivity extends BaseGarenaActivity {
     }
 
     void save() {
-        File file = new File(getCacheDir(), "forum_edit_" + System.currentTimeMillis() + ".jpg");
+        String path;
         try {
-            FileOutputStream out = new FileOutputStream(file);
-            try {
-                cropView.getCroppedBitmap().compress(Bitmap.CompressFormat.JPEG, 90, out);
-            } finally {
-                out.close();
-            }
+            path = ForumImages.saveJpeg(this, cropView.getCroppedBitmap(), "forum_edit_");
         } catch (IOException e) {
             showMessage(R.string.com_ixtefen_gamecenter_forum_image_unreadable);
             return;
         }
-        setResult(Activity.RESULT_OK, new Intent().putExtra("EXTRA_IMAGE_URL", file.getPath()));
+        setResult(Activity.RESULT_OK, new Intent().putExtra("EXTRA_IMAGE_URL", path));
         finish();
     }
 }
