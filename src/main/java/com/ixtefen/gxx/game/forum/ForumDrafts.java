@@ -6,6 +6,8 @@ import android.content.SharedPreferences;
 import com.google.gson.Gson;
 import com.ixtefen.gxx.protocol.gson.forum.ThreadDraftData;
 
+import java.util.List;
+
 /**
  * The thread that was being written in a forum and left unsent, one per forum, kept until it is
  * sent or replaced.
@@ -18,8 +20,15 @@ public final class ForumDrafts {
         return context.getSharedPreferences("forum_drafts", Context.MODE_PRIVATE);
     }
 
-    public static void save(Context context, ThreadDraftData draft) {
-        preferences(context).edit().putString("draft_" + draft.forum_id, new Gson().toJson(draft)).apply();
+    /** Keeps the unsent thread as the forum's draft. */
+    public static void save(Context context, long forumId, String title, String content, List<String> images, String link) {
+        ThreadDraftData draft = new ThreadDraftData();
+        draft.forum_id = forumId;
+        draft.title = title;
+        draft.content = content;
+        draft.images = images;
+        draft.link = link;
+        preferences(context).edit().putString("draft_" + forumId, new Gson().toJson(draft)).apply();
     }
 
     /** The forum's draft, or null when there is none. */

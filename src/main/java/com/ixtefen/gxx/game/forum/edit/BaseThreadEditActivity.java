@@ -15,8 +15,6 @@ import com.ixtefen.gxx.game.forum.ForumThreadRequest;
 import com.ixtefen.gxx.protocol.gson.forum.ThreadData;
 import com.ixtefen.gxx.protocol.gson.forum.ThreadDraftData;
 
-import java.util.ArrayList;
-
 /**
  * The thread editor: a category, the title and the text with images, saved through the forum
  * service (a new thread, or the thread of the edit data). The screen returns the thread's id
@@ -111,12 +109,7 @@ public abstract class BaseThreadEditActivity extends ForumEditorActivity {
     @Override
     public void onBackPressed() {
         if (!sent && (titleEdit.length() > 0 || editorView.getContent().length() > 0)) {
-            ThreadDraftData draft = new ThreadDraftData();
-            draft.forum_id = forumId;
-            draft.title = titleEdit.getText().toString();
-            draft.content = editorView.getContent();
-            draft.images = new ArrayList<String>(editorView.getImages());
-            ForumDrafts.save(this, draft);
+            ForumDrafts.save(this, forumId, titleEdit.getText().toString(), editorView.getContent(), editorView.getImages(), null);
         }
         super.onBackPressed();
     }

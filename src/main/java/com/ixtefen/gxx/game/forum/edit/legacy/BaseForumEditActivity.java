@@ -287,13 +287,7 @@ public abstract class BaseForumEditActivity extends BaseGarenaActivity implement
     @Override
     public void onBackPressed() {
         if (!sent && (editTitle.length() > 0 || editContent.length() > 0)) {
-            ThreadDraftData draft = new ThreadDraftData();
-            draft.forum_id = forumId;
-            draft.title = editTitle.getText().toString();
-            draft.content = editContent.getText().toString();
-            draft.images = new ArrayList<String>(images);
-            draft.link = link;
-            ForumDrafts.save(this, draft);
+            ForumDrafts.save(this, forumId, editTitle.getText().toString(), editContent.getText().toString(), images, link);
         }
         super.onBackPressed();
     }
