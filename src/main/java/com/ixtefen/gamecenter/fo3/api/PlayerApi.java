@@ -15,10 +15,12 @@ import com.ixtefen.gamecenter.network.RequestCategory;
 import com.ixtefen.gamecenter.network.RequestManager;
 import com.ixtefen.gamecenter.network.RequestMode;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.UnsupportedEncodingException;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -59,6 +61,16 @@ public final class PlayerApi {
             Response.ErrorListener errorListener, String spids) {
         send(new StoringRequest(serviceUrl() + "detail/?region=" + region() + "&spids=" + spids, "details",
                 listener, errorListener));
+    }
+
+    /** The ids a search answered ("spids"), in its order; empty when it has none. */
+    public static ArrayList<Integer> foundSpids(JSONObject searchResponse) {
+        ArrayList<Integer> spids = new ArrayList<>();
+        JSONArray found = searchResponse.optJSONArray("spids");
+        for (int i = 0; found != null && i < found.length(); i++) {
+            spids.add(found.optInt(i));
+        }
+        return spids;
     }
 
     private static void send(JsonObjectRequest request) {

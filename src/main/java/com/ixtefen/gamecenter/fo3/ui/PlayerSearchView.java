@@ -18,12 +18,10 @@ import com.ixtefen.gamecenter.network.RequestCategory;
 import com.ixtefen.gamecenter.network.RequestManager;
 import com.ixtefen.gamecenter.network.RequestMode;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -60,11 +58,7 @@ final class PlayerSearchView extends LinearLayout implements TextView.OnEditorAc
         RequestManager.getInstance().add(new JsonObjectRequest(0, url, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
-                List<Integer> spids = new ArrayList<>();
-                JSONArray found = response.optJSONArray("spids");
-                for (int i = 0; found != null && i < found.length(); i++) {
-                    spids.add(found.optInt(i));
-                }
+                List<Integer> spids = PlayerApi.foundSpids(response);
                 emptyText.setVisibility(spids.isEmpty() ? View.VISIBLE : View.GONE);
                 resultList.setSpids(spids);
             }

@@ -16,7 +16,6 @@ import com.ixtefen.gamecenter.network.RequestCategory;
 import com.ixtefen.gamecenter.network.RequestManager;
 import com.ixtefen.gamecenter.network.RequestMode;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.io.UnsupportedEncodingException;
@@ -87,11 +86,7 @@ final class SearchClickListener implements View.OnClickListener {
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
-                        JSONArray found = response.optJSONArray("spids");
-                        ArrayList<Integer> spids = new ArrayList<>();
-                        for (int i = 0; found != null && i < found.length(); i++) {
-                            spids.add(found.optInt(i));
-                        }
+                        ArrayList<Integer> spids = PlayerApi.foundSpids(response);
                         FIFAAdvanceSearchResultActivity.start(context, spids, response.optInt("count", spids.size()));
                     }
                 }, new Response.ErrorListener() {

@@ -6,9 +6,9 @@ import com.android.volley.Response;
 import com.ixtefen.gamecenter.app.AppConfig;
 import com.ixtefen.gamecenter.events.bus.EventBus;
 import com.ixtefen.gamecenter.events.bus.FullImageEvent;
+import com.ixtefen.gamecenter.fo3.api.PlayerApi;
 import com.ixtefen.gamecenter.fo3.orm.PlayerDatabase;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
@@ -26,11 +26,7 @@ final class SearchResponseListener implements Response.Listener<JSONObject> {
 
     @Override
     public void onResponse(JSONObject response) {
-        ArrayList<Integer> ids = new ArrayList<>();
-        JSONArray spids = response.optJSONArray("spids");
-        for (int i = 0; spids != null && i < spids.length(); i++) {
-            ids.add(spids.optInt(i));
-        }
+        ArrayList<Integer> ids = PlayerApi.foundSpids(response);
         PlayerDatabase.getInstance().getIdListDao().putIds(view.seasonFilter + "_" + AppConfig.getInstance().getRegion(), ids);
         view.playerIds = ids;
         view.emptyView.setVisibility(ids.isEmpty() ? View.VISIBLE : View.GONE);
