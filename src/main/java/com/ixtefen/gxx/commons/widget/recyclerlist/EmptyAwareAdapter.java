@@ -21,6 +21,8 @@ public abstract class EmptyAwareAdapter extends RecyclerView.Adapter<RecyclerVie
     private boolean loading;
     private boolean searchMode;
     private String constraint;
+    /** Whether a subclass makes the row after the items; its class does not change, so asked once. */
+    private final boolean declaresEndRow = declaresEndRow();
 
     public void setItems(List items) {
         this.items = items == null ? new ArrayList() : items;
@@ -95,9 +97,13 @@ public abstract class EmptyAwareAdapter extends RecyclerView.Adapter<RecyclerVie
         return loading ? 0 : shown.size() + (hasEndRow() ? 1 : 0);
     }
 
-    /** Whether a subclass makes the row after the items (outside search mode). */
+    /** Whether the row after the items shows: outside search mode, when a subclass makes it. */
     private boolean hasEndRow() {
-        for (Class<?> c = getClass(); !searchMode && c != EmptyAwareAdapter.class; c = c.getSuperclass()) {
+        return !searchMode && declaresEndRow;
+    }
+
+    private boolean declaresEndRow() {
+        for (Class<?> c = getClass(); c != EmptyAwareAdapter.class; c = c.getSuperclass()) {
             try {
                 c.getDeclaredMethod("createEmptyHolder", ViewGroup.class);
                 return true;
