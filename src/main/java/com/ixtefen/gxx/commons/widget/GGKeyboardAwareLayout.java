@@ -31,9 +31,6 @@ public class GGKeyboardAwareLayout extends LinearLayout {
             return;
         }
         boolean shown = oldh - h > oldh / 4 || (keyboardShown && h < oldh);
-        if (h - oldh > h / 4) {
-            shown = false;
-        }
         if (shown != keyboardShown) {
             keyboardShown = shown;
             if (listener != null) {
