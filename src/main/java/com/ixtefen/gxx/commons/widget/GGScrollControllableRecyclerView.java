@@ -5,7 +5,6 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.LinearSmoothScroller;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
-import android.util.DisplayMetrics;
 
 /**
  * A linear list whose smooth scrolls take at most the set duration.
@@ -36,11 +35,6 @@ public class GGScrollControllableRecyclerView extends RecyclerView {
             protected int calculateTimeForScrolling(int dx) {
                 int time = super.calculateTimeForScrolling(dx);
                 return scrollDuration > 0 ? Math.min(time, scrollDuration) : time;
-            }
-
-            @Override
-            protected float calculateSpeedPerPixel(DisplayMetrics metrics) {
-                return super.calculateSpeedPerPixel(metrics);
             }
         };
         scroller.setTargetPosition(position);
