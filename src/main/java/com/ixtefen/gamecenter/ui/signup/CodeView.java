@@ -47,8 +47,11 @@ abstract class CodeView extends BBBaseActionView implements View.OnClickListener
         sendCode();
     }
 
-    /** The number with its calling code and without leading zeros, as the server knows it. */
-    final String fullNumber() {
+    /**
+     * The form's number with its calling code and without leading zeros, as the server knows it (the
+     * phone account's name).
+     */
+    static String fullNumber(Bundle form) {
         return String.valueOf(form.getString("country_code")).replace("+", "") + form.getString("mobile_no");
     }
 

@@ -49,13 +49,9 @@ final class MobilePasswordView extends BBBaseActionView implements ValidateListe
         findViewById(R.id.com_ixtefen_gamecenter_btn_ok).setOnClickListener(this);
     }
 
-    private String account() {
-        return String.valueOf(form.getString("country_code")).replace("+", "") + form.getString("mobile_no");
-    }
-
     @Override
     public void onContentChanged(String content) {
-        if (PasswordRules.isValid(content, account())) {
+        if (PasswordRules.isValid(content, CodeView.fullNumber(form))) {
             password.showValid();
         } else {
             password.showError(R.string.com_ixtefen_gamecenter_password_invalid);
@@ -84,7 +80,7 @@ final class MobilePasswordView extends BBBaseActionView implements ValidateListe
     public void setData(MobileRegister account) {
         dismissLoading();
         AppState state = AppState.getInstance();
-        state.setSession(account(), account.userid, account.session_key, null);
+        state.setSession(CodeView.fullNumber(form), account.userid, account.session_key, null);
         state.putInt("username_status", 1);
         state.putInt("password_status", account.has_password != null && account.has_password > 0 ? 0 : 1);
         startActivity(new Intent(activity, GGMobileProfileActivity.class));

@@ -28,14 +28,14 @@ final class OTPView extends CodeView {
 
     @Override
     void sendCode() {
-        new AccountHttpRequest("otp").put("mobile_no", fullNumber()).put("captcha_key", form.getString("captcha_key"))
+        new AccountHttpRequest("otp").put("mobile_no", fullNumber(form)).put("captcha_key", form.getString("captcha_key"))
                 .put("captcha_text", form.getString("captcha_text")).send(new CodeSent<JsonObject>());
     }
 
     @Override
     void verify(String code) {
         new AccountHttpRequest("register").put("email", form.getString("email")).put("username", form.getString("username"))
-                .put("password", form.getString("password")).put("mobile_no", fullNumber()).put("otp", code)
+                .put("password", form.getString("password")).put("mobile_no", fullNumber(form)).put("otp", code)
                 .send(new BannerDataListener<JsonObject>() {
                     @Override
                     public void setData(JsonObject answer) {
