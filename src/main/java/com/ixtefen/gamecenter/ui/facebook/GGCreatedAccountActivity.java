@@ -1,10 +1,9 @@
 package com.ixtefen.gamecenter.ui.facebook;
 
-import android.content.Intent;
 import android.os.Bundle;
 
-import com.ixtefen.gamecenter.app.AppRegistry;
 import com.ixtefen.gamecenter.ui.base.BBBaseActionActivity;
+import com.ixtefen.gamecenter.ui.home.HomeTabActivity;
 
 /**
  * Shown after an account is created; back always leads to the home tabs instead of earlier
@@ -21,7 +20,7 @@ public class GGCreatedAccountActivity extends BBBaseActionActivity {
 
     @Override
     public void onBackPressed() {
-        startActivity(new Intent(this, AppRegistry.getActivityClass("home")).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+        startActivity(HomeTabActivity.createIntent(this));
         super.onBackPressed();
     }
 
