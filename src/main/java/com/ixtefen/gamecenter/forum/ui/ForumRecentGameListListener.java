@@ -8,7 +8,7 @@ import com.ixtefen.gamecenter.network.HttpClient;
 import com.ixtefen.gamecenter.task.BackgroundExecutor;
 import com.ixtefen.gamecenter.ui.base.WebCallback;
 import com.ixtefen.gamecenter.util.ResultJsonUtil;
-import com.ixtefen.gxx.commons.config.AppEnvironment;
+import com.ixtefen.gxx.game.GameHttpAPIService;
 
 import org.json.JSONObject;
 
@@ -29,8 +29,7 @@ final class ForumRecentGameListListener implements EventListener {
             return;
         }
         final WebCallback callback = new WebCallback(fragment.getActivity(), ((JSONObject) data).optString("callback_id"));
-        final String url = (AppEnvironment.isTestEnv() ? "https://testconnect.mainhost.example/" : "https://connect.mainhost.example/")
-                + "api/user/get_recent_games?session_key=" + Uri.encode(AppState.getInstance().getSessionKey());
+        final String url = GameHttpAPIService.connectApi.getBaseUrl() + "api/user/get_recent_games?session_key=" + Uri.encode(AppState.getInstance().getSessionKey());
         BackgroundExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
