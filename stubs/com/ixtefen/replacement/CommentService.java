@@ -142,11 +142,12 @@ public final class CommentService {
         });
         route("/api/user/ban/", new Api() {
             public JsonObject answer(JsonObject r) {
-                String scope = r.get("region").getAsString().toUpperCase(Locale.ROOT) + "_" + r.get("app_id").getAsLong();
-                if (!admins.contains(uid(r) + ":" + scope)) {
+                String region = r.get("region").getAsString();
+                long appId = r.get("app_id").getAsLong();
+                if (!admins.contains(scope(uid(r), region, appId))) {
                     return error("not an admin");
                 }
-                bans.put(r.get("banned_uid").getAsLong() + ":" + scope, r.get("recovery_time").getAsInt());
+                bans.put(scope(r.get("banned_uid").getAsLong(), region, appId), r.get("recovery_time").getAsInt());
                 return new JsonObject();
             }
         });
@@ -154,8 +155,7 @@ public final class CommentService {
             public JsonObject answer(JsonObject r) {
                 JsonObject answer = new JsonObject();
                 answer.addProperty("uid", uid(r));
-                answer.addProperty("admin", admins.contains(uid(r) + ":" + r.get("region").getAsString().toUpperCase(Locale.ROOT)
-                        + "_" + r.get("app_id").getAsLong()));
+                answer.addProperty("admin", admins.contains(scope(uid(r), r.get("region").getAsString(), r.get("app_id").getAsLong())));
                 return answer;
             }
         });
@@ -230,7 +230,7 @@ public final class CommentService {
 
     /** Makes a user an admin of the comments of a region and app. */
     public synchronized void addAdmin(long uid, String region, long appId) {
-        admins.add(uid + ":" + region.toUpperCase(Locale.ROOT) + "_" + appId);
+        admins.add(scope(uid, region, appId));
     }
 
     /** A forum thread of the user got a reply (type 4) or a like (type 5) from someone. */
@@ -320,7 +320,7 @@ public final class CommentService {
     private JsonObject create(JsonObject r) {
         String objectId = r.get("obj_id").getAsString();
         long uid = uid(r);
-        Integer bannedUntil = bans.get(uid + ":" + region(objectId) + "_" + appId(objectId));
+        Integer bannedUntil = bans.get(scope(uid, region(objectId), appId(objectId)));
         if (bannedUntil != null && bannedUntil > now()) {
             return error("banned");
         }
@@ -385,7 +385,7 @@ public final class CommentService {
         if (c == null) {
             return error("no such comment");
         }
-        boolean allowed = asAdmin ? admins.contains(uid(r) + ":" + region(objectId) + "_" + appId(objectId)) : c.uid == uid(r);
+        boolean allowed = asAdmin ? admins.contains(scope(uid(r), region(objectId), appId(objectId))) : c.uid == uid(r);
         if (!allowed) {
             return error("not allowed");
         }
@@ -557,6 +557,11 @@ public final class CommentService {
     private String name(long uid) {
         ReplacementServer.Account account = server.findAccount(uid);
         return account == null ? "user" + uid : account.name;
+    }
+
+    /** The key of a user's admin role or ban in a region and app. */
+    private static String scope(long uid, String region, long appId) {
+        return uid + ":" + region.toUpperCase(Locale.ROOT) + "_" + appId;
     }
 
     private static String region(String objectId) {
