@@ -21,14 +21,15 @@ public final class EmojiParser {
     }
 
     public static SpannableString parse(Context context, String content, String extra) {
-        SpannableString text = new SpannableString(content == null ? "" : content);
-        int start = text.toString().indexOf(0);
-        while (start >= 0 && start + CODE_LENGTH <= text.length()) {
-            StickerItem sticker = StickerManager.getInstance().find(text.toString().substring(start + 1, start + CODE_LENGTH));
+        String plain = content == null ? "" : content;
+        SpannableString text = new SpannableString(plain);
+        int start = plain.indexOf(0);
+        while (start >= 0 && start + CODE_LENGTH <= plain.length()) {
+            StickerItem sticker = StickerManager.getInstance().find(plain.substring(start + 1, start + CODE_LENGTH));
             if (sticker != null) {
                 text.setSpan(new EmoticonSpan(context, sticker, SIZE), start, start + CODE_LENGTH, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
-            start = text.toString().indexOf(0, start + 1);
+            start = plain.indexOf(0, start + 1);
         }
         return text;
     }
