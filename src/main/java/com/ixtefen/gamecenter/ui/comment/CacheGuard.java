@@ -26,10 +26,9 @@ abstract class CacheGuard<T> implements Continuation<T, T> {
     @Override
     public final T then(Task<T> task) {
         boolean last = ++runs == 2;
-        T result = null;
-        if (!(last && CommentTasks.failed(task)) && !task.isFaulted()) {
-            result = task.getResult();
-        }
+        // Only the fetch's failure is told; a failed cache read just shows nothing.
+        boolean failed = last ? CommentTasks.failed(task) : task.isFaulted();
+        T result = failed ? null : task.getResult();
         if (result != null && computed.get()) {
             show(result);
         }
