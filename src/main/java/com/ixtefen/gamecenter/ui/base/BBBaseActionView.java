@@ -54,7 +54,7 @@ public abstract class BBBaseActionView extends LinearLayout implements ViewEvent
         this.activityRef = new WeakReference(activity);
         if (isFloatToolbar()) {
             inflate(context, R.layout.layout_float_toolbar, this);
-        } else if (isSpinnerToolbar() || hasToolbar()) {
+        } else if (isSpinnerToolbar()) {
             inflate(context, R.layout.layout_spinner_toolbar, this);
         } else {
             inflate(context, R.layout.layout_base_toolbar, this);
@@ -86,11 +86,6 @@ public abstract class BBBaseActionView extends LinearLayout implements ViewEvent
     }
 
     protected boolean isFloatToolbar() {
-        return false;
-    }
-
-    /** Views whose toolbar holds a title view of its own (the spinner toolbar) return true. */
-    protected boolean hasToolbar() {
         return false;
     }
 

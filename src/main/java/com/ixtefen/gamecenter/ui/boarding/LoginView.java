@@ -43,11 +43,6 @@ final class LoginView extends BBBaseActionView implements View.OnClickListener, 
     }
 
     @Override
-    protected boolean hasToolbar() {
-        return false;
-    }
-
-    @Override
     public void initViews() {
         super.initViews();
         username = (EditText) findViewById(R.id.com_ixtefen_gamecenter_et_username);

@@ -139,7 +139,7 @@ public class GGContactListActivity$GGContactListView extends BBBaseActionView
     }
 
     @Override
-    protected final boolean hasToolbar()
+    protected final boolean isSpinnerToolbar()
     {
         return true;
     }
