@@ -72,8 +72,8 @@ public class GGCommentNotificationActivity extends BBBaseActionActivity implemen
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.option_cm_noti, menu);
         this.clearAllItem = menu.findItem(R.id.action_clear_all);
-        // Clear-all stays disabled until loaded data shows unread items.
-        clearAllItem.setEnabled(false);
+        // Clear-all stays disabled until loaded data shows unread items (data may have come first).
+        clearAllItem.setEnabled(notificationList.getUnreadItemCount() > 0);
         return true;
     }
 
