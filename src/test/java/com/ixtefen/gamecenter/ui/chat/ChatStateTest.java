@@ -93,7 +93,8 @@ public class ChatStateTest extends ChatTestCase {
         Await.until(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return session.getUnreadCount() == 1;
+                // the count is kept on the reading thread; its event reaches the bus on the main thread after
+                return session.getUnreadCount() == 1 && events.contains("chat." + bob.userId);
             }
         });
         assertTrue(events.contains("chat." + bob.userId));
