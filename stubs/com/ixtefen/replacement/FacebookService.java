@@ -2,6 +2,9 @@ package com.ixtefen.replacement;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.ixtefen.gamecenter.network.request.LoginRequest;
+import com.ixtefen.gamecenter.protocol.AuthLoginByFacebook;
+import com.ixtefen.gamecenter.protocol.AuthLoginByFacebookResponse$Builder;
 import com.ixtefen.gamecenter.protocol.facebook.C2S.FBConnect;
 import com.ixtefen.gamecenter.protocol.facebook.C2S.FBDisconnect;
 import com.ixtefen.gamecenter.protocol.facebook.S2C.FBConnectResponse$Builder;
@@ -18,10 +21,12 @@ import java.util.Map;
  * Facebook users it knows by their tokens (addFacebookUser). FBConnect links a Facebook account to
  * the signed-in user (answered with FBConnectResponse: 0, 1 for an unknown token, 2 when linked to
  * another user without replace, then FBInfoResponse); FBDisconnect unlinks it (FBInfoResponse with
- * status 0; refused while the user has no password). Over HTTP: the games connected through
- * Facebook (/game/connect/facebook/list/get and /create, the user known by the session key in the
- * Cookie) and binding a Facebook login to an account (/facebook/bind: the account made for it, or
- * an existing one with its password).
+ * status 0; refused while the user has no password); AuthLoginByFacebook signs in the account that
+ * the token's Facebook user is linked to (AuthLoginByFacebookResponse). Over HTTP: the games
+ * connected through Facebook (/game/connect/facebook/list/get and /create, the user known by the
+ * session key in the Cookie) and binding a Facebook login to an account (/facebook/bind: the account
+ * linked to it, made now, without password, when there is none; or an existing one with its
+ * password).
  */
 final class FacebookService {
     static final long APP_ID = 1000000001L;
@@ -78,6 +83,23 @@ final class FacebookService {
     }
 
     private void registerTcp() {
+        server.onTcp(AuthLoginByFacebook.class, new ReplacementServer.TcpHandler<AuthLoginByFacebook>() {
+            @Override
+            public void handle(ReplacementServer.Session session, AuthLoginByFacebook message) throws IOException {
+                ReplacementServer.Account account;
+                synchronized (FacebookService.this) {
+                    String[] user = users.get(message.fbToken);
+                    Long linked = user == null ? null : links.get(user[0]);
+                    account = linked == null ? null : server.findAccount(linked);
+                }
+                if (account == null) {
+                    LoginService.error(session, LoginRequest.ERROR_NO_ACCOUNT);
+                    return;
+                }
+                session.send(new AuthLoginByFacebookResponse$Builder().userid(account.userId).session_key(LoginService.open(session, account))
+                        .timestamp(System.currentTimeMillis() / 1000).password_status(accounts.hasPassword(account) ? 0 : 1).build());
+            }
+        });
         server.onTcp(FBConnect.class, new ReplacementServer.TcpHandler<FBConnect>() {
             @Override
             public void handle(ReplacementServer.Session session, FBConnect message) throws IOException {
@@ -210,8 +232,8 @@ final class FacebookService {
                 Long linked = links.get(user[0]);
                 account = linked == null ? null : server.findAccount(linked);
                 if (account == null) {
-                    body.addProperty("error", AccountService.ERROR_NOT_ALLOWED);
-                    return body;
+                    account = accounts.addUnnamedAccount("fb_" + user[0]);
+                    links.put(user[0], account.userId);
                 }
             }
         }

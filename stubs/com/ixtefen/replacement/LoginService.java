@@ -20,7 +20,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * earlier sign-in handed out (password_security 2), then opens the session.
  */
 final class LoginService {
-    private final SecureRandom random = new SecureRandom();
+    private static final SecureRandom RANDOM = new SecureRandom();
     private final Map<String, Long> tokens = new ConcurrentHashMap<String, Long>();
 
     LoginService(ReplacementServer server) {
@@ -31,7 +31,7 @@ final class LoginService {
                     error(session, LoginRequest.ERROR_NO_ACCOUNT);
                     return;
                 }
-                String salt = Long.toHexString(random.nextLong());
+                String salt = Long.toHexString(RANDOM.nextLong());
                 session.values.put("salt", salt);
                 session.send(new AuthPreLoginResponse$Builder().verify_type(0L)
                         .timestamp(System.currentTimeMillis() / 1000).salt(salt).verify_code("").build());
@@ -63,19 +63,25 @@ final class LoginService {
     }
 
     private void signIn(ReplacementServer.Session session, ReplacementServer.Account account) throws IOException {
+        Integer[] sessionKey = open(session, account);
+        byte[] token = new byte[16];
+        RANDOM.nextBytes(token);
+        ByteString authKey = ByteString.of(token);
+        tokens.put(authKey.toString(), account.userId);
+        session.send(new AuthLoginResponse$Builder().userid(account.userId).session_key(sessionKey)
+                .timestamp(System.currentTimeMillis() / 1000).auth_key(authKey).build());
+    }
+
+    /** Signs the connection in as the account; returns the new session's key. */
+    static Integer[] open(ReplacementServer.Session session, ReplacementServer.Account account) {
         session.account = account;
         session.server().signedIn(session);
         Integer[] sessionKey = new Integer[16];
         for (int i = 0; i < sessionKey.length; i++) {
-            sessionKey[i] = random.nextInt(256);
+            sessionKey[i] = RANDOM.nextInt(256);
         }
-        byte[] token = new byte[16];
-        random.nextBytes(token);
-        ByteString authKey = ByteString.of(token);
-        tokens.put(authKey.toString(), account.userId);
         ReplacementServer.keepSessionKey(session, sessionKey);
-        session.send(new AuthLoginResponse$Builder().userid(account.userId).session_key(sessionKey)
-                .timestamp(System.currentTimeMillis() / 1000).auth_key(authKey).build());
+        return sessionKey;
     }
 
     static void error(ReplacementServer.Session session, int code) throws IOException {

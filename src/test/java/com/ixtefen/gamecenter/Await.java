@@ -26,6 +26,8 @@ public final class Await {
             }
         });
         done.await(5, TimeUnit.SECONDS);
+        // a screen may have asked to reconnect at once (the bind login), which would reach the next test
+        NetworkState.getInstance().setReconnect(false);
         NetworkState.getInstance().close();
     }
 

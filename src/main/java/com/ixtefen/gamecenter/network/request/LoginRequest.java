@@ -11,13 +11,16 @@ import com.ixtefen.gamecenter.network.MessageHandler;
 import com.ixtefen.gamecenter.network.NetworkState;
 import com.ixtefen.gamecenter.protocol.AuthLogin;
 import com.ixtefen.gamecenter.protocol.AuthLogin$Builder;
+import com.ixtefen.gamecenter.protocol.AuthLoginByFacebook$Builder;
+import com.ixtefen.gamecenter.protocol.AuthLoginByFacebookResponse;
 import com.ixtefen.gamecenter.protocol.AuthLoginResponse;
-import com.ixtefen.gamecenter.protocol.AuthPreLogin;
+import com.ixtefen.gamecenter.protocol.AuthLoginResponse$Builder;
 import com.ixtefen.gamecenter.protocol.AuthPreLogin$Builder;
 import com.ixtefen.gamecenter.protocol.AuthPreLoginResponse;
 import com.ixtefen.gamecenter.protocol.ErrorInfo;
 import com.ixtefen.gamecenter.task.BackgroundExecutor;
 import com.ixtefen.wire.ByteString;
+import com.ixtefen.wire.Message;
 
 import java.nio.charset.Charset;
 import java.security.MessageDigest;
@@ -27,7 +30,8 @@ import java.security.NoSuchAlgorithmException;
  * Signs in with an account and password: AuthPreLogin gets the server's salt, AuthLogin sends the
  * salted password hash. On success the session goes into AppState, "auth_login" is posted and the
  * listener gets the server's answer; otherwise the listener gets the server's error code (or
- * NETWORK_ERROR). The listener is called on the main thread.
+ * NETWORK_ERROR). The listener is called on the main thread. byFacebook signs in the account that a
+ * Facebook login is bound to by the login's token instead (AuthLoginByFacebook).
  */
 public class LoginRequest {
     public static final int CLIENT_TYPE = 2;
@@ -39,6 +43,7 @@ public class LoginRequest {
 
     private final String account;
     private final String password;
+    private String facebookToken;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private BannerDataListener<AuthLoginResponse> listener;
 
@@ -63,6 +68,14 @@ public class LoginRequest {
         }
     };
 
+    private final MessageHandler<AuthLoginByFacebookResponse> facebookHandler = new MessageHandler<AuthLoginByFacebookResponse>() {
+        @Override
+        public void onMessage(AuthLoginByFacebookResponse response) {
+            loginHandler.onMessage(new AuthLoginResponse$Builder().userid(response.userid).session_key(response.session_key)
+                    .timestamp(response.timestamp).build());
+        }
+    };
+
     private final MessageHandler<ErrorInfo> errorHandler = new MessageHandler<ErrorInfo>() {
         @Override
         public void onMessage(ErrorInfo error) {
@@ -75,18 +88,28 @@ public class LoginRequest {
         this.password = password;
     }
 
+    public static LoginRequest byFacebook(String account, String facebookToken) {
+        LoginRequest request = new LoginRequest(account, null);
+        request.facebookToken = facebookToken;
+        return request;
+    }
+
     public void send(BannerDataListener<AuthLoginResponse> listener) {
         this.listener = listener;
         NetworkState network = NetworkState.getInstance();
         network.addHandler(AuthPreLoginResponse.class, saltHandler);
         network.addHandler(AuthLoginResponse.class, loginHandler);
+        network.addHandler(AuthLoginByFacebookResponse.class, facebookHandler);
         network.addHandler(ErrorInfo.class, errorHandler);
         BackgroundExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
-                AuthPreLogin preLogin = new AuthPreLogin$Builder().client_type(CLIENT_TYPE)
-                        .client_version(CLIENT_VERSION).account_type(1).account(account).build();
-                if (!NetworkState.getInstance().send(preLogin)) {
+                Message first = facebookToken != null ? new AuthLoginByFacebook$Builder().client_type(CLIENT_TYPE)
+                        .client_version(CLIENT_VERSION).mode(0).state(0).region(AppState.getInstance().getRegion())
+                        .fbToken(facebookToken).build()
+                        : new AuthPreLogin$Builder().client_type(CLIENT_TYPE).client_version(CLIENT_VERSION)
+                        .account_type(1).account(account).build();
+                if (!NetworkState.getInstance().send(first)) {
                     finish(null, ErrorEvent.NETWORK_ERROR);
                 }
             }
@@ -97,6 +120,7 @@ public class LoginRequest {
         NetworkState network = NetworkState.getInstance();
         network.removeHandler(AuthPreLoginResponse.class, saltHandler);
         network.removeHandler(AuthLoginResponse.class, loginHandler);
+        network.removeHandler(AuthLoginByFacebookResponse.class, facebookHandler);
         network.removeHandler(ErrorInfo.class, errorHandler);
         mainHandler.post(new Runnable() {
             @Override

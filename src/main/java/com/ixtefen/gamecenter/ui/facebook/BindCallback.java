@@ -1,18 +1,21 @@
 package com.ixtefen.gamecenter.ui.facebook;
 
+import com.facebook.AccessToken;
 import com.ixtefen.gamecenter.app.AppState;
 import com.ixtefen.gamecenter.data.BannerDataListener;
 import com.ixtefen.gamecenter.data.ErrorEvent;
 import com.ixtefen.gamecenter.data.model.GasBindResult;
 import com.ixtefen.gamecenter.events.bus.EventBus;
 import com.ixtefen.gamecenter.manager.notice.ErrorReporter;
+import com.ixtefen.gamecenter.network.request.LoginRequest;
 import com.ixtefen.gamecenter.network.request.user.FindUserRequest;
+import com.ixtefen.gamecenter.protocol.AuthLoginResponse;
 import com.ixtefen.gamecenter.protocol.user.ClientUserInfo;
 import com.ixtefen.gas.R;
 
 /**
- * The account made for the Facebook login: its status is kept and the user's own record fetched,
- * which is announced as "get_my_info_finished".
+ * The account made for the Facebook login: its status is kept, the app signs in as it with the
+ * login's token and the user's own record is fetched, which is announced as "get_my_info_finished".
  */
 final class BindCallback implements BannerDataListener<GasBindResult> {
     private final GGBindGasAccountActivity activity;
@@ -22,18 +25,28 @@ final class BindCallback implements BannerDataListener<GasBindResult> {
     }
 
     @Override
-    public void setData(GasBindResult result) {
+    public void setData(final GasBindResult result) {
         AppState.getInstance().putInt("username_status", result.usernameStatus);
         AppState.getInstance().putInt("password_status", result.passwordStatus);
-        new FindUserRequest().send(result.account, new BannerDataListener<ClientUserInfo>() {
+        LoginRequest.byFacebook(result.account, AccessToken.getCurrentAccessToken().getToken()).send(new BannerDataListener<AuthLoginResponse>() {
             @Override
-            public void setData(ClientUserInfo user) {
-                EventBus.getInstance().post("get_my_info_finished", user);
+            public void setData(AuthLoginResponse signedIn) {
+                new FindUserRequest().send(result.account, new BannerDataListener<ClientUserInfo>() {
+                    @Override
+                    public void setData(ClientUserInfo user) {
+                        EventBus.getInstance().post("get_my_info_finished", user);
+                    }
+
+                    @Override
+                    public void onError(ErrorEvent error) {
+                        EventBus.getInstance().post("get_my_info_finished", null);
+                    }
+                });
             }
 
             @Override
             public void onError(ErrorEvent error) {
-                EventBus.getInstance().post("get_my_info_finished", null);
+                BindCallback.this.onError(error);
             }
         });
     }

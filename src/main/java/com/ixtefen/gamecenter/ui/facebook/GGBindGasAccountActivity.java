@@ -29,6 +29,12 @@ import java.util.Map;
  * existing one through a separate login.
  */
 public class GGBindGasAccountActivity extends BBBaseActionActivity {
+    /** A Facebook login from the login screen comes here before anyone is signed in. */
+    @Override
+    protected final boolean isLoginExempt() {
+        return true;
+    }
+
     private final int imageSize;
     private BannerDataListener<GasBindResult> bindCallback;
     private BuddyUpdateListener myInfoListener;

@@ -6,6 +6,12 @@ import com.ixtefen.gamecenter.network.NetworkState;
 import com.ixtefen.gamecenter.ui.base.BBBaseActionActivity;
 
 public class GPBindLoginActivity extends BBBaseActionActivity {
+    /** Binding an existing account signs it in, so the screen shows before anyone is signed in. */
+    @Override
+    protected final boolean isLoginExempt() {
+        return true;
+    }
+
     @Override
     protected final void onCreated(Bundle savedInstanceState) {
         super.onCreated(savedInstanceState);

@@ -6,14 +6,20 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
+import com.facebook.AccessToken;
+import com.facebook.FacebookActivity;
 import com.facebook.FacebookSdk;
+import com.facebook.login.LoginResult;
 import com.ixtefen.gamecenter.Accounts;
 import com.ixtefen.gamecenter.Await;
 import com.ixtefen.gamecenter.Contacts;
 import com.ixtefen.gamecenter.app.AppConfig;
 import com.ixtefen.gamecenter.app.AppState;
+import com.ixtefen.gamecenter.ui.facebook.GGBindGasAccountActivity;
+import com.ixtefen.gamecenter.ui.facebook.GGCreatedAccountActivity;
 import com.ixtefen.gamecenter.ui.home.HomeTabActivity;
 import com.ixtefen.gas.R;
+import com.ixtefen.replacement.AccountService;
 import com.ixtefen.replacement.ReplacementServer;
 
 import java.util.concurrent.Callable;
@@ -95,6 +101,29 @@ public class GPLoginActivityTest {
         ShadowLooper.idleMainLooper();
         assertEquals(screen.getString(R.string.com_ixtefen_gamecenter_label_login_empty), ShadowToast.getTextOfLatestToast());
         assertFalse(empty.isFinishing());
+    }
+
+    @Test
+    public void aFacebookLoginWithoutAccountMakesOneOnTheBindScreenAndOpensHome() throws Exception {
+        AccountService.of(server).addFacebookUser("tok-1", "5551", "Me On Facebook");
+        AccessToken token = new AccessToken("tok-1", "1000000001", "5551", null, null, null, null, null, null);
+        AccessToken.setCurrentAccessToken(token);
+        GPLoginActivity screen = open();
+        screen.findViewById(R.id.com_ixtefen_gamecenter_btn_facebook_login).performClick();
+        assertEquals(FacebookActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        // the SDK's login screen answers with the token
+        new FacebookLoginCallback(screen).onSuccess(new LoginResult(token, null, null));
+        final GGBindGasAccountActivity bind = Contacts.open(GGBindGasAccountActivity.class, shadowOf(screen).getNextStartedActivity());
+        Await.until(() -> bind.findViewById(R.id.com_ixtefen_gamecenter_btn_create) != null);
+        assertFalse(bind.isFinishing());
+        bind.findViewById(R.id.com_ixtefen_gamecenter_btn_create).performClick();
+        Await.until(bind::isFinishing);
+        assertEquals(server.findAccount("fb_5551").userId, AppState.getInstance().getUserId());
+        assertEquals(1, AppState.getInstance().getInt("password_status", 0));
+        GGCreatedAccountActivity created = Contacts.open(GGCreatedAccountActivity.class, shadowOf(bind).getNextStartedActivity());
+        created.onBackPressed();
+        assertEquals(HomeTabActivity.class.getName(), shadowOf(created).getNextStartedActivity().getComponent().getClassName());
+        AccessToken.setCurrentAccessToken(null);
     }
 
     @Test

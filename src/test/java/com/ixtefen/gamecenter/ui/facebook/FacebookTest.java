@@ -18,6 +18,7 @@ import com.ixtefen.gamecenter.Contacts;
 import com.ixtefen.gamecenter.app.AppRegistry;
 import com.ixtefen.gamecenter.app.AppState;
 import com.ixtefen.gamecenter.orm.BBDatabaseHelper;
+import com.ixtefen.gamecenter.ui.home.HomeTabActivity;
 import com.ixtefen.gamecenter.ui.settings.GGAccountActivity;
 import com.ixtefen.gamecenter.ui.settings.GGPasswordActivity;
 import com.ixtefen.gamecenter.ui.share.GGFacebookHandlerActivity;
@@ -131,24 +132,22 @@ public class FacebookTest {
     }
 
     @Test
-    public void aFacebookLoginMakesAnAccountOrBindsAnExistingOne() throws Exception {
-        long made = Accounts.signInUnnamed(server, "fb_5551").userId;
-        accounts.linkFacebook("5551", made);
-        GGBindGasAccountActivity bind = Contacts.open(GGBindGasAccountActivity.class);
-        bind.findViewById(R.id.com_ixtefen_gamecenter_btn_create).performClick();
-        Await.until(bind::isFinishing);
-        assertEquals(GGCreatedAccountActivity.class.getName(), shadowOf(bind).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(1, AppState.getInstance().getInt("password_status", 0));
-
+    public void signedOutAFacebookLoginBindsAnExistingAccountAndOpensHome() throws Exception {
         server.addAccount("bob", "pw");
-        GPBindLoginActivity login = Contacts.open(GPBindLoginActivity.class);
+        GGBindGasAccountActivity bind = Contacts.open(GGBindGasAccountActivity.class);
+        Await.until(() -> bind.findViewById(R.id.com_ixtefen_gamecenter_btn_login) != null);
+        bind.findViewById(R.id.com_ixtefen_gamecenter_btn_login).performClick();
+        GPBindLoginActivity login = Contacts.open(GPBindLoginActivity.class, shadowOf(bind).getNextStartedActivity());
+        Await.until(() -> login.findViewById(R.id.com_ixtefen_gamecenter_et_username) != null);
         ((EditText) login.findViewById(R.id.com_ixtefen_gamecenter_et_username)).setText("bob");
         ((EditText) login.findViewById(R.id.com_ixtefen_gamecenter_et_password)).setText("pw");
         login.findViewById(R.id.com_ixtefen_gamecenter_btn_login).performClick();
         Await.until(login::isFinishing);
-        assertEquals(GGConnectAccountActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
         assertEquals("bob", AppState.getInstance().getAccount());
         assertEquals("5551", accounts.facebookIdOf(server.findAccount("bob").userId));
+        GGConnectAccountActivity connected = Contacts.open(GGConnectAccountActivity.class, shadowOf(login).getNextStartedActivity());
+        connected.onBackPressed();
+        assertEquals(HomeTabActivity.class.getName(), shadowOf(connected).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
