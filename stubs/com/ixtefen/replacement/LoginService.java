@@ -12,16 +12,20 @@ import java.io.IOException;
 import java.security.SecureRandom;
 import java.util.Arrays;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Part of the replacement server: sign-in. AuthPreLogin answers a fresh salt for a known account;
  * AuthLogin checks SHA-256(salt + password) (password_security 1) or the sign-in token that an
- * earlier sign-in handed out (password_security 2), then opens the session.
+ * earlier sign-in handed out (password_security 2), then opens the session. A token handed out
+ * before the account's password changed is refused as such (ERROR_PASSWORD_CHANGED); a sign-in
+ * ends the account's session on another connection, which is told so (ERROR_DUPLICATE_LOGIN).
  */
 final class LoginService {
     private static final SecureRandom RANDOM = new SecureRandom();
     private final Map<String, Long> tokens = new ConcurrentHashMap<String, Long>();
+    private final Set<String> revoked = ConcurrentHashMap.newKeySet();
 
     LoginService(ReplacementServer server) {
         server.onTcp(AuthPreLogin.class, new ReplacementServer.TcpHandler<AuthPreLogin>() {
@@ -44,7 +48,8 @@ final class LoginService {
                 if (account == null) {
                     error(session, LoginRequest.ERROR_NO_ACCOUNT);
                 } else if (!accepts(session, account, message)) {
-                    error(session, LoginRequest.ERROR_WRONG_PASSWORD);
+                    error(session, revoked.contains(String.valueOf(message.password)) ? LoginRequest.ERROR_PASSWORD_CHANGED
+                            : LoginRequest.ERROR_WRONG_PASSWORD);
                 } else {
                     signIn(session, account);
                 }
@@ -72,10 +77,29 @@ final class LoginService {
                 .timestamp(System.currentTimeMillis() / 1000).auth_key(authKey).build());
     }
 
+    /** The account's password was changed: the sign-in tokens handed out before are refused. */
+    void passwordChanged(long userId) {
+        for (Map.Entry<String, Long> token : tokens.entrySet()) {
+            if (token.getValue() == userId) {
+                revoked.add(token.getKey());
+                tokens.remove(token.getKey());
+            }
+        }
+    }
+
     /** Signs the connection in as the account; returns the new session's key. */
     static Integer[] open(ReplacementServer.Session session, ReplacementServer.Account account) {
         session.account = account;
+        ReplacementServer.Session older = session.server().sessionOf(account.userId);
         session.server().signedIn(session);
+        if (older != null && older != session) {
+            try {
+                error(older, LoginRequest.ERROR_DUPLICATE_LOGIN);
+            } catch (IOException gone) {
+                // the older connection is closed already
+            }
+            older.close();
+        }
         Integer[] sessionKey = new Integer[16];
         for (int i = 0; i < sessionKey.length; i++) {
             sessionKey[i] = RANDOM.nextInt(256);

@@ -48,6 +48,7 @@ public final class ReplacementServer {
     private final Map<String, HttpHandler> httpRoutes = new LinkedHashMap<String, HttpHandler>();
     private final Map<String, Account> accounts = new LinkedHashMap<String, Account>();
     private final Map<Long, Session> online = new ConcurrentHashMap<Long, Session>();
+    private final LoginService login;
     private long nextUserId = 10001;
 
     private ReplacementServer() throws IOException {
@@ -65,7 +66,7 @@ public final class ReplacementServer {
                 addAccount(name, properties.getProperty(name));
             }
         }
-        new LoginService(this);
+        login = new LoginService(this);
         new ConfigService(this);
         new ContactsService(this);
         new CommentService(this);
@@ -116,6 +117,12 @@ public final class ReplacementServer {
         accounts.remove(account.name);
         account.name = name;
         accounts.put(name, account);
+    }
+
+    /** Changes an account's password, as a change made elsewhere: the earlier sign-ins can't resume. */
+    public void changePassword(Account account, String password) {
+        account.password = password;
+        login.passwordChanged(account.userId);
     }
 
     public synchronized Account findAccount(String name) {

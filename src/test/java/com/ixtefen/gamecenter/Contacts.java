@@ -102,14 +102,18 @@ public final class Contacts {
         return null;
     }
 
-    /** Another user, signed in on a connection of its own, that keeps what the server sends it. */
+    /**
+     * Another user (or the app's own account on another device), signed in on a connection of its
+     * own, that keeps what the server sends it.
+     */
     public static final class OtherUser {
         public final long userId;
         public final List<Message> received = new CopyOnWriteArrayList<Message>();
         private final Socket socket;
 
         public OtherUser(ReplacementServer server, String name) throws Exception {
-            userId = server.addAccount(name, "pw").userId;
+            ReplacementServer.Account account = server.findAccount(name);
+            userId = (account != null ? account : server.addAccount(name, "pw")).userId;
             String[] address = server.address().split(":");
             socket = new Socket(address[0], Integer.parseInt(address[1]));
             final DataInputStream in = new DataInputStream(socket.getInputStream());

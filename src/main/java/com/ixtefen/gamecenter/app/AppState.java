@@ -110,6 +110,12 @@ public final class AppState {
         restoreSession();
     }
 
+    /** Drops the signed-in account's session, which the server ended; the account's name stays. */
+    public void clearSession() {
+        preferences().edit().remove("user_id").remove("session_key").remove("auth_key").commit();
+        sessionActive = false;
+    }
+
     /** Takes up the stored session: opens the signed-in account's database. */
     public void restoreSession() {
         if (isLoggedIn()) {

@@ -2,6 +2,7 @@ package com.ixtefen.gamecenter.network;
 
 import com.ixtefen.gamecenter.network.request.LoginRequest;
 import com.ixtefen.gamecenter.protocol.AuthLogin;
+import com.ixtefen.gamecenter.protocol.ErrorInfo;
 import com.ixtefen.gamecenter.task.BackgroundExecutor;
 import com.ixtefen.wire.Message;
 import com.logging.core.Logger;
@@ -27,6 +28,7 @@ public final class NetworkState {
     private volatile boolean reconnect;
 
     private NetworkState() {
+        addHandler(ErrorInfo.class, LoginRequest.SESSION_ENDED);
     }
 
     public static NetworkState getInstance() {

@@ -102,10 +102,13 @@ public class LoginRequestTest {
     }
 
     @Test
-    public void unknownAccountGivesTheServersError() throws Exception {
+    public void unknownAccountGivesTheServersErrorWhichLeavesTheSession() throws Exception {
+        login("player", "secret-pass");
+        answer = null;
         login("nobody", "secret-pass");
 
         assertEquals(LoginRequest.ERROR_NO_ACCOUNT, error.code);
+        assertTrue(AppState.getInstance().isLoggedIn());
     }
 
     @Test

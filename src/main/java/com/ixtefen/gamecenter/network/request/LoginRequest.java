@@ -1,8 +1,12 @@
 package com.ixtefen.gamecenter.network.request;
 
+import android.content.Context;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.ixtefen.gamecenter.app.AppConfig;
+import com.ixtefen.gamecenter.app.AppRegistry;
 import com.ixtefen.gamecenter.app.AppState;
 import com.ixtefen.gamecenter.data.BannerDataListener;
 import com.ixtefen.gamecenter.data.ErrorEvent;
@@ -39,6 +43,9 @@ public class LoginRequest {
     /** The server's error codes for a sign-in. */
     public static final int ERROR_NO_ACCOUNT = 1;
     public static final int ERROR_WRONG_PASSWORD = 2;
+    /** Codes that end a signed-in session (SESSION_ENDED); no other answer uses them. */
+    public static final int ERROR_DUPLICATE_LOGIN = 10;
+    public static final int ERROR_PASSWORD_CHANGED = 11;
     private static final Charset UTF_8 = Charset.forName("UTF-8");
 
     private final String account;
@@ -148,6 +155,33 @@ public class LoginRequest {
                 .account(state.getAccount()).password(state.getAuthKey()).password_security(2).mode(1).state(0)
                 .exclusive(0).region(state.getRegion()).build();
     }
+
+    /**
+     * The server ends the signed-in session: the account signed in on another device, or the stored
+     * session's sign-in was refused because the password was changed elsewhere. The session is
+     * dropped and the login screen opens, which warns of it.
+     */
+    public static final MessageHandler<ErrorInfo> SESSION_ENDED = new MessageHandler<ErrorInfo>() {
+        @Override
+        public void onMessage(ErrorInfo error) {
+            if (error.error == ERROR_DUPLICATE_LOGIN) {
+                AppConfig.getInstance().setDuplicateLogin(true);
+            } else if (error.error == ERROR_PASSWORD_CHANGED) {
+                AppConfig.getInstance().setPasswordChanged(true);
+            } else {
+                return;
+            }
+            AppState.getInstance().clearSession();
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    Context context = AppRegistry.getContext();
+                    context.startActivity(new Intent(context, AppRegistry.getActivityClass("login"))
+                            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+                }
+            });
+        }
+    };
 
     /** The password as the server checks it: SHA-256 of the salt followed by the password. */
     public static byte[] hash(String salt, String password) {

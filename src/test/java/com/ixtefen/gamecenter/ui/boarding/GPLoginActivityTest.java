@@ -6,6 +6,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.facebook.AccessToken;
 import com.facebook.FacebookActivity;
 import com.facebook.FacebookSdk;
@@ -14,7 +16,9 @@ import com.ixtefen.gamecenter.Accounts;
 import com.ixtefen.gamecenter.Await;
 import com.ixtefen.gamecenter.Contacts;
 import com.ixtefen.gamecenter.app.AppConfig;
+import com.ixtefen.gamecenter.app.AppRegistry;
 import com.ixtefen.gamecenter.app.AppState;
+import com.ixtefen.gamecenter.network.NetworkState;
 import com.ixtefen.gamecenter.ui.facebook.GGBindGasAccountActivity;
 import com.ixtefen.gamecenter.ui.facebook.GGCreatedAccountActivity;
 import com.ixtefen.gamecenter.ui.home.HomeTabActivity;
@@ -142,18 +146,39 @@ public class GPLoginActivityTest {
         assertFalse(popup.isShowing());
     }
 
+    /** The login screen that the app opens when the server ended its session; it shows the warning. */
+    private static GPLoginActivity openedWhenTheSessionEnded(int warning) throws Exception {
+        final Intent[] next = new Intent[1];
+        Await.until(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertFalse(AppState.getInstance().isLoggedIn());
+        final GPLoginActivity screen = Contacts.open(GPLoginActivity.class, next[0]);
+        Await.until(() -> screen.findViewById(R.id.com_ixtefen_gamecenter_et_username) != null);
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals(screen.getString(warning), dialog.getContentView().getText().toString());
+        dialog.getActionButton(DialogAction.POSITIVE).performClick();
+        return screen;
+    }
+
     @Test
-    public void duplicateLoginWarnsOnceAndShowsTheGuestOption() throws Exception {
-        AppConfig.getInstance().setDuplicateLogin(true);
-        AppConfig.getInstance().setPasswordChanged(true);
-        GPLoginActivity screen = open();
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    public void theSameAccountSigningInElsewhereBringsTheLoginScreenWithTheDuplicateLoginWarning() throws Exception {
+        AppRegistry.register("login", GPLoginActivity.class);
+        Contacts.signIn(server, "bob");
+        new Contacts.OtherUser(server, "bob");
+        GPLoginActivity screen = openedWhenTheSessionEnded(R.string.com_ixtefen_gamecenter_label_duplicate_login);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.com_ixtefen_gamecenter_btn_guest).getVisibility());
-        ((com.afollestad.materialdialogs.MaterialDialog) ShadowDialog.getLatestDialog())
-                .getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE).performClick();
         assertFalse(AppConfig.getInstance().isDuplicateLogin());
-        assertTrue(AppConfig.getInstance().isPasswordChanged());
-        AppConfig.getInstance().setPasswordChanged(false);
+    }
+
+    @Test
+    public void aPasswordChangedElsewhereRefusesTheStoredSessionAndTheLoginScreenWarns() throws Exception {
+        AppRegistry.register("login", GPLoginActivity.class);
+        Contacts.signIn(server, "bob");
+        server.changePassword(server.findAccount("bob"), "new-pass");
+        // the app's next sign-in with its stored session
+        NetworkState.getInstance().reconnect();
+        openedWhenTheSessionEnded(R.string.com_ixtefen_gamecenter_label_password_change);
+        assertFalse(AppConfig.getInstance().isPasswordChanged());
     }
 
     @Test
