@@ -21,7 +21,7 @@ final class MenuClickListener implements Toolbar.OnMenuItemClickListener {
     public boolean onMenuItemClick(MenuItem item) {
         if (item.getItemId() == R.id.action_create) {
             mask.setVisibility(View.GONE);
-            fragment.openActivity(BTChatCreateActivity.class);
+            BTChatCreateActivity.startChatCreate(fragment.getActivity());
             return true;
         }
         return false;

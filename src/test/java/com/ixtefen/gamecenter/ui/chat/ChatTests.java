@@ -31,6 +31,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import static org.robolectric.Shadows.shadowOf;
+
 /** The chat tests' setting: the server, a signed-in app whose chat kinds are registered, the screens opened. */
 public final class ChatTests {
     private final List<ActivityController<?>> screens = new ArrayList<ActivityController<?>>();
@@ -112,8 +114,33 @@ public final class ChatTests {
         });
     }
 
+    /** Picks the rows of the chat creation screen and confirms. */
+    public static Activity pick(Activity create, int... rows) {
+        ListView list = (ListView) create.findViewById(R.id.buddy_list);
+        for (int row : rows) {
+            list.performItemClick(null, row, list.getAdapter().getItemId(row));
+        }
+        Contacts.clickMenu(create, R.id.action_confirm);
+        return create;
+    }
+
+    /** Waits until the screen starts another, and returns its intent. */
+    public static Intent awaitStarted(final Activity screen) throws Exception {
+        Await.until(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shadowOf(screen).peekNextStartedActivity() != null;
+            }
+        });
+        return shadowOf(screen).getNextStartedActivity();
+    }
+
     /** Makes the users the signed-in user's buddies, and waits until the app knows them. */
-    public void buddies(long me, final long... ids) throws Exception {
+    public void buddies(long me, long... ids) throws Exception {
+        buddies(server, me, ids);
+    }
+
+    public static void buddies(ReplacementServer server, long me, final long... ids) throws Exception {
         for (long buddy : ids) {
             ContactsService.of(server).addBuddies(me, buddy);
         }

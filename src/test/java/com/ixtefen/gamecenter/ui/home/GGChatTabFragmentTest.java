@@ -11,6 +11,7 @@ import com.ixtefen.gamecenter.game.GameFixture;
 import com.ixtefen.gamecenter.model.AvatarLoader;
 import com.ixtefen.gamecenter.model.RecentInfo;
 import com.ixtefen.gamecenter.orm.BBDatabaseHelper;
+import com.ixtefen.gamecenter.ui.chat.ChatTests;
 import com.ixtefen.gamecenter.ui.chat.GGChatActivity;
 import com.ixtefen.gamecenter.ui.chat.create.BTChatCreateActivity;
 import com.ixtefen.gas.R;
@@ -24,6 +25,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job 5: the chat tab. */
@@ -54,8 +56,9 @@ public class GGChatTabFragmentTest {
     @Test
     public void recentChatsFromTheStoreOpenFilterAndTheMenuCreatesAChat() throws Exception {
         long bob = GameFixture.server.addAccount("bob", "pw").userId;
+        long carol = GameFixture.server.addAccount("carol", "pw").userId;
         recentChatWith(bob, "bob");
-        recentChatWith(GameFixture.server.addAccount("carol", "pw").userId, "carol");
+        recentChatWith(carol, "carol");
         HomeTabActivity home = GameFixture.open(HomeTabActivity.class, GameFixture.intent(HomeTabActivity.class));
         home.tabHost.setCurrentTabByTag("chat");
         ShadowLooper.idleMainLooper();
@@ -73,7 +76,9 @@ public class GGChatTabFragmentTest {
         toolbar.getMenu().findItem(R.id.action_search).collapseActionView();
         assertEquals(2, list.getAdapter().getCount());
 
+        ChatTests.buddies(GameFixture.server, GameFixture.user, bob, carol);
         toolbar.getMenu().performIdentifierAction(R.id.action_create, 0);
-        assertEquals(BTChatCreateActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        Intent discussion = ChatTests.awaitStarted(ChatTests.pick(GameFixture.openStarted(home, BTChatCreateActivity.class), 0, 1));
+        assertTrue(discussion.getLongExtra("EXTRA_DISCUSSION_ID", -1) > 0);
     }
 }

@@ -2,7 +2,6 @@ package com.ixtefen.gamecenter.ui.chat.create;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.ListView;
 
 import com.ixtefen.gamecenter.Await;
 import com.ixtefen.gamecenter.Contacts;
@@ -38,23 +37,7 @@ public class ChatCreateTest extends ChatTestCase {
     private Activity pick(int... rows) {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         BTChatCreateActivity.startChatCreate(host);
-        Activity create = chats.open(BTChatCreateActivity.class, shadowOf(host).getNextStartedActivity());
-        ListView list = (ListView) create.findViewById(R.id.buddy_list);
-        for (int row : rows) {
-            list.performItemClick(null, row, list.getAdapter().getItemId(row));
-        }
-        Contacts.clickMenu(create, R.id.action_confirm);
-        return create;
-    }
-
-    private static Intent awaitChat(final Activity create) throws Exception {
-        Await.until(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return shadowOf(create).peekNextStartedActivity() != null;
-            }
-        });
-        return shadowOf(create).getNextStartedActivity();
+        return ChatTests.pick(chats.open(BTChatCreateActivity.class, shadowOf(host).getNextStartedActivity()), rows);
     }
 
     @Test
@@ -64,7 +47,7 @@ public class ChatCreateTest extends ChatTestCase {
         Contacts.OtherUser bob = new Contacts.OtherUser(chats.server, "bob");
         chats.buddies(me, ann.userId, bob.userId);
 
-        Intent opened = awaitChat(pick(0, 1));
+        Intent opened = ChatTests.awaitStarted(pick(0, 1));
         long discussion = opened.getLongExtra("EXTRA_DISCUSSION_ID", -1);
         assertTrue(discussion > 0);
         GGChatActivity chat = chats.open(GGChatActivity.class, opened);
@@ -73,8 +56,8 @@ public class ChatCreateTest extends ChatTestCase {
         assertEquals(discussion, ann.await(TempGroupChat.class).discussionId.longValue());
         assertEquals(discussion, bob.await(TempGroupChat.class).discussionId.longValue());
 
-        assertEquals(discussion, awaitChat(pick(1, 0)).getLongExtra("EXTRA_DISCUSSION_ID", -1));
-        assertEquals(bob.userId, awaitChat(pick(1)).getLongExtra("EXTRA_USER_ID", -1));
+        assertEquals(discussion, ChatTests.awaitStarted(pick(1, 0)).getLongExtra("EXTRA_DISCUSSION_ID", -1));
+        assertEquals(bob.userId, ChatTests.awaitStarted(pick(1)).getLongExtra("EXTRA_USER_ID", -1));
     }
 
     @Test
