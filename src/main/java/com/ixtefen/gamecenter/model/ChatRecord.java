@@ -4,8 +4,8 @@ import com.j256.ormlite.field.DataType;
 import com.j256.ormlite.field.DatabaseField;
 
 /**
- * What the chat tables keep of each message: its id, its sender, its text (the wire data) and the
- * stored picture it came with (an image file id, or null).
+ * What the chat tables keep of each message: its id, its sender, its text (the wire data), the
+ * stored picture it came with (an image file id, or null) and its time (millis).
  */
 public abstract class ChatRecord {
     @DatabaseField(id = true)
@@ -16,4 +16,6 @@ public abstract class ChatRecord {
     public byte[] data;
     @DatabaseField
     public String imageId;
+    @DatabaseField
+    public long time;
 }

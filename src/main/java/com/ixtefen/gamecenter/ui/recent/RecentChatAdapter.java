@@ -1,6 +1,7 @@
 package com.ixtefen.gamecenter.ui.recent;
 
 import android.content.Context;
+import android.text.format.DateUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -15,6 +16,7 @@ import com.ixtefen.gamecenter.model.RecentInfo;
 import com.ixtefen.gamecenter.ui.chat.GGChatActivity;
 import com.ixtefen.gamecenter.ui.chat.session.ChatSession;
 import com.ixtefen.gamecenter.ui.chat.session.ChatSessionManager;
+import com.ixtefen.gamecenter.ui.chat.session.SessionMessage;
 import com.ixtefen.gamecenter.ui.recent.item.GGRecentChatBuddyItemView;
 import com.ixtefen.gas.R;
 
@@ -25,9 +27,9 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * The recent chats of the account's store, as rows with the chat's name, picture and unread
- * count; a search text keeps the chats whose name holds it. A tapped row opens its chat. The list
- * follows arriving messages and read marks while it is bound.
+ * The recent chats of the account's store, as rows with the chat's name, picture, unread count
+ * and last message with its time; a search text keeps the chats whose name holds it. A tapped row
+ * opens its chat. The list follows arriving messages and read marks while it is bound.
  */
 public class RecentChatAdapter extends BaseAdapter implements AdapterView.OnItemClickListener, EventListener {
     private static final String[] EVENTS = {"on_chat_received", "on_unread_count_change", "on_chat_session_changed"};
@@ -99,10 +101,14 @@ public class RecentChatAdapter extends BaseAdapter implements AdapterView.OnItem
         return row;
     }
 
-    /** A chat as a recent chat row: its name, picture and unread mark. */
+    /** A chat as a recent chat row: its name, picture, unread mark, last message (of a picture, no text) and its time. */
     public static void showSession(GGRecentChatBuddyItemView row, ChatSession session) {
         row.setTitle(session.getTitle());
         row.setBadgeText(session.getUnreadCount());
+        List<SessionMessage> messages = session.getMessages();
+        SessionMessage last = messages.isEmpty() ? null : messages.get(messages.size() - 1);
+        row.setSecondaryText(last == null || !"text".equals(last.getType()) ? "" : last.getContent());
+        row.setTimestamp(last == null ? "" : DateUtils.getRelativeTimeSpanString(last.getTime()).toString());
         row.setTagIcon(0);
         if ("chat".equals(session.getPrefix())) {
             AvatarLoader.loadUserAvatar(row.getAvatarPlaceholder(), session.getTargetId(), 0);

@@ -2,6 +2,7 @@ package com.ixtefen.gamecenter.ui.recent;
 
 import android.app.Activity;
 import android.text.Spanned;
+import android.text.format.DateUtils;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.ListView;
@@ -34,7 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class RecentRowsTest extends ChatTestCase {
 
     @Test
-    public void aRowShowsTheChatsNameAndItsUnreadMark() throws Exception {
+    public void aRowShowsTheChatsNameItsLastMessageWithItsTimeAndItsUnreadMark() throws Exception {
         long me = chats.signIn("alice");
         Contacts.OtherUser bob = new Contacts.OtherUser(chats.server, "bob");
         chats.buddies(me, bob.userId);
@@ -53,6 +54,11 @@ public class RecentRowsTest extends ChatTestCase {
         GGRecentChatBuddyItemView row = (GGRecentChatBuddyItemView) list.getAdapter().getView(0, null, list);
         assertEquals("bob", ((TextView) row.findViewById(R.id.com_ixtefen_gamecenter_primary_text)).getText().toString());
         assertEquals(View.VISIBLE, row.findViewById(R.id.com_ixtefen_gamecenter_recent_chat_badge_txt).getVisibility());
+        assertEquals("hi", ((TextView) row.findViewById(R.id.com_ixtefen_gamecenter_recent_chat_detail)).getText().toString());
+        long sent = ChatSessionManager.getInstance().getSession("chat." + bob.userId).getMessages().get(0).getTime();
+        assertTrue(Math.abs(System.currentTimeMillis() - sent) < 60000);
+        assertEquals(DateUtils.getRelativeTimeSpanString(sent).toString(),
+                ((TextView) row.findViewById(R.id.com_ixtefen_gamecenter_chat_time)).getText().toString());
     }
 
     @Test

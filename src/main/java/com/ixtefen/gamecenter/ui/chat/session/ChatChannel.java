@@ -130,12 +130,20 @@ public abstract class ChatChannel {
 
     /** A message that arrived for the target's chat (from the server, now or held while away). */
     protected final void received(long targetId, long fromId, BigInteger messageId, ByteString data, ByteString attachment) {
+        received(targetId, fromId, messageId, data, attachment, null);
+    }
+
+    /** The same, with the time (seconds) the server gives a message it held; null for now. */
+    final void received(long targetId, long fromId, BigInteger messageId, ByteString data, ByteString attachment, Long time) {
         if (messageId == null) {
             return;
         }
         byte[] text = data == null ? new byte[0] : data.toByteArray();
         String imageId = attachment == null || attachment.size() == 0 ? null : saveImage(attachment.toByteArray());
         SessionMessage message = toMessage(messageId.longValue(), fromId, text, imageId);
+        if (time != null) {
+            message.setTime(time * 1000);
+        }
         if (keep(targetId, message, text)) {
             ChatSessionManager.getInstance().deliver(prefix + "." + targetId, message);
         }
@@ -157,6 +165,7 @@ public abstract class ChatChannel {
         record.fromId = message.getSenderId();
         record.data = data;
         record.imageId = "img".equals(message.getType()) ? message.getContent() : null;
+        record.time = message.getTime();
         store(helper, record);
         return true;
     }
@@ -174,7 +183,9 @@ public abstract class ChatChannel {
                 }
             });
             for (ChatRecord record : records) {
-                messages.add(toMessage(record.messageId, record.fromId, record.data, record.imageId));
+                SessionMessage message = toMessage(record.messageId, record.fromId, record.data, record.imageId);
+                message.setTime(record.time);
+                messages.add(message);
             }
         }
         return messages;

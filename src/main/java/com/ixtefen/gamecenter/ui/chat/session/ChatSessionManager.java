@@ -155,7 +155,7 @@ public final class ChatSessionManager {
                 : type == Chat.CHAT_TYPE_GROUP ? "group" : type == Chat.CHAT_TYPE_DISCUSSION ? "discussion" : null;
         ChatChannel channel = prefix == null ? null : channels.get(prefix);
         if (channel != null && chat.fromIdGroupId != null && chat.fromId != null) {
-            channel.received(chat.fromIdGroupId.longValue(), chat.fromId, chat.msgId, chat.data, chat.attachment);
+            channel.received(chat.fromIdGroupId.longValue(), chat.fromId, chat.msgId, chat.data, chat.attachment, chat.updateTime);
         }
     }
 

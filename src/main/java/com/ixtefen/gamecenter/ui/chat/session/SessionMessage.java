@@ -16,6 +16,7 @@ public class SessionMessage {
     private final String content;
     private final long senderId;
     private int status = STATUS_SENT;
+    private long time = System.currentTimeMillis();
 
     public SessionMessage(long msgId, String type, String content, long senderId) {
         this.msgId = msgId;
@@ -38,6 +39,15 @@ public class SessionMessage {
 
     public long getSenderId() {
         return senderId;
+    }
+
+    /** When it was sent (millis): when it was made here, or as stored, or as the server held it. */
+    public long getTime() {
+        return time;
+    }
+
+    void setTime(long time) {
+        this.time = time;
     }
 
     public int getStatus() {
