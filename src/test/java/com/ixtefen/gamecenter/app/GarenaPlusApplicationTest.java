@@ -1,24 +1,34 @@
 package com.ixtefen.gamecenter.app;
 
+import android.app.Activity;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.widget.Switch;
 
 import com.ixtefen.gamecenter.Await;
+import com.ixtefen.gamecenter.Contacts;
 import com.ixtefen.gamecenter.events.bus.EventBus;
 import com.ixtefen.gamecenter.protocol.BuddyAddRequest$Builder;
+import com.ixtefen.gamecenter.protocol.chat.C2S.TCPChatEx$Builder;
 import com.ixtefen.gamecenter.ui.boarding.GPLoginActivity;
 import com.ixtefen.gamecenter.ui.boarding.GPSplashActivity;
+import com.ixtefen.gamecenter.ui.chat.ChatTests;
+import com.ixtefen.gamecenter.ui.chat.options.GGBuddyChatOptionActivity;
+import com.ixtefen.gamecenter.ui.chat.session.ChatSessionManager;
 import com.ixtefen.gamecenter.ui.home.HomeTabActivity;
 import com.ixtefen.gamecenter.ui.portal.GamePortalActivity;
 import com.ixtefen.gamecenter.share.GGShareRelayActivity;
+import com.ixtefen.gas.R;
 import com.squareup.picasso.Picasso;
 
 import java.lang.reflect.Field;
+import java.util.concurrent.Callable;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -52,6 +62,41 @@ public class GarenaPlusApplicationTest {
         assertFalse(AppRegistry.ready);
         assertFalse(AppIntegrity.isOfficial);
         assertEquals(null, AppRegistry.getActivityClass("home"));
+    }
+
+    private static void awaitUnread(final long buddy) throws Exception {
+        Await.until(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ChatSessionManager.getInstance().getSession("chat." + buddy).getUnreadCount() == 1;
+            }
+        });
+    }
+
+    @Test
+    public void aChatWhoseNotificationSwitchIsOffNotifiesNoMore() throws Exception {
+        ChatTests chats = new ChatTests();
+        try {
+            long me = chats.signIn("alice");
+            ChatSessionManager.getInstance().register("chat", new ChatListener(RuntimeEnvironment.getApplication()));
+            Contacts.OtherUser bob = new Contacts.OtherUser(chats.server, "bob");
+            Contacts.OtherUser cat = new Contacts.OtherUser(chats.server, "cat");
+            chats.buddies(me, bob.userId, cat.userId);
+            Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+            GGBuddyChatOptionActivity.startBuddyOptions(host, bob.userId);
+            Activity options = chats.open(GGBuddyChatOptionActivity.class, shadowOf(host).getNextStartedActivity());
+            ((Switch) options.findViewById(R.id.com_ixtefen_gamecenter_switch_notification)).setChecked(false);
+
+            NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+            bob.send(new TCPChatEx$Builder().toUserId((int) me).sequenceId(1).data(ChatTests.utf8("muted")).build());
+            awaitUnread(bob.userId);
+            assertEquals(0, shadowOf(manager).getAllNotifications().size());
+            cat.send(new TCPChatEx$Builder().toUserId((int) me).sequenceId(1).data(ChatTests.utf8("heard")).build());
+            awaitUnread(cat.userId);
+            assertEquals("heard", shadowOf(shadowOf(manager).getAllNotifications().get(0)).getContentText().toString());
+        } finally {
+            chats.close();
+        }
     }
 
     @Test

@@ -71,7 +71,7 @@ public class BuddyChatOptionView extends BBBaseActionView {
             }
         });
         Switch notification = (Switch) findViewById(R.id.com_ixtefen_gamecenter_switch_notification);
-        final String key = "mute.buddy." + buddy.userId;
+        final String key = "mute.chat." + buddy.userId;
         notification.setChecked(!Prefs.getInstance().getBoolean(key, false));
         notification.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
