@@ -10,6 +10,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.EditText;
 
+import com.ixtefen.gamecenter.events.bus.EventBus;
 import com.ixtefen.gas.R;
 import com.ixtefen.gxx.base.BaseGarenaActivity;
 import com.ixtefen.gxx.base.request.ApiRequest;
@@ -26,7 +27,8 @@ import rx.Observable;
 
 /**
  * Asks for the name of a new tag (extras "title" and "maxLength") and makes the tag on the
- * server; the screen closes once the server has it.
+ * server; once the server has it, "tag_created" (with the name) tells the tag lists and the screen
+ * closes.
  */
 public final class GGTagNameActivity_ extends BaseGarenaActivity {
     private EditText nameInput;
@@ -76,6 +78,7 @@ public final class GGTagNameActivity_ extends BaseGarenaActivity {
         }, new SimpleSubscriber() {
             @Override
             public void onNext(Object response) {
+                EventBus.getInstance().post("tag_created", name);
                 finish();
             }
 

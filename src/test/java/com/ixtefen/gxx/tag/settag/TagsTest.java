@@ -63,9 +63,12 @@ public class TagsTest {
         server.stop();
     }
 
-    private TagSetActivity openTags(final int rows) throws Exception {
+    private TagSetActivity openTags(int rows) throws Exception {
         GGSetTagsActivity_.builder(host).setUserId(ann).start();
-        final TagSetActivity screen = Contacts.open(GGSetTagsActivity_.class, shadowOf(host).getNextStartedActivity());
+        return awaitRows(Contacts.open(GGSetTagsActivity_.class, shadowOf(host).getNextStartedActivity()), rows);
+    }
+
+    private static TagSetActivity awaitRows(final TagSetActivity screen, final int rows) throws Exception {
         Await.until(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -128,6 +131,7 @@ public class TagsTest {
                 return contacts.taggedBuddies(me, "healers") != null;
             }
         });
+        awaitRows(screen, 13);
 
         for (int i = 12; i < 100; i++) {
             contacts.tag(me, "tag" + i);
