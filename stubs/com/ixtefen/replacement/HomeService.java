@@ -8,8 +8,8 @@ import java.net.URI;
 
 /**
  * Part of the replacement server: the home screen's services. The games tab's list (the game
- * servers' catalog, as game items with their icons) and the share service's page preview (a page
- * the server can't load is named by its host).
+ * servers' catalog, as game items with their icons and download addresses) and the share
+ * service's page preview (a page the server can't load is named by its host).
  */
 final class HomeService {
     HomeService(final ReplacementServer server) {
@@ -23,6 +23,7 @@ final class HomeService {
                     item.addProperty("id", game.id);
                     item.addProperty("name", game.name);
                     item.addProperty("icon", GameService.IMAGES + "games/" + game.id + "/icon.png");
+                    item.addProperty("url", game.url);
                     items.add(item);
                 }
                 JsonObject body = new JsonObject();

@@ -78,12 +78,16 @@ public final class DownloadHelper {
         return status == -1 ? DownloadManager.STATUS_FAILED : status;
     }
 
-    /** Starts the game's download (on Wi-Fi only if the game asks so) and returns its id. */
+    /**
+     * Starts the game's download (on Wi-Fi only if the game asks so) and returns its id. The file
+     * goes to the "garena" folder of the app's own Downloads, where SystemDownloadReceiver takes a
+     * finished game package to the installer.
+     */
     public static long getDownloadId(Context context, GameInfo game) {
         String url = game.getUrl();
         DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
         request.setTitle(game.getName());
-        request.setDestinationInExternalFilesDir(context, Environment.DIRECTORY_DOWNLOADS, Uri.parse(url).getLastPathSegment());
+        request.setDestinationInExternalFilesDir(context, Environment.DIRECTORY_DOWNLOADS, "garena/" + Uri.parse(url).getLastPathSegment());
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
         if (game.isNeedWifi()) {
             request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI);

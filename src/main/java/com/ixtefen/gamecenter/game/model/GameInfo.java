@@ -112,6 +112,12 @@ public class GameInfo {
         game.iconUrl = iconUrl;
     }
 
+    /** As remember, with the game's download address (the games list's). */
+    public static synchronized void remember(long id, String name, String iconUrl, String url) {
+        remember(id, name, iconUrl);
+        KNOWN.get(id).url = url;
+    }
+
     private static synchronized GameInfo known(long id) {
         return KNOWN.get(id);
     }

@@ -11,8 +11,9 @@ import bolts.Continuation;
 import bolts.Task;
 
 /**
- * Keeps the items for showing: the games' names and icons become known to the app, and the list
- * is cached for the account. Without an answer, the cached list of the account is shown (if any).
+ * Keeps the items for showing: the games' names, icons and download addresses become known to
+ * the app, and the list is cached for the account. Without an answer, the cached list of the
+ * account is shown (if any).
  */
 final class ShowGamesTask implements Continuation<List<JsonObject>, List<JsonObject>> {
     ShowGamesTask(GGGamesTabFragment fragment) {
@@ -32,7 +33,8 @@ final class ShowGamesTask implements Continuation<List<JsonObject>, List<JsonObj
         for (JsonObject item : task.getResult()) {
             if ("game".equals(item.get("type").getAsString())) {
                 GameInfo.remember(item.get("id").getAsLong(), item.get("name").getAsString(),
-                        item.has("icon") ? item.get("icon").getAsString() : null);
+                        item.has("icon") ? item.get("icon").getAsString() : null,
+                        item.has("url") ? item.get("url").getAsString() : null);
             }
         }
         GameCacheManager.getInstance().put(key, task.getResult());

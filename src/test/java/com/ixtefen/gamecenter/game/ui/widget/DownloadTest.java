@@ -8,6 +8,9 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -19,6 +22,7 @@ import com.ixtefen.gamecenter.game.GameFixture;
 import com.ixtefen.gamecenter.game.model.GameInfo;
 import com.ixtefen.gamecenter.game.receiver.DownloadReceiver;
 import com.ixtefen.gamecenter.game.ui.detail.GameDetailActivity;
+import com.ixtefen.gamecenter.ui.home.GGGamesTabFragment;
 import com.ixtefen.gas.R;
 
 import java.io.File;
@@ -124,6 +128,41 @@ public class DownloadTest {
         assertEquals(Intent.ACTION_VIEW, installer.getAction());
         assertEquals("application/vnd.android.package-archive", installer.getType());
         assertEquals("content", installer.getData().getScheme());
+    }
+
+    @Test
+    public void aListedGameOffersItsInstallOnTheFirstOpeningAndItsFinishedDownloadGoesToTheInstaller() throws Exception {
+        // the games tab lists the server's games; the detail opens for the first time
+        final FragmentActivity home = GameFixture.open(FragmentActivity.class, GameFixture.intent(FragmentActivity.class));
+        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new GGGamesTabFragment()).commitNow();
+        GameFixture.until(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return find(home, RecyclerView.class).getAdapter().getItemCount() == 3;
+            }
+        });
+        GameDetailActivity.start(home, 1002);
+        GameDetailActivity detail = GameFixture.openStarted(home, GameDetailActivity.class);
+        GameFixture.untilText(detail.getWindow().getDecorView(), R.id.game_description, "Reef Racers is a game of the game center.");
+        DownloadButton button = find(detail, DownloadButton.class);
+        assertEquals(View.VISIBLE, button.getVisibility());
+        assertEquals("Install", text(button, R.id.title));
+
+        DownloadManager manager = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
+        manager.enqueue(new DownloadManager.Request(Uri.parse("https://example.com/earlier")));
+        button.performClick();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        waitForState(button, 1);
+        DownloadManager.Request request = shadowOf(manager).getRequest(button.gameInfo.getDownloadId());
+        File apk = new File(shadowOf(request).getDestination().getPath());
+        apk.getParentFile().mkdirs();
+        Files.write(apk.toPath(), new byte[] {1});
+        shadowOf(request).setStatus(DownloadManager.STATUS_SUCCESSFUL);
+        app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
+                .putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, button.gameInfo.getDownloadId()));
+        ShadowLooper.idleMainLooper();
+        Intent installer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("application/vnd.android.package-archive", installer.getType());
     }
 
     @Test
