@@ -31,7 +31,7 @@ public class FIFAView extends FrameLayout {
     AnimationSet animSet;
     private EventListener switchTabListener = new SwitchTabListener(this);
     private EventListener avatarWatchlistListener = new AvatarWatchlistListener(this);
-    private EventListener fetchMetainfoListener = new FetchMetainfoListener(this);
+    EventListener fetchMetainfoListener = new FetchMetainfoListener(this);
     private EventListener loadingStatusListener = new LoadingStatusListener(this);
     final View advancedSearchView;
     final View loadingView;

@@ -1,7 +1,6 @@
 package com.ixtefen.gamecenter.fo3.ui;
 
 import com.android.volley.Response;
-import com.ixtefen.gamecenter.events.bus.EventBus;
 import com.ixtefen.gamecenter.fo3.orm.PlayerDatabase;
 import com.ixtefen.gamecenter.util.TimeUtils;
 
@@ -9,7 +8,8 @@ import org.json.JSONObject;
 
 /**
  * The discover service's data version. A new version replaces the stored players (the top players
- * are loaded again) and the meta info; the check time is kept so the next check waits a day.
+ * are loaded again) and the meta info, which the home's fetch listener asks for at once, shown or
+ * not; the check time is kept so the next check waits a day.
  */
 final class VersionResponseListener implements Response.Listener<JSONObject> {
     private final FIFAView view;
@@ -32,6 +32,6 @@ final class VersionResponseListener implements Response.Listener<JSONObject> {
             PlayerDatabase.getInstance().clearPlayers();
             ((FIFATopPlayersView) view.topPlayersView).refresh();
         }
-        EventBus.getInstance().post("fetch_metainfo", null);
+        view.fetchMetainfoListener.onEvent(null);
     }
 }

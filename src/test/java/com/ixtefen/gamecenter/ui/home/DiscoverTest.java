@@ -7,9 +7,12 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 
 import com.ixtefen.gamecenter.events.bus.EventBus;
 import com.ixtefen.gamecenter.game.GameFixture;
+import com.ixtefen.gamecenter.fo3.orm.PlayerDatabase;
+import com.ixtefen.gamecenter.fo3.ui.FIFAAdvanceSearchView;
 import com.ixtefen.gamecenter.fo3.ui.FIFATabView;
 import com.ixtefen.gamecenter.game.ui.discover.gallery.DiscoverGalleryActivity;
 import com.ixtefen.gamecenter.game.ui.discover.gallery.DiscoverImageActivity;
@@ -114,9 +117,19 @@ public class DiscoverTest {
         Intent page = shadowOf(home).getNextStartedActivity();
         assertEquals(GGRemoteWebActivity.class.getName(), page.getComponent().getClassName());
 
-        // the FO3 game's tab: its home
+        // the FO3 game's tab: its home, with the seasons, countries, leagues and clubs of the discover service
         tabs.setSelectedIndex(3);
+        final GridView seasons = find(find(tabs, FIFAAdvanceSearchView.class), GridView.class);
+        GameFixture.until(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return seasons.getAdapter().getCount() == 3;
+            }
+        });
         assertNotNull(find(tabs, FIFATabView.class));
+        assertEquals(6, PlayerDatabase.getInstance().getCountryInfoDao().countOf());
+        assertEquals(2, PlayerDatabase.getInstance().getLeagueInfoDao().countOf());
+        assertEquals(3, PlayerDatabase.getInstance().getTeamInfoDao().countOf());
 
         // set up again, the tabs still have one badge listener; none once the tab is gone
         discover.setupTabs();
