@@ -36,8 +36,9 @@ import rx.schedulers.Schedulers;
  * The forum post editor: a title and a text with images, posted as a thread of the forum the page
  * named ("forum_id"), or saved over the thread it named ("thread_id"). Posting is possible once
  * both title and text are there. The result (RESULT_OK) gives the page the thread as saved
- * ("post_result", JSON), its attachments ("post_data") and the reply it was written to
- * ("reply_content"). Leaving with text asks first.
+ * ("post_result", JSON), its attachments ("post_data"), the reply it was written to
+ * ("reply_content") and the id of a new thread ("thread_id", an int, as the game portal's page
+ * reads it). Leaving with text asks first.
  */
 public class ForumPostView extends BBBaseActionView implements MenuItem.OnMenuItemClickListener {
     static final int MAX_IMAGES = 9;
@@ -182,7 +183,8 @@ public class ForumPostView extends BBBaseActionView implements MenuItem.OnMenuIt
                     public void onNext(ThreadData saved) {
                         dismissLoading();
                         setResult(Activity.RESULT_OK, new Intent().putExtra("post_result", new Gson().toJson(saved))
-                                .putExtra("post_data", saved.attachments).putExtra("reply_content", replyContent));
+                                .putExtra("post_data", saved.attachments).putExtra("reply_content", replyContent)
+                                .putExtra("thread_id", saved.thread_id));
                         finishActivity();
                     }
 

@@ -1,27 +1,40 @@
 package com.ixtefen.gamecenter.ui.portal;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
+import android.webkit.WebView;
 
+import com.ixtefen.gamecenter.Contacts;
 import com.ixtefen.gamecenter.app.AppRegistry;
+import com.ixtefen.gamecenter.forum.ui.GGForumPostActivity;
 import com.ixtefen.gamecenter.game.GameFixture;
 import com.ixtefen.gamecenter.manager.CommentNotificationManager;
 import com.ixtefen.gamecenter.model.PortalConfig;
+import com.ixtefen.gamecenter.ui.base.WebViewController;
 import com.ixtefen.gamecenter.ui.comment.GGCommentNotificationActivity;
+import com.ixtefen.gxx.game.forum.edit.ForumEditorView;
 import com.ixtefen.replacement.CommentService;
+import com.ixtefen.replacement.ForumService;
 import com.ixtefen.gas.R;
 
+import java.lang.reflect.Method;
 import java.util.concurrent.Callable;
+
+import org.json.JSONObject;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
+import static com.ixtefen.gamecenter.Contacts.find;
 import static com.ixtefen.gamecenter.game.GameFixture.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -81,6 +94,51 @@ public class GamePortalTest {
         Intent opened = shadowOf(portal).getNextStartedActivity();
         assertEquals(GGCommentNotificationActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(1001L, opened.getLongExtra("extra_game_id", 0));
+    }
+
+    /** The page of the portal's home tab asks for a new thread. */
+    private static void pageAsksForAThread(GamePortalActivity portal, String callbackId) throws Exception {
+        Object bridge = shadowOf(find(portal.pagerAdapter.getItem(0).getView(), WebView.class)).getJavascriptInterface("gasbridge");
+        Method postMessage = bridge.getClass().getMethod("postMessage", String.class);
+        postMessage.setAccessible(true);
+        postMessage.invoke(bridge, "{\"event\":\"forum_create_thread\",\"params\":{\"callback_id\":\"" + callbackId
+                + "\",\"forum_id\":7,\"title\":\"Patch notes\"}}");
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** What the page's last callback was answered. */
+    private static JSONObject pageAnswer(String callbackId) throws Exception {
+        Intent callback = null;
+        for (Intent sent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+            callback = WebViewController.CALLBACK_ACTION.equals(sent.getAction()) ? sent : callback;
+        }
+        assertEquals(callbackId, callback.getStringExtra("callback_id"));
+        return new JSONObject(callback.getStringExtra("callback_data"));
+    }
+
+    @Test
+    public void aThreadPostedFromThePageAnswersItWithTheNewThreadsIdAndACancelledOneWithTheError() throws Exception {
+        GamePortalActivity portal = open();
+        portal.viewPager.setCurrentItem(0);
+        pageAsksForAThread(portal, "t1");
+        Intent editor = shadowOf(portal).getNextStartedActivityForResult().intent;
+        final GGForumPostActivity post = GameFixture.open(GGForumPostActivity.class, editor);
+        ((ForumEditorView) post.findViewById(R.id.editor_view)).setContent("New heroes");
+        Contacts.clickMenu(post, R.id.action_post);
+        GameFixture.until(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return post.isFinishing();
+            }
+        });
+        shadowOf(portal).receiveResult(editor, shadowOf(post).getResultCode(), shadowOf(post).getResultIntent());
+        JSONObject answer = pageAnswer("t1");
+        assertEquals("success", answer.getString("status"));
+        assertEquals("Patch notes", ForumService.of(GameFixture.server).thread(answer.getInt("thread_id")).title);
+
+        pageAsksForAThread(portal, "t2");
+        shadowOf(portal).receiveResult(shadowOf(portal).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        assertEquals("error_action_cancelled", pageAnswer("t2").getString("error_type"));
     }
 
     @Test
