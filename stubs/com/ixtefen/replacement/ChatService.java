@@ -55,14 +55,10 @@ public final class ChatService {
     ChatService(final ReplacementServer server) {
         this.server = server;
         this.contacts = ContactsService.of(server);
-        final ReplacementServer.TcpHandler<AuthLogin> signIn = server.tcpHandler(AuthLogin.class);
-        server.onTcp(AuthLogin.class, new ReplacementServer.TcpHandler<AuthLogin>() {
+        server.afterSignIn(new ReplacementServer.TcpHandler<AuthLogin>() {
             @Override
             public void handle(ReplacementServer.Session session, AuthLogin message) throws IOException {
-                signIn.handle(session, message);
-                if (session.account != null) {
-                    sendHeld(session);
-                }
+                sendHeld(session);
             }
         });
         server.onTcp(TCPChatEx.class, new ReplacementServer.TcpHandler<TCPChatEx>() {

@@ -1,6 +1,7 @@
 package com.ixtefen.replacement;
 
 import com.ixtefen.gamecenter.network.Commands;
+import com.ixtefen.gamecenter.protocol.AuthLogin;
 import com.ixtefen.gamecenter.protocol.BuddyAddRequest$Builder;
 import com.ixtefen.gamecenter.protocol.BuddyNewAdd$Builder;
 import com.ixtefen.gamecenter.protocol.buddy.BuddyCategoryGetListResponse$Builder;
@@ -12,9 +13,15 @@ import com.ixtefen.gamecenter.protocol.buddy.CategoryInfo;
 import com.ixtefen.gamecenter.protocol.buddy.CategoryInfo$Builder;
 import com.ixtefen.gamecenter.protocol.buddy.ClientBuddyInfo;
 import com.ixtefen.gamecenter.protocol.buddy.ClientBuddyInfo$Builder;
+import com.ixtefen.gamecenter.protocol.clan.C2S.GetUserClanList;
+import com.ixtefen.gamecenter.protocol.clan.C2S.QueryClanInfo;
 import com.ixtefen.gamecenter.protocol.clan.C2S.QueryMemberStatus;
+import com.ixtefen.gamecenter.protocol.clan.S2C.ClanInfo;
+import com.ixtefen.gamecenter.protocol.clan.S2C.ClanInfo$Builder;
+import com.ixtefen.gamecenter.protocol.clan.S2C.GetUserClanListResult$Builder;
 import com.ixtefen.gamecenter.protocol.clan.S2C.NetClanMemberInfo;
 import com.ixtefen.gamecenter.protocol.clan.S2C.NetClanMemberInfo$Builder;
+import com.ixtefen.gamecenter.protocol.clan.S2C.QueryClanInfoResult$Builder;
 import com.ixtefen.gamecenter.protocol.clan.S2C.QueryMemberStatusResult$Builder;
 import com.ixtefen.gamecenter.protocol.discussion.C2S.AddTempGroupMember;
 import com.ixtefen.gamecenter.protocol.discussion.C2S.TempGroupLeave;
@@ -68,9 +75,9 @@ import java.util.WeakHashMap;
 /**
  * Part of the replacement server: buddies and their categories, buddy requests (handed to the
  * other user at once when online, else when that user next asks for the buddy list), users by
- * name or id, groups (made, found, joined, renamed, left; the owner removes members), clan and
- * discussion members, the names given to buddies, and tags (at most 100 per user and 10 per
- * buddy). Answers of the gxx requests are Response messages (result 0, or an error below).
+ * name or id, groups (made, found, joined, renamed, left; the owner removes members; a user's list
+ * is sent after each sign-in), the user's clans and their records, clan and discussion members,
+ * the names given to buddies, and tags (at most 100 per user and 10 per buddy). Answers of the gxx requests are Response messages (result 0, or an error below).
  */
 public final class ContactsService {
     public static final int ERROR_NOT_ALLOWED = 1;
@@ -387,6 +394,12 @@ public final class ContactsService {
     }
 
     private void registerGroups() {
+        server.afterSignIn(new ReplacementServer.TcpHandler<AuthLogin>() {
+            @Override
+            public void handle(ReplacementServer.Session session, AuthLogin message) throws IOException {
+                sendGroupList(session.account.userId);
+            }
+        });
         server.onTcp(CreateGroup.class, new ReplacementServer.TcpHandler<CreateGroup>() {
             @Override
             public void handle(ReplacementServer.Session session, CreateGroup message) throws IOException {
@@ -523,6 +536,36 @@ public final class ContactsService {
                 }
                 session.send(new QueryMemberStatusResult$Builder().clanId(message.clanId).clientInfoList(members)
                         .clientMobileStatusList(statuses).build());
+            }
+        });
+        server.onTcp(GetUserClanList.class, new ReplacementServer.TcpHandler<GetUserClanList>() {
+            @Override
+            public void handle(ReplacementServer.Session session, GetUserClanList message) throws IOException {
+                Map<Long, Long> mine = new LinkedHashMap<Long, Long>();
+                synchronized (ContactsService.this) {
+                    for (Map.Entry<Integer, Group> clan : clans.entrySet()) {
+                        if (clan.getValue().members.contains(session.account.userId)) {
+                            mine.put(clan.getKey().longValue(), 1L);
+                        }
+                    }
+                }
+                session.send(new GetUserClanListResult$Builder().clanId2UpdateTimeMap(mine).build());
+            }
+        });
+        server.onTcp(QueryClanInfo.class, new ReplacementServer.TcpHandler<QueryClanInfo>() {
+            @Override
+            public void handle(ReplacementServer.Session session, QueryClanInfo message) throws IOException {
+                List<ClanInfo> found = new ArrayList<ClanInfo>();
+                synchronized (ContactsService.this) {
+                    for (Long clanId : message.clanIdList) {
+                        Group clan = clans.get(clanId.intValue());
+                        if (clan != null) {
+                            found.add(new ClanInfo$Builder().clanId(clanId.intValue()).clanName(clan.name)
+                                    .description(clan.description).lordId((int) clan.owner).updateTime(1).build());
+                        }
+                    }
+                }
+                session.send(new QueryClanInfoResult$Builder().clans(found).build());
             }
         });
         server.onTcp(com.ixtefen.gamecenter.protocol.clan.C2S.MemberActionLeave.class,

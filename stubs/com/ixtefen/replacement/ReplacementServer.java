@@ -2,6 +2,7 @@ package com.ixtefen.replacement;
 
 import com.ixtefen.gamecenter.network.Commands;
 import com.ixtefen.gamecenter.network.Endpoint;
+import com.ixtefen.gamecenter.protocol.AuthLogin;
 import com.ixtefen.wire.Message;
 
 import java.io.BufferedInputStream;
@@ -163,10 +164,19 @@ public final class ReplacementServer {
         tcpHandlers.put(type, handler);
     }
 
-    /** The handler of a message type, e.g. for a service that adds to what another one does. */
+    /** Adds to the sign-in (AuthLogin): the handler runs after each one that signs the session in. */
     @SuppressWarnings("unchecked")
-    <M extends Message> TcpHandler<M> tcpHandler(Class<M> type) {
-        return (TcpHandler<M>) tcpHandlers.get(type);
+    void afterSignIn(final TcpHandler<AuthLogin> then) {
+        final TcpHandler<AuthLogin> signIn = (TcpHandler<AuthLogin>) tcpHandlers.get(AuthLogin.class);
+        onTcp(AuthLogin.class, new TcpHandler<AuthLogin>() {
+            @Override
+            public void handle(Session session, AuthLogin message) throws IOException {
+                signIn.handle(session, message);
+                if (session.account != null) {
+                    then.handle(session, message);
+                }
+            }
+        });
     }
 
     /** Routes requests whose path starts with the prefix (the longest prefix wins). */
