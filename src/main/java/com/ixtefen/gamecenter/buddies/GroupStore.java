@@ -2,14 +2,21 @@ package com.ixtefen.gamecenter.buddies;
 
 import com.ixtefen.gamecenter.app.AppState;
 import com.ixtefen.gamecenter.events.bus.EventBus;
+import com.ixtefen.gamecenter.model.ClanInfo;
 import com.ixtefen.gamecenter.model.ClanMemberInfo;
 import com.ixtefen.gamecenter.model.GroupInfo;
 import com.ixtefen.gamecenter.model.GroupMemberInfo2;
 import com.ixtefen.gamecenter.model.UserInfo;
 import com.ixtefen.gamecenter.network.MessageHandler;
 import com.ixtefen.gamecenter.network.NetworkState;
+import com.ixtefen.gamecenter.network.request.TcpRequest;
+import com.ixtefen.gamecenter.network.request.group.GroupInfoRequest;
 import com.ixtefen.gamecenter.orm.BBDatabaseHelper;
+import com.ixtefen.gamecenter.protocol.clan.C2S.GetUserClanList$Builder;
+import com.ixtefen.gamecenter.protocol.clan.C2S.QueryClanInfo$Builder;
+import com.ixtefen.gamecenter.protocol.clan.S2C.GetUserClanListResult;
 import com.ixtefen.gamecenter.protocol.clan.S2C.NetClanMemberInfo;
+import com.ixtefen.gamecenter.protocol.clan.S2C.QueryClanInfoResult;
 import com.ixtefen.gamecenter.protocol.clan.S2C.QueryMemberStatusResult;
 import com.ixtefen.gamecenter.protocol.group.GroupMemberInfo;
 import com.ixtefen.gamecenter.protocol.group.GroupSimpleInfo;
@@ -29,7 +36,8 @@ import java.util.List;
  * The groups, clans and discussions of the signed-in user and their members, as the server sends
  * them: kept in the account database and announced on the bus ("on_group_info_update",
  * "group_member_count_updated", "on_quit_group", "clan_member_updated", "group_join_request").
- * Membership is kept in the my_id_list table under the list types of the group screen.
+ * Membership is kept in the my_id_list table under the list types of the group screen; the record
+ * of a listed group or clan that the store doesn't hold is asked for.
  */
 public final class GroupStore {
     public static final int TYPE_DISCUSSION = 81;
@@ -61,6 +69,36 @@ public final class GroupStore {
                     }
                 }
                 setMemberships(TYPE_GROUP, ids);
+                for (Long id : ids) {
+                    askUnknownGroup(id.intValue());
+                }
+                EventBus.getInstance().post("on_group_info_update", null);
+            }
+        });
+        network.addHandler(GetUserClanListResult.class, new MessageHandler<GetUserClanListResult>() {
+            @Override
+            public void onMessage(GetUserClanListResult message) {
+                List<Long> ids = new ArrayList<Long>();
+                if (message.clanId2UpdateTimeMap != null) {
+                    ids.addAll(message.clanId2UpdateTimeMap.keySet());
+                }
+                setMemberships(TYPE_CLAN, ids);
+                askUnknownClans(ids);
+                EventBus.getInstance().post("on_group_info_update", null);
+            }
+        });
+        network.addHandler(QueryClanInfoResult.class, new MessageHandler<QueryClanInfoResult>() {
+            @Override
+            public void onMessage(QueryClanInfoResult message) {
+                if (message.clans != null) {
+                    for (com.ixtefen.gamecenter.protocol.clan.S2C.ClanInfo sent : message.clans) {
+                        ClanInfo clan = new ClanInfo();
+                        clan.clanId = sent.clanId;
+                        clan.name = sent.clanName;
+                        clan.updateTime = sent.updateTime == null ? 0 : sent.updateTime;
+                        helper().getClanInfoDao().createOrUpdate(clan);
+                    }
+                }
                 EventBus.getInstance().post("on_group_info_update", null);
             }
         });
@@ -123,6 +161,31 @@ public final class GroupStore {
 
     private static BBDatabaseHelper helper() {
         return BBDatabaseHelper.getInstance();
+    }
+
+    /** Asks the server for the user's clans; its groups come after each sign-in. */
+    public void refresh() {
+        TcpRequest.sendMessage(new GetUserClanList$Builder().build());
+    }
+
+    /** Asks for the record of a group that the store doesn't hold. */
+    public void askUnknownGroup(int groupId) {
+        if (helper().getGroupInfoDao().queryForId(groupId) == null) {
+            new GroupInfoRequest().send(groupId);
+        }
+    }
+
+    /** Asks for the records of the clans that the store doesn't hold. */
+    public void askUnknownClans(List<Long> clanIds) {
+        List<Long> unknown = new ArrayList<Long>();
+        for (Long id : clanIds) {
+            if (helper().getClanInfoDao().queryForId(id.intValue()) == null) {
+                unknown.add(id);
+            }
+        }
+        if (!unknown.isEmpty()) {
+            TcpRequest.sendMessage(new QueryClanInfo$Builder().clanIdList(unknown).packetVersion(0).build());
+        }
     }
 
     /** The ids of the user's groups, clans or discussions (by list type). */

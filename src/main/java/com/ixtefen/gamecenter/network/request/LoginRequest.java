@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.ixtefen.gamecenter.app.AppState;
+import com.ixtefen.gamecenter.buddies.GroupStore;
 import com.ixtefen.gamecenter.data.BannerDataListener;
 import com.ixtefen.gamecenter.data.ErrorEvent;
 import com.ixtefen.gamecenter.events.bus.EventBus;
@@ -25,9 +26,10 @@ import java.security.NoSuchAlgorithmException;
 
 /**
  * Signs in with an account and password: AuthPreLogin gets the server's salt, AuthLogin sends the
- * salted password hash. On success the session goes into AppState, "auth_login" is posted and the
- * listener gets the server's answer; otherwise the listener gets the server's error code (or
- * NETWORK_ERROR). The listener is called on the main thread.
+ * salted password hash. On success the session goes into AppState, the user's clans are asked for
+ * (GroupStore, which takes the group list that the server sends after its answer), "auth_login" is
+ * posted and the listener gets the server's answer; otherwise the listener gets the server's error
+ * code (or NETWORK_ERROR). The listener is called on the main thread.
  */
 public class LoginRequest {
     public static final int CLIENT_TYPE = 2;
@@ -59,6 +61,7 @@ public class LoginRequest {
         @Override
         public void onMessage(AuthLoginResponse response) {
             AppState.getInstance().setSession(account, response.userid, response.session_key, response.auth_key);
+            GroupStore.getInstance().refresh();
             finish(response, ErrorEvent.SUCCESS);
         }
     };

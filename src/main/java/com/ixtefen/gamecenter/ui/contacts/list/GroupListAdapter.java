@@ -53,8 +53,9 @@ public class GroupListAdapter extends BaseAdapter {
         BBDatabaseHelper helper = BBDatabaseHelper.getInstance();
         List<Row> all = new ArrayList<Row>();
         if (type == GroupStore.TYPE_CLAN) {
-            for (ClanInfo clan : helper.getClanInfoDao().queryForAll()) {
-                all.add(new Row(type, clan.clanId, clan.name));
+            for (Long id : GroupStore.getInstance().getMemberships(GroupStore.TYPE_CLAN)) {
+                ClanInfo clan = helper.getClanInfoDao().queryForId(id.intValue());
+                all.add(new Row(type, id, clan == null ? String.valueOf(id) : clan.name));
             }
         } else if (type == GroupStore.TYPE_DISCUSSION) {
             for (DiscussionInfo discussion : helper.getDiscussionInfoDAO().queryForAll()) {

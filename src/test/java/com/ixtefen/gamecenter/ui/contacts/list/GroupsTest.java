@@ -1,6 +1,7 @@
 package com.ixtefen.gamecenter.ui.contacts.list;
 
 import android.app.Activity;
+import android.support.design.widget.TabLayout;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -25,7 +26,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 2: a group made through the server shows in the group list, which opens it or hands it back. */
+/**
+ * Job 2: a group made through the server shows in the group list, which opens it or hands it back;
+ * the groups and clans that the user is in at sign-in are listed by name.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class GroupsTest {
     private ReplacementServer server;
@@ -39,6 +43,37 @@ public class GroupsTest {
     public void tearDown() throws Exception {
         Await.backgroundIdleAndDisconnected();
         server.stop();
+    }
+
+    private static void awaitNames(final ListView rows, final String names) throws Exception {
+        Await.until(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                StringBuilder shown = new StringBuilder();
+                for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+                    shown.append(i == 0 ? "" : ",").append(((GroupListAdapter.Row) rows.getAdapter().getItem(i)).name);
+                }
+                return names.equals(shown.toString());
+            }
+        });
+    }
+
+    @Test
+    public void theGroupsAndClansOfTheUserAreListedAfterSignIn() throws Exception {
+        long me = server.addAccount("me", "pw").userId;
+        long owner = server.addAccount("owner", "pw").userId;
+        ContactsService contacts = ContactsService.of(server);
+        contacts.addGroup("Raiders", owner, me);
+        contacts.addGroup("Traders", owner);
+        contacts.addClan(7, "Knights", owner, me);
+        contacts.addClan(8, "Rogues", owner);
+        Contacts.login("me");
+
+        GGGroupListActivity list = Contacts.open(GGGroupListActivity.class);
+        ListView rows = Contacts.find(list, ListView.class);
+        awaitNames(rows, "Raiders");
+        Contacts.find(list, TabLayout.class).getTabAt(0).select();
+        awaitNames(rows, "Knights");
     }
 
     @Test
