@@ -174,6 +174,11 @@ public final class ContactsService {
         return nextGroupId++;
     }
 
+    /** Takes a member out of a group without telling anyone (as while the member was away). */
+    public synchronized void removeFromGroup(int groupId, long userId) {
+        groups.get(groupId).members.remove(userId);
+    }
+
     /** The name a user gave a buddy, or null. */
     public synchronized String renameOf(long userId, long buddyId) {
         Map<Long, String> names = renames.get(userId);

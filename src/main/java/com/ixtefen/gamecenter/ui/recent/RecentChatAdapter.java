@@ -30,7 +30,8 @@ import java.util.Locale;
  * follows arriving messages and read marks while it is bound.
  */
 public class RecentChatAdapter extends BaseAdapter implements AdapterView.OnItemClickListener, EventListener {
-    private static final String[] EVENTS = {"on_chat_received", "on_unread_count_change", "on_chat_session_changed"};
+    private static final String[] EVENTS = {"on_chat_received", "on_unread_count_change", "on_chat_session_changed",
+            "on_group_info_update"};
     private final List<ChatSession> sessions = new ArrayList<ChatSession>();
     private String query = "";
     private Fragment fragment;

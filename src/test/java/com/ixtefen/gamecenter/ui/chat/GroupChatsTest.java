@@ -32,7 +32,10 @@ import org.robolectric.shadows.ShadowLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 2: group, clan and discussion chats send to their members; a refused chat shows its dialog. */
+/**
+ * Job 2: group, clan and discussion chats send to their members; a refused chat shows its dialog;
+ * the chats take the names of their groups and clans.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class GroupChatsTest extends ChatTestCase {
     private ContactsService contacts;
@@ -79,20 +82,47 @@ public class GroupChatsTest extends ChatTestCase {
         assertTrue(chat.isFinishing());
     }
 
+    private static void awaitTitle(final String sessionKey, final String title) throws Exception {
+        Await.until(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return title.equals(ChatSessionManager.getInstance().getSession(sessionKey).getTitle());
+            }
+        });
+    }
+
     @Test
-    public void aChatTheUserIsNoLongerInSaysSoAndCloses() throws Exception {
-        chats.signIn("alice");
+    public void aChatTheUserIsNoLongerInSaysSoByNameAndCloses() throws Exception {
+        long me = chats.server.addAccount("alice", "pw").userId;
         long bob = chats.server.addAccount("bob", "pw").userId;
-        int group = contacts.addGroup("Raiders", bob);
+        int group = contacts.addGroup("Raiders", bob, me);
+        contacts.addClan(5, "Knights", bob, me);
+        Contacts.login("alice");
+        awaitTitle("group." + group, "Raiders");
+        awaitTitle("clan.5", "Knights");
+        contacts.removeFromGroup(group, me);
+        contacts.addClan(5, "Knights", bob);
+
         assertRefusal(chats.open(GGChatActivity.class, new Intent(RuntimeEnvironment.getApplication(),
-                GGChatActivity.class).putExtra("EXTRA_GROUP_ID", group)), "You are no longer a member of the group .");
+                GGChatActivity.class).putExtra("EXTRA_GROUP_ID", group)), "You are no longer a member of the group Raiders.");
         ShadowDialog.reset();
         assertRefusal(chats.open(GGChatActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 GGChatActivity.class).putExtra("EXTRA_DISCUSSION_ID", 4242L)), "The discussion  no longer exists.");
         ShadowDialog.reset();
-        contacts.addClan(5, "Knights", bob);
         assertRefusal(chats.open(GGChatActivity.class, new Intent(RuntimeEnvironment.getApplication(), GGChatActivity.class)
-                .putExtra("EXTRA_CLAN_ID", 5)), "You are no longer in the clan , or it was disbanded.");
+                .putExtra("EXTRA_CLAN_ID", 5)), "You are no longer in the clan Knights, or it was disbanded.");
+    }
+
+    @Test
+    public void aChatOfAGroupOrClanTheAppDoesNotKnowYetGetsItsName() throws Exception {
+        long me = chats.signIn("alice");
+        Contacts.OtherUser bob = new Contacts.OtherUser(chats.server, "bob");
+        int group = contacts.addGroup("Raiders", bob.userId, me);
+        contacts.addClan(9, "Knights", bob.userId, me);
+        bob.send(new GroupChatSend$Builder().toGroupId(group).sequenceId(1).data(ChatTests.utf8("hi")).build());
+        bob.send(new ClanChatSend$Builder().toClanId(9).sequenceId(2).data(ChatTests.utf8("hi")).build());
+        awaitTitle("group." + group, "Raiders");
+        awaitTitle("clan.9", "Knights");
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.ixtefen.gamecenter.ui.chat.clan;
 
+import com.ixtefen.gamecenter.buddies.GroupStore;
 import com.ixtefen.gamecenter.data.clan.ClanInfo;
 import com.ixtefen.gamecenter.model.ChatRecord;
 import com.ixtefen.gamecenter.model.ClanChatInfo;
@@ -13,11 +14,13 @@ import com.ixtefen.gamecenter.ui.chat.session.ChatChannel;
 import com.ixtefen.wire.ByteString;
 import com.ixtefen.wire.Message;
 
+import java.util.Collections;
 import java.util.List;
 
 /**
  * The clan chats (sessions "clan.&lt;id&gt;") on the wire: ClanChatSend out, ClanChatConfirm and
- * ClanChatArrival in; kept in the clan chat table.
+ * ClanChatArrival in; kept in the clan chat table. A message of a clan the store doesn't know yet
+ * asks the server for its record (GroupStore).
  */
 public final class ChatItemHandler extends ChatChannel {
     private static ChatItemHandler instance;
@@ -28,6 +31,7 @@ public final class ChatItemHandler extends ChatChannel {
             @Override
             public void onMessage(ClanChatArrival message) {
                 if (message.clanId != null && message.fromId != null) {
+                    GroupStore.getInstance().askUnknownClans(Collections.singletonList(message.clanId.longValue()));
                     received(message.clanId, message.fromId, message.messageId, message.data, message.attachment);
                 }
             }

@@ -1,5 +1,6 @@
 package com.ixtefen.gamecenter.ui.chat.group;
 
+import com.ixtefen.gamecenter.buddies.GroupStore;
 import com.ixtefen.gamecenter.data.group.GroupInfo;
 import com.ixtefen.gamecenter.model.ChatRecord;
 import com.ixtefen.gamecenter.model.GroupChatInfo;
@@ -17,7 +18,8 @@ import java.util.List;
 
 /**
  * The group chats (sessions "group.&lt;id&gt;") on the wire: GroupChatSend out, GroupChatConfirm and
- * GroupChatArrival in; kept in the group chat table.
+ * GroupChatArrival in; kept in the group chat table. A message of a group the store doesn't know
+ * yet asks the server for its record (GroupStore).
  */
 public final class GroupChatDataSource extends ChatChannel {
     private static GroupChatDataSource instance;
@@ -28,6 +30,7 @@ public final class GroupChatDataSource extends ChatChannel {
             @Override
             public void onMessage(GroupChatArrival message) {
                 if (message.groupId != null && message.fromId != null) {
+                    GroupStore.getInstance().askUnknownGroup(message.groupId);
                     received(message.groupId, message.fromId, message.messageId, message.data, message.attachment);
                 }
             }
