@@ -94,8 +94,7 @@ public class GroupsTest {
 
         GGGroupListActivity list = Contacts.open(GGGroupListActivity.class);
         ListView rows = Contacts.find(list, ListView.class);
-        assertEquals(1, rows.getAdapter().getCount());
-        assertEquals("Raiders", ((GroupListAdapter.Row) rows.getAdapter().getItem(0)).name);
+        awaitNames(rows, "Raiders");
         rows.performItemClick(null, 0, 50001);
         assertEquals(GGChatOptionActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
 

@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,6 +32,9 @@ public class MemberListTest {
     @Before
     public void setUp() throws Exception {
         server = Contacts.start();
+        // The store of an earlier test's account "me" stays open in the static helper (with its
+        // clan members); opening another one closes it, so that the sign-in opens this test's store.
+        BBDatabaseHelper.open(RuntimeEnvironment.getApplication(), "none.db");
         host = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
