@@ -19,14 +19,14 @@ import java.util.Map;
 /**
  * Part of the replacement server: Facebook. It stands for Facebook's own check of a login too: the
  * Facebook users it knows by their tokens (addFacebookUser). FBConnect links a Facebook account to
- * the signed-in user (answered with FBConnectResponse: 0, 1 for an unknown token, 2 when linked to
- * another user without replace, then FBInfoResponse); FBDisconnect unlinks it (FBInfoResponse with
- * status 0; refused while the user has no password); AuthLoginByFacebook signs in the account that
- * the token's Facebook user is linked to (AuthLoginByFacebookResponse). Over HTTP: the games
- * connected through Facebook (/game/connect/facebook/list/get and /create, the user known by the
- * session key in the Cookie) and binding a Facebook login to an account (/facebook/bind: the account
- * linked to it, made now, without password, when there is none; or an existing one with its
- * password).
+ * the signed-in user (answered, once linked, with FBInfoResponse, then FBConnectResponse: 0, 1 for
+ * an unknown token, 2 when linked to another user without replace); FBDisconnect unlinks it
+ * (FBInfoResponse with status 0; refused while the user has no password); AuthLoginByFacebook signs
+ * in the account that the token's Facebook user is linked to (AuthLoginByFacebookResponse). Over
+ * HTTP: the games connected through Facebook (/game/connect/facebook/list/get and /create, the user
+ * known by the session key in the Cookie) and binding a Facebook login to an account
+ * (/facebook/bind: the account linked to it, made now, without password, when there is none; or an
+ * existing one with its password).
  */
 final class FacebookService {
     static final long APP_ID = 1000000001L;
@@ -122,10 +122,11 @@ final class FacebookService {
                         status = CONNECTED;
                     }
                 }
-                session.send(new FBConnectResponse$Builder().status(status).build());
+                // the linked account first: the app asks for the games connected through it on the status
                 if (status == CONNECTED) {
                     session.send(info(userId, user[0], message.accessToken));
                 }
+                session.send(new FBConnectResponse$Builder().status(status).build());
             }
         });
         server.onTcp(FBDisconnect.class, new ReplacementServer.TcpHandler<FBDisconnect>() {
