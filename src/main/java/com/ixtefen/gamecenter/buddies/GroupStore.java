@@ -35,7 +35,7 @@ import java.util.List;
 /**
  * The groups, clans and discussions of the signed-in user and their members, as the server sends
  * them: kept in the account database and announced on the bus ("on_group_info_update",
- * "group_member_count_updated", "on_quit_group", "clan_member_updated", "group_join_request").
+ * "group_member_count_updated", "on_quit_group", "on_clan_member_update", "group_join_request").
  * Membership is kept in the my_id_list table under the list types of the group screen; the record
  * of a listed group or clan that the store doesn't hold is asked for.
  */
@@ -147,7 +147,7 @@ public final class GroupStore {
                         dao.create(member);
                     }
                 }
-                EventBus.getInstance().post("clan_member_updated", message.clanId);
+                EventBus.getInstance().post("on_clan_member_update", message.clanId);
             }
         });
     }

@@ -5,7 +5,7 @@ import com.ixtefen.gamecenter.network.request.TcpRequest;
 import com.ixtefen.gamecenter.protocol.clan.C2S.QueryMemberStatus$Builder;
 
 /**
- * Asks for the members of a clan; GroupStore keeps the answer and posts "clan_member_updated".
+ * Asks for the members of a clan; GroupStore keeps the answer and posts "on_clan_member_update".
  */
 public class ClanMembersRequest extends TcpRequest {
     public void send(int clanId) {

@@ -32,7 +32,7 @@ import java.util.List;
 public class ChatOptionView extends BBBaseActionView {
     /** Request code of the buddy picker that adds members. */
     static final int REQUEST_INVITE = 1618;
-    private static final String[] REFRESH_EVENTS = {"group_member_count_updated", "on_group_info_update", "clan_member_updated"};
+    private static final String[] REFRESH_EVENTS = {"group_member_count_updated", "on_group_info_update", "on_clan_member_update"};
     private final ChatOptionSource source;
     private final int type;
     private BBUserGridView grid;

@@ -21,6 +21,6 @@ final class ClanMemberDataSource extends MemberListDataSource {
 
     @Override
     String getUpdateEvent() {
-        return "clan_member_updated";
+        return "on_clan_member_update";
     }
 }
