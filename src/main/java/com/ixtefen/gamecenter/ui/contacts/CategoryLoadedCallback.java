@@ -19,8 +19,10 @@ final class CategoryLoadedCallback implements Continuation<Void, Void> {
             com.logging.core.Logger.error(task.getError());
         }
         if (!activity.isFinishing() && activity.adapter != null) {
-            activity.adapter.takeCategories();
-            activity.filterContacts(activity.adapter.query);
+            synchronized (activity) {
+                activity.adapter.takeCategories();
+                activity.filterContacts(activity.adapter.query);
+            }
         }
         return null;
     }

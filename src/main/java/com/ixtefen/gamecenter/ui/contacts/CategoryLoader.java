@@ -14,7 +14,10 @@ final class CategoryLoader implements Callable<Void> {
 
     @Override
     public Void call() {
-        GGContactsActivity.buildCategories(activity);
+        // Two buddy updates close together start two builds; each clears and refills the same lists.
+        synchronized (activity) {
+            GGContactsActivity.buildCategories(activity);
+        }
         return null;
     }
 }
