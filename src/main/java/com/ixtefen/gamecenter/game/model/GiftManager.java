@@ -133,8 +133,11 @@ public class GiftManager {
         return null;
     }
 
-    /** Forgets the gift list (another user signed in). */
+    /** Forgets the gift list (another user signed in), and the answer on its way, so the next refresh asks again. */
     public void reset() {
+        if (request != null) {
+            request.unsubscribe();
+        }
         synchronized (GiftManager.class) {
             info = null;
         }
