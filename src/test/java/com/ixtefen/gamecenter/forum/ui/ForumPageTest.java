@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.ixtefen.gamecenter.app.AppConfig;
 import com.ixtefen.gamecenter.app.AppRegistry;
 import com.ixtefen.gamecenter.buddies.picker.ListenerRegistry;
 import com.ixtefen.gamecenter.ui.buddy.selection.GGBuddySelectionActivity;
@@ -46,7 +47,14 @@ public class ForumPageTest {
         ForumFixture.stop();
     }
 
-    private Activity open() {
+    private Activity open() throws Exception {
+        // with the user's forum token at hand the page loads once, at once (without it, again when the token comes)
+        ForumFixture.until(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !AppConfig.getInstance().getSsoToken().isEmpty();
+            }
+        });
         page = ForumFixture.open(AppRegistry.getActivityClass("forum").asSubclass(Activity.class),
                 new Intent(RuntimeEnvironment.getApplication(), GGForumActivity.class).putExtra("url", PAGE));
         return page;

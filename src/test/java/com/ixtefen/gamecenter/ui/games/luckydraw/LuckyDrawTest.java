@@ -158,8 +158,17 @@ public class LuckyDrawTest {
         PrefsStore.open(app, "GamePortalConfig").put("gameConfig1002", config);
         GGGameMagicSpinFragment spin = open(1002, GGGameMagicSpinFragment.class);
         View view = spin.getView();
+        // the spin is taken once the game's prizes are on the wheel
+        final com.ixtefen.gamecenter.game.ui.magicspin.GiftWheelView wheel =
+                (com.ixtefen.gamecenter.game.ui.magicspin.GiftWheelView) view.findViewById(R.id.wheelview);
+        GameFixture.until(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return wheel.isWheelReady();
+            }
+        });
         assertEquals(0xffffcc00, ((TextView) view.findViewById(R.id.check_nofity)).getCurrentTextColor());
-        spinAndLand(view.findViewById(R.id.view_spin), (ViewGroup) view.findViewById(R.id.wheelview),
+        spinAndLand(view.findViewById(R.id.view_spin), wheel,
                 Arrays.asList("Turbo", "Paint Job", "Coins"));
         assertEquals(View.VISIBLE, view.findViewById(R.id.layout_cooldown).getVisibility());
         assertEquals(1, GameFixture.games.spinsOf(GameFixture.user));
