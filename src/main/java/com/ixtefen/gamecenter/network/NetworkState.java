@@ -1,7 +1,6 @@
 package com.ixtefen.gamecenter.network;
 
 import com.ixtefen.gamecenter.network.request.LoginRequest;
-import com.ixtefen.gamecenter.protocol.AuthLogin;
 import com.ixtefen.gamecenter.protocol.ErrorInfo;
 import com.ixtefen.gamecenter.task.BackgroundExecutor;
 import com.ixtefen.wire.Message;
@@ -116,7 +115,7 @@ public final class NetworkState {
         }, "NetworkState-reader");
         reader.setDaemon(true);
         reader.start();
-        AuthLogin resume = LoginRequest.resumeMessage();
+        Message resume = LoginRequest.resumeMessage();
         if (resume != null) {
             opened.getOutputStream().write(Commands.frame(resume));
         }

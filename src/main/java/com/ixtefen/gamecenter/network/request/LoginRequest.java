@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.facebook.AccessToken;
+import com.facebook.FacebookSdk;
 import com.ixtefen.gamecenter.app.AppConfig;
 import com.ixtefen.gamecenter.app.AppRegistry;
 import com.ixtefen.gamecenter.app.AppState;
@@ -16,6 +18,7 @@ import com.ixtefen.gamecenter.network.MessageHandler;
 import com.ixtefen.gamecenter.network.NetworkState;
 import com.ixtefen.gamecenter.protocol.AuthLogin;
 import com.ixtefen.gamecenter.protocol.AuthLogin$Builder;
+import com.ixtefen.gamecenter.protocol.AuthLoginByFacebook;
 import com.ixtefen.gamecenter.protocol.AuthLoginByFacebook$Builder;
 import com.ixtefen.gamecenter.protocol.AuthLoginByFacebookResponse;
 import com.ixtefen.gamecenter.protocol.AuthLoginResponse;
@@ -114,9 +117,7 @@ public class LoginRequest {
         BackgroundExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
-                Message first = facebookToken != null ? new AuthLoginByFacebook$Builder().client_type(CLIENT_TYPE)
-                        .client_version(CLIENT_VERSION).mode(0).state(0).region(AppState.getInstance().getRegion())
-                        .fbToken(facebookToken).build()
+                Message first = facebookToken != null ? facebookLogin(facebookToken, 0)
                         : new AuthPreLogin$Builder().client_type(CLIENT_TYPE).client_version(CLIENT_VERSION)
                         .account_type(1).account(account).build();
                 if (!NetworkState.getInstance().send(first)) {
@@ -147,16 +148,26 @@ public class LoginRequest {
 
     /**
      * Signs the stored account in on a new connection with its sign-in token (password_security
-     * 2), or returns null when no account is signed in.
+     * 2), or, for an account signed in through Facebook (which gets none), with the Facebook login's
+     * token; returns null when no account is signed in.
      */
-    public static AuthLogin resumeMessage() {
+    public static Message resumeMessage() {
         AppState state = AppState.getInstance();
-        if (!state.isLoggedIn() || state.getAuthKey() == null) {
+        if (!state.isLoggedIn()) {
             return null;
+        }
+        if (state.getAuthKey() == null) {
+            AccessToken facebook = FacebookSdk.isInitialized() ? AccessToken.getCurrentAccessToken() : null;
+            return facebook == null ? null : facebookLogin(facebook.getToken(), 1);
         }
         return new AuthLogin$Builder().client_type(CLIENT_TYPE).client_version(CLIENT_VERSION).account_type(1)
                 .account(state.getAccount()).password(state.getAuthKey()).password_security(2).mode(1).state(0)
                 .exclusive(0).region(state.getRegion()).build();
+    }
+
+    private static AuthLoginByFacebook facebookLogin(String token, int mode) {
+        return new AuthLoginByFacebook$Builder().client_type(CLIENT_TYPE).client_version(CLIENT_VERSION).mode(mode).state(0)
+                .region(AppState.getInstance().getRegion()).fbToken(token).build();
     }
 
     /**

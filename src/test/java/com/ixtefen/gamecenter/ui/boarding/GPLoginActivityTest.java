@@ -108,7 +108,7 @@ public class GPLoginActivityTest {
     }
 
     @Test
-    public void aFacebookLoginWithoutAccountMakesOneOnTheBindScreenAndOpensHome() throws Exception {
+    public void aFacebookLoginWithoutAccountMakesOneOnTheBindScreenOpensHomeAndSignsInAgainOnANewConnection() throws Exception {
         AccountService.of(server).addFacebookUser("tok-1", "5551", "Me On Facebook");
         AccessToken token = new AccessToken("tok-1", "1000000001", "5551", null, null, null, null, null, null);
         AccessToken.setCurrentAccessToken(token);
@@ -127,6 +127,11 @@ public class GPLoginActivityTest {
         GGCreatedAccountActivity created = Contacts.open(GGCreatedAccountActivity.class, shadowOf(bind).getNextStartedActivity());
         created.onBackPressed();
         assertEquals(HomeTabActivity.class.getName(), shadowOf(created).getNextStartedActivity().getComponent().getClassName());
+        // a new connection (the network came back) signs in again as the account
+        long me = AppState.getInstance().getUserId();
+        Object first = server.sessionOf(me);
+        NetworkState.getInstance().reconnect();
+        Await.until(() -> server.sessionOf(me) != null && server.sessionOf(me) != first);
         AccessToken.setCurrentAccessToken(null);
     }
 
