@@ -1,7 +1,6 @@
 package com.ixtefen.replacement;
 
 import com.ixtefen.gamecenter.model.SystemMessageInfo;
-import com.ixtefen.gamecenter.protocol.AuthLogin;
 import com.ixtefen.gamecenter.protocol.chat.C2S.TCPChatEx;
 import com.ixtefen.gamecenter.protocol.chat.S2C.Chat;
 import com.ixtefen.gamecenter.protocol.chat.S2C.Chat$Builder;
@@ -55,9 +54,9 @@ public final class ChatService {
     ChatService(final ReplacementServer server) {
         this.server = server;
         this.contacts = ContactsService.of(server);
-        server.afterSignIn(new ReplacementServer.TcpHandler<AuthLogin>() {
+        server.afterSignIn(new ReplacementServer.TcpHandler<Message>() {
             @Override
-            public void handle(ReplacementServer.Session session, AuthLogin message) throws IOException {
+            public void handle(ReplacementServer.Session session, Message message) throws IOException {
                 sendHeld(session);
             }
         });

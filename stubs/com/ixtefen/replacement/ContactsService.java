@@ -1,7 +1,6 @@
 package com.ixtefen.replacement;
 
 import com.ixtefen.gamecenter.network.Commands;
-import com.ixtefen.gamecenter.protocol.AuthLogin;
 import com.ixtefen.gamecenter.protocol.BuddyAddRequest$Builder;
 import com.ixtefen.gamecenter.protocol.BuddyNewAdd$Builder;
 import com.ixtefen.gamecenter.protocol.buddy.BuddyCategoryGetListResponse$Builder;
@@ -399,9 +398,9 @@ public final class ContactsService {
     }
 
     private void registerGroups() {
-        server.afterSignIn(new ReplacementServer.TcpHandler<AuthLogin>() {
+        server.afterSignIn(new ReplacementServer.TcpHandler<Message>() {
             @Override
-            public void handle(ReplacementServer.Session session, AuthLogin message) throws IOException {
+            public void handle(ReplacementServer.Session session, Message message) throws IOException {
                 sendGroupList(session.account.userId);
             }
         });

@@ -3,6 +3,7 @@ package com.ixtefen.replacement;
 import com.ixtefen.gamecenter.network.Commands;
 import com.ixtefen.gamecenter.network.Endpoint;
 import com.ixtefen.gamecenter.protocol.AuthLogin;
+import com.ixtefen.gamecenter.protocol.AuthLoginByFacebook;
 import com.ixtefen.wire.Message;
 
 import java.io.BufferedInputStream;
@@ -18,9 +19,11 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.Charset;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Properties;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Replacement for the app's servers, which can't be had: one small server on loopback that speaks
@@ -46,6 +49,7 @@ public final class ReplacementServer {
 
     private final ServerSocket serverSocket;
     private final Map<Class<?>, TcpHandler<?>> tcpHandlers = new ConcurrentHashMap<Class<?>, TcpHandler<?>>();
+    private final List<TcpHandler<Message>> afterSignIn = new CopyOnWriteArrayList<TcpHandler<Message>>();
     private final Map<String, HttpHandler> httpRoutes = new LinkedHashMap<String, HttpHandler>();
     private final Map<String, Account> accounts = new LinkedHashMap<String, Account>();
     private final Map<Long, Session> online = new ConcurrentHashMap<Long, Session>();
@@ -171,19 +175,12 @@ public final class ReplacementServer {
         tcpHandlers.put(type, handler);
     }
 
-    /** Adds to the sign-in (AuthLogin): the handler runs after each one that signs the session in. */
-    @SuppressWarnings("unchecked")
-    void afterSignIn(final TcpHandler<AuthLogin> then) {
-        final TcpHandler<AuthLogin> signIn = (TcpHandler<AuthLogin>) tcpHandlers.get(AuthLogin.class);
-        onTcp(AuthLogin.class, new TcpHandler<AuthLogin>() {
-            @Override
-            public void handle(Session session, AuthLogin message) throws IOException {
-                signIn.handle(session, message);
-                if (session.account != null) {
-                    then.handle(session, message);
-                }
-            }
-        });
+    /**
+     * Adds to the sign-ins (AuthLogin, AuthLoginByFacebook): the handler runs after each one that
+     * signs the session in.
+     */
+    void afterSignIn(TcpHandler<Message> then) {
+        afterSignIn.add(then);
     }
 
     /** Routes requests whose path starts with the prefix (the longest prefix wins). */
@@ -245,6 +242,11 @@ public final class ReplacementServer {
                 TcpHandler handler = message == null ? null : tcpHandlers.get(message.getClass());
                 if (handler != null) {
                     handler.handle(session, message);
+                    if ((message instanceof AuthLogin || message instanceof AuthLoginByFacebook) && session.account != null) {
+                        for (TcpHandler<Message> then : afterSignIn) {
+                            then.handle(session, message);
+                        }
+                    }
                 }
             }
         } catch (IOException e) {

@@ -17,13 +17,19 @@ import com.ixtefen.gamecenter.Await;
 import com.ixtefen.gamecenter.Contacts;
 import com.ixtefen.gamecenter.app.AppRegistry;
 import com.ixtefen.gamecenter.app.AppState;
+import com.ixtefen.gamecenter.buddies.GroupStore;
 import com.ixtefen.gamecenter.orm.BBDatabaseHelper;
+import com.ixtefen.gamecenter.protocol.chat.C2S.TCPChatEx$Builder;
+import com.ixtefen.gamecenter.protocol.chat.S2C.TCPChatConfirmResponse;
+import com.ixtefen.gamecenter.ui.chat.ChatTests;
+import com.ixtefen.gamecenter.ui.chat.session.ChatSessionManager;
 import com.ixtefen.gamecenter.ui.home.HomeTabActivity;
 import com.ixtefen.gamecenter.ui.settings.GGAccountActivity;
 import com.ixtefen.gamecenter.ui.settings.GGPasswordActivity;
 import com.ixtefen.gamecenter.ui.share.GGFacebookHandlerActivity;
 import com.ixtefen.gas.R;
 import com.ixtefen.replacement.AccountService;
+import com.ixtefen.replacement.ContactsService;
 import com.ixtefen.replacement.ReplacementServer;
 
 import org.junit.After;
@@ -148,6 +154,26 @@ public class FacebookTest {
         GGConnectAccountActivity connected = Contacts.open(GGConnectAccountActivity.class, shadowOf(login).getNextStartedActivity());
         connected.onBackPressed();
         assertEquals(HomeTabActivity.class.getName(), shadowOf(connected).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aFacebookSignInBringsTheChatsHeldWhileAwayAndTheGroupList() throws Exception {
+        long me = server.addAccount("me", "pw").userId;
+        accounts.linkFacebook("5551", me);
+        long raiders = ContactsService.of(server).addGroup("Raiders", server.addAccount("owner", "pw").userId, me);
+        Contacts.OtherUser bob = new Contacts.OtherUser(server, "bob");
+        bob.send(new TCPChatEx$Builder().toUserId((int) me).sequenceId(1).data(ChatTests.utf8("while you were out")).build());
+        bob.await(TCPChatConfirmResponse.class);
+        // an empty store for the account (ChatTests), with the chats set up as the application does
+        BBDatabaseHelper.open(RuntimeEnvironment.getApplication(), "none.db");
+        RuntimeEnvironment.getApplication().deleteDatabase("user_" + me + ".db");
+        ChatSessionManager.getInstance();
+        GGBindGasAccountActivity bind = Contacts.open(GGBindGasAccountActivity.class);
+        Await.until(() -> bind.findViewById(R.id.com_ixtefen_gamecenter_btn_create) != null);
+        bind.findViewById(R.id.com_ixtefen_gamecenter_btn_create).performClick();
+        Await.until(() -> AppState.getInstance().getUserId() == me
+                && ChatSessionManager.getInstance().getSession("chat." + bob.userId).getUnreadCount() == 1
+                && GroupStore.getInstance().getMemberships(GroupStore.TYPE_GROUP).contains(raiders));
     }
 
     @Test
