@@ -7,6 +7,7 @@ import android.widget.ListView;
 
 import com.ixtefen.gamecenter.Await;
 import com.ixtefen.gamecenter.Contacts;
+import com.ixtefen.gamecenter.task.SyncTask;
 import com.ixtefen.gamecenter.ui.chat.options.GGChatOptionActivity;
 import com.ixtefen.gas.R;
 import com.ixtefen.replacement.ContactsService;
@@ -68,6 +69,25 @@ public class GroupsTest {
         contacts.addClan(7, "Knights", owner, me);
         contacts.addClan(8, "Rogues", owner);
         Contacts.login("me");
+
+        GGGroupListActivity list = Contacts.open(GGGroupListActivity.class);
+        ListView rows = Contacts.find(list, ListView.class);
+        awaitNames(rows, "Raiders");
+        Contacts.find(list, TabLayout.class).getTabAt(0).select();
+        awaitNames(rows, "Knights");
+    }
+
+    @Test
+    public void aStartWithTheStoredSessionListsTheGroupsAndClansJoinedWhileClosed() throws Exception {
+        long me = Contacts.signIn(server, "me");
+        // the app is closed once the sign-in's own requests are sent
+        Await.backgroundIdleAndDisconnected();
+        Await.until(() -> server.sessionOf(me) == null);
+        long owner = server.addAccount("owner", "pw").userId;
+        ContactsService.of(server).addGroup("Raiders", owner, me);
+        ContactsService.of(server).addClan(7, "Knights", owner, me);
+        // the splash's sync at a start with the stored session
+        new SyncTask().start();
 
         GGGroupListActivity list = Contacts.open(GGGroupListActivity.class);
         ListView rows = Contacts.find(list, ListView.class);
