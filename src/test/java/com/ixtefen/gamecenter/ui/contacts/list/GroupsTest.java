@@ -59,6 +59,15 @@ public class GroupsTest {
         });
     }
 
+    /** The group list shows the user's groups, and its clans tab the user's clans. */
+    private static void awaitListed(String groups, String clans) throws Exception {
+        GGGroupListActivity list = Contacts.open(GGGroupListActivity.class);
+        ListView rows = Contacts.find(list, ListView.class);
+        awaitNames(rows, groups);
+        Contacts.find(list, TabLayout.class).getTabAt(0).select();
+        awaitNames(rows, clans);
+    }
+
     @Test
     public void theGroupsAndClansOfTheUserAreListedAfterSignIn() throws Exception {
         long me = server.addAccount("me", "pw").userId;
@@ -69,12 +78,7 @@ public class GroupsTest {
         contacts.addClan(7, "Knights", owner, me);
         contacts.addClan(8, "Rogues", owner);
         Contacts.login("me");
-
-        GGGroupListActivity list = Contacts.open(GGGroupListActivity.class);
-        ListView rows = Contacts.find(list, ListView.class);
-        awaitNames(rows, "Raiders");
-        Contacts.find(list, TabLayout.class).getTabAt(0).select();
-        awaitNames(rows, "Knights");
+        awaitListed("Raiders", "Knights");
     }
 
     @Test
@@ -88,12 +92,7 @@ public class GroupsTest {
         ContactsService.of(server).addClan(7, "Knights", owner, me);
         // the splash's sync at a start with the stored session
         new SyncTask().start();
-
-        GGGroupListActivity list = Contacts.open(GGGroupListActivity.class);
-        ListView rows = Contacts.find(list, ListView.class);
-        awaitNames(rows, "Raiders");
-        Contacts.find(list, TabLayout.class).getTabAt(0).select();
-        awaitNames(rows, "Knights");
+        awaitListed("Raiders", "Knights");
     }
 
     @Test
