@@ -215,6 +215,8 @@ public class GMCommentExpandableTextView extends LinearLayout implements View.On
           }
         }
       }
+      // Measure again with the line limit and button visibility set above.
+      super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
   }
 }
