@@ -70,7 +70,7 @@ public class GMPlainCommentListView extends FrameLayout {
         int paddingMedium = getResources().getDimensionPixelSize(R.dimen.gm_libcomment_padding_m);
         int paddingSmall = getResources().getDimensionPixelSize(R.dimen.gm_libcomment_padding_s);
         CommentListDivider decoration = new CommentListDivider(divider, paddingMedium, paddingSmall);
-        recyclerView.a(decoration);
+        recyclerView.addItemDecoration(decoration);
 
         adapter = new CommentListAdapter();
         recyclerView.setAdapter(adapter);
