@@ -10,6 +10,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.ixtefen.android.gm.libcomment.R;
 import com.ixtefen.android.gm.libcomment.data.comment.GMCommentMoreUIData;
 import com.ixtefen.android.gm.libcomment.data.comment.GMCommentReplyMoreUIData;
+import com.ixtefen.android.gm.libcomment.data.comment.GMCommentReplyUIData;
 import com.ixtefen.android.gm.libcomment.data.comment.GMCommentSectionUIData;
 import com.ixtefen.android.gm.libcomment.data.comment.GMCommentUIData;
 import com.ixtefen.android.gm.libcomment.logic.gson.GMCommentListRequest$Builder;
@@ -168,6 +169,25 @@ public class GGCommentListActivityTest {
 
         assertEquals("[hello]", rows(screen).toString());
         assertEquals("Comments (1)", screen.getTitle().toString());
+    }
+
+    @Test
+    public void aReplyToACommentJustPostedShowsOnceUnderIt() throws Exception {
+        open(true, 0);
+        Intent editor = shadowOf(screen).getNextStartedActivityForResult().intent;
+        long id = CommentFixture.post(ann, object, 0, "hello");
+        GMCommentUIData sent = new GMCommentUIData(id, false);
+        sent.content = "hello";
+        shadowOf(screen).receiveResult(editor, Activity.RESULT_OK, new Intent().putExtra("extra_result", sent));
+
+        GMCommentReplyUIData reply = new GMCommentReplyUIData(CommentFixture.post(bob, object, id, "hi"), id, false);
+        reply.content = "hi";
+        shadowOf(screen).receiveResult(editor, Activity.RESULT_OK, new Intent().putExtra("extra_result", reply));
+        // the same reply coming back again is not shown twice
+        shadowOf(screen).receiveResult(editor, Activity.RESULT_OK, new Intent().putExtra("extra_result", reply));
+
+        assertEquals("[hello, hi]", rows(screen).toString());
+        assertEquals(1, screen.commentList.getComment(0).replyCount);
     }
 
     @Test

@@ -168,9 +168,9 @@ public class GMCommentsAdapter extends RecyclerView.Adapter<GMCommentHolder>
                     topReply.copyFrom(reply);
                 }
                 topPosition = insertReplyInRange(topReply, 0, lastTopIndex + 1);
-                // Incremented even when insertReplyInRange returned -1 because the root was not in
-                // range. In that case lastTopIndex overshoots by one.
-                lastTopIndex++;
+                // Incremented only when insertReplyInRange actually added the reply to the top block.
+                if (topPosition != -1)
+                    lastTopIndex++;
             }
 
             if (normalReplyIds.containsKey(rootId))
@@ -215,6 +215,7 @@ public class GMCommentsAdapter extends RecyclerView.Adapter<GMCommentHolder>
                     items.add(insertPosition, comment);
                     notifyItemInserted(insertPosition);
                 }
+                trackReply(comment);
             }
         }
 
@@ -258,6 +259,9 @@ public class GMCommentsAdapter extends RecyclerView.Adapter<GMCommentHolder>
             items.add(id, reply);
             notifyItemInserted(id);
         }
+
+        if (id != -1)
+            trackReply(reply);
 
         return id;
     }
