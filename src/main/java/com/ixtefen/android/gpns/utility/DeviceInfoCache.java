@@ -106,7 +106,13 @@ public class DeviceInfoCache {
     public void remove(String key) {
         Map<String, String> rawSet = load();
         rawSet.remove(key);
-        save(rawSet);
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put(INFO_JSON_KEY, new JSONObject(rawSet));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        saveToFile(jsonObject.toString());
     }
 
 }
