@@ -3,6 +3,7 @@ package com.ixtefen.android.videoplayer;
 import android.content.Context;
 
 import java.io.IOException;
+import java.net.URL;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -29,6 +30,7 @@ public class AlternativeRendererBuilder extends ManifestRendererBuilder {
             if (lines[i].startsWith("#EXT-X-STREAM-INF") && i + 1 < lines.length) {
                 String variant = lines[i + 1].trim();
                 String variantUrl = variant.contains("://") ? variant
+                        : variant.startsWith("/") ? new URL(new URL(playlistUrl), variant).toString()
                         : playlistUrl.substring(0, playlistUrl.lastIndexOf('/') + 1) + variant;
                 Track track = parse(variantUrl, fetch(variantUrl));
                 Matcher resolution = RESOLUTION.matcher(lines[i]);
