@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.ixtefen.gamecenter.app.AppState;
 
 /**
- * Signs the app's own web pages in: a page on one of the app's hosts (*.gamecenter.example) gets
+ * Signs the app's own web pages in: an https page on one of the app's hosts (*.gamecenter.example) gets
  * the signed-in user's session key as its "session_key" parameter. Other pages are loaded as
  * they are.
  */
@@ -24,7 +24,8 @@ public final class SessionKeyManager {
     public void requestSessionKey(String url, SessionKeyCallback callback) {
         Uri uri = Uri.parse(url);
         String host = uri.getHost();
-        if (host == null || !(host.endsWith(APP_DOMAIN) || host.equals(APP_DOMAIN.substring(1)))) {
+        if (host == null || !"https".equalsIgnoreCase(uri.getScheme())
+                || !(host.endsWith(APP_DOMAIN) || host.equals(APP_DOMAIN.substring(1)))) {
             callback.onSuccess(url);
             return;
         }

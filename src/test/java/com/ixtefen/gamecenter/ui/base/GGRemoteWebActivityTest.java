@@ -52,6 +52,8 @@ public class GGRemoteWebActivityTest {
         assertEquals("https://events.gamecenter.example/page?a=1&session_key=" + AppState.getInstance().getSessionKey(),
                 open("https://events.gamecenter.example/page?a=1&session_key=old").getLastLoadedUrl());
         assertEquals("http://news.example/42", open("news.example/42").getLastLoadedUrl());
+        // an app page over plain http loads without the session
+        assertEquals("http://events.gamecenter.example/page", open("http://events.gamecenter.example/page").getLastLoadedUrl());
 
         AppState.getInstance().setSession("", 0, null, null);
         assertEquals("https://events.gamecenter.example/page", open("https://events.gamecenter.example/page").getLastLoadedUrl());
