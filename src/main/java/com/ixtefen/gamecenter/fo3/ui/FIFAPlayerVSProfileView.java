@@ -71,10 +71,8 @@ public class FIFAPlayerVSProfileView extends RelativeLayout {
             nameView.setText(this.player.short_name);
             countryView.setText(this.player.nationality);
 
-            // The result is discarded, and addWatchView is always set unselected below.
-            FavoritesManager.getInstance().contains(this.player.spid);
-
-            addWatchView.setSelected(false);
+            // addWatchView shows whether the player is already on the watch list.
+            addWatchView.setSelected(FavoritesManager.getInstance().contains(this.player.spid));
             // A new listener is attached on every bind, replacing the one before.
             addWatchView.setOnClickListener(new VsProfileWatchClickListener(this));
 
