@@ -96,7 +96,7 @@ public class GGForumTabFragment extends Fragment {
     webSettings.setDisplayZoomControls(false);
 
     if (Build.VERSION.SDK_INT >= 21) {
-      webSettings.setMixedContentMode(0);
+      webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
     }
 
     webChromeClient = new ForumWebChromeClient(this);
@@ -162,7 +162,8 @@ public class GGForumTabFragment extends Fragment {
     }
     // reload the page when the region changed while paused
     String currentRegion = com.ixtefen.gamecenter.app.AppConfig.getInstance().getRegion();
-    if (!this.currentRegion.equals(currentRegion)) {
+    if (!TextUtils.isEmpty(com.ixtefen.gamecenter.app.AppConfig.getInstance().getSsoToken())
+        && !this.currentRegion.equals(currentRegion)) {
       this.currentRegion = currentRegion;
       if (webView != null) {
         webView.clearHistory();
