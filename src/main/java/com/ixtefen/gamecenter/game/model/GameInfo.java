@@ -331,7 +331,8 @@ public class GameInfo {
     }
 
     public void loadLogo(ImageView view) {
-        Picasso.with(view.getContext()).load(TextUtils.isEmpty(logoUrl) ? iconUrl : logoUrl).into(view);
+        Picasso.with(view.getContext()).load(TextUtils.isEmpty(logoUrl)
+                ? (TextUtils.isEmpty(iconUrl) ? null : iconUrl) : logoUrl).into(view);
     }
 
     /** The page of the game's details. */
