@@ -106,6 +106,7 @@ public class GameConnectionAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     } else {
                         h.tickView.setVisibility(View.VISIBLE);
                         h.tickView.setImageResource(GameDrawableIds.tick_bluegreen);
+                        h.tickView.setOnClickListener(null);
                         h.otherProfileLayout.setVisibility(View.GONE);
                     }
                     break;
