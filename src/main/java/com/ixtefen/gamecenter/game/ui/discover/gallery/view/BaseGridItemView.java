@@ -51,6 +51,7 @@ public class BaseGridItemView extends FrameLayout {
      */
     public void setBlankImage(int resId) {
         imageView.getHierarchy().setPlaceholderImage(resId);
+        imageView.setImageURI((Uri) null);
         titleView.setText("");
         hideCover();
         setOnClickListener(null);
