@@ -34,6 +34,13 @@ public class GameRankingTabView extends GGScrollableTabLayout$ContentView {
     protected void onAttachedToWindow() {
 		super.onAttachedToWindow();
 
+		if (adapter == null) {
+			adapter = new RankingAdapter((byte) 0);
+			((ListView) findViewById(R.id.list_ranking)).setAdapter(adapter);
+		}
+		if (listener == null) {
+			listener = new RankingLoadListener(this);
+		}
 		loader = new RankingLoader(rankingId);
 		loader.addListener(listener);
 		loader.load();
