@@ -491,6 +491,7 @@ public class DownloadButton extends FrameLayout
         }
         else
         {
+            setVisibility(VISIBLE);
             if (PackageUtils.isInstalled(this.packageName))
             {
                 setTitle(GameStringIds.gg_bt_open);
