@@ -64,6 +64,10 @@ public class BBLocalImageView extends ImageView
     protected void onLayout(boolean changed, int left, int top, int right, int bottom)
     {
         super.onLayout(changed, left, top, right, bottom);
+        if (imageLoader == null && imageId != null)
+        {
+            setImageId(imageId);
+        }
     }
 
     @Override
