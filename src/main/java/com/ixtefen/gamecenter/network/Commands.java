@@ -3,7 +3,9 @@ package com.ixtefen.gamecenter.network;
 import com.ixtefen.wire.Message;
 import com.ixtefen.wire.WirePlus;
 
+import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
+import java.io.EOFException;
 import java.io.IOException;
 
 /**
@@ -213,10 +215,23 @@ public final class Commands {
         if (length < 2) {
             throw new IOException("Bad frame length: " + length);
         }
-        byte[] body = new byte[length - 2];
-        in.readFully(body);
+        byte[] body = readBody(in, length - 2);
         Class<? extends Message> type = typeOf((header[4] & 0xFF) | (header[5] & 0xFF) << 8);
         return type == null ? null : WIRE.parseFrom(body, type);
+    }
+
+    /** Reads exactly size bytes, growing the buffer only as the bytes arrive. */
+    private static byte[] readBody(DataInputStream in, int size) throws IOException {
+        byte[] chunk = new byte[8192];
+        ByteArrayOutputStream out = new ByteArrayOutputStream(Math.min(size, chunk.length));
+        while (out.size() < size) {
+            int n = in.read(chunk, 0, Math.min(chunk.length, size - out.size()));
+            if (n < 0) {
+                throw new EOFException();
+            }
+            out.write(chunk, 0, n);
+        }
+        return out.toByteArray();
     }
 
     public static int idOf(Class<? extends Message> type) {
