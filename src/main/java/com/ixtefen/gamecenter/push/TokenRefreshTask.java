@@ -7,6 +7,7 @@ import com.ixtefen.gamecenter.app.AppState;
 import com.ixtefen.gamecenter.network.request.push.PushTokenRegistrar;
 import com.ixtefen.gas.R;
 
+import java.io.IOException;
 import java.util.concurrent.Callable;
 
 /** Takes the device's new GCM token and registers it with the app's server; true when it was sent. */
@@ -21,7 +22,12 @@ final class TokenRefreshTask implements Callable<Boolean> {
 
     @Override
     public Boolean call() {
-        String token = InstanceID.getInstance(context).getToken(context.getString(R.string.gcm_sender_id), "GCM");
+        String token;
+        try {
+            token = InstanceID.getInstance(context).getToken(context.getString(R.string.gcm_sender_id), "GCM");
+        } catch (IOException e) {
+            return false;
+        }
         boolean success = new PushTokenRegistrar().register(context, token, SERVICE_GCM);
         if (success) {
             AppState.getInstance().putString("pref_notify_token", token);
