@@ -24,10 +24,13 @@ public abstract class GGBaseFragmentActivity extends BBBaseActionActivity {
         // Falls back to null when the intent has no "title" extra.
         getSupportActionBar().setTitle(getTitleText());
         Fragment fragment = createFragment();
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        // Added on every buildUi call, including after a state restore.
-        transaction.add(R.id.layout_container, fragment);
-        transaction.commit();
+        if (savedInstanceState == null) {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            // Added only on a fresh start; after a state restore the fragment manager re-adds it.
+            // createFragment still runs, as it may also style the toolbar.
+            transaction.add(R.id.layout_container, fragment);
+            transaction.commit();
+        }
     }
 
     protected CharSequence getTitleText() {

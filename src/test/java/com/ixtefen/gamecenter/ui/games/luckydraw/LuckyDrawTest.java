@@ -4,6 +4,7 @@ import android.app.AlarmManager;
 import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +18,7 @@ import com.ixtefen.gamecenter.ui.base.GGBaseFragmentActivity;
 import com.ixtefen.gamecenter.ui.portal.GGGameMagicSpinFragment;
 import com.ixtefen.gamecenter.ui.portal.config.LuckyConfig;
 import com.ixtefen.gamecenter.ui.portal.model.GameConfig;
+import com.ixtefen.gamecenter.ui.portal.model.ThemeConfig;
 import com.ixtefen.gamecenter.util.PrefsStore;
 import com.ixtefen.gas.R;
 
@@ -29,8 +31,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -122,6 +126,21 @@ public class LuckyDrawTest {
         draw.getView().findViewById(R.id.btn_history).performClick();
         ListView history = com.ixtefen.gamecenter.Contacts.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
         assertEquals(prize, GameFixture.text(history.getAdapter().getView(0, null, history), R.id.text_name));
+    }
+
+    @Test
+    public void aRecreatedScreenShowsOneWheelInTheGamesColours() throws Exception {
+        GameConfig config = new GameConfig();
+        config.luckyConfig = new LuckyConfig();
+        config.theme = new ThemeConfig();
+        config.theme.backgroundColor = "#ff1a237e";
+        PrefsStore.open(app, "GamePortalConfig").put("gameConfig1002", config);
+        ActivityController<LuckyDrawActivity> screen = Robolectric.buildActivity(LuckyDrawActivity.class,
+                GameFixture.intent(LuckyDrawActivity.class).putExtra("game_id", 1002)).setup();
+        screen.recreate();
+        assertEquals(1, screen.get().getSupportFragmentManager().getFragments().size());
+        assertEquals(0xff1a237e, ((ColorDrawable) screen.get().findViewById(R.id.toolbar).getBackground()).getColor());
+        screen.pause().stop().destroy();
     }
 
     @Test
