@@ -161,7 +161,7 @@ public class GGRemoteWebActivity extends BBBaseActivity {
         String title = intent.getStringExtra("title");
         String stat = intent.getStringExtra("stat_key");
         boolean hideToolbar = intent.getBooleanExtra("hide_toolbar", false);
-        if (hideToolbar && DeviceUtils.isTablet()) {
+        if (hideToolbar && DeviceUtils.isTablet() && Build.VERSION.SDK_INT >= 21) {
             // -16777216 is opaque black; applied only to tablets with the toolbar hidden.
             getWindow().setStatusBarColor(-16777216);
         }
