@@ -311,7 +311,7 @@ public class GGRemoteWebView extends BBBaseActionView {
     webSettings.setSupportMultipleWindows(true);
     
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-      webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+      webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
     }
 
     String userAgent = webSettings.getUserAgentString();
@@ -398,6 +398,9 @@ public class GGRemoteWebView extends BBBaseActionView {
     @Override
     public void onSuccess(String url) {
       GGRemoteWebView.this.dismissLoading();
+      if ( webView == null ) {
+        return;
+      }
       GGRemoteWebView.this.url = url;
       webClient.curUrl = url;
       webView.loadUrl(url);
@@ -407,6 +410,9 @@ public class GGRemoteWebView extends BBBaseActionView {
     public void onError() {
       GGRemoteWebView.this.dismissLoading();
       Logger.logMessage("failed to retrieve session key");
+      if ( webView == null ) {
+        return;
+      }
       webView.loadUrl(url);
     }
   };
@@ -422,7 +428,7 @@ public class GGRemoteWebView extends BBBaseActionView {
         if ( this.filePathCallback != null ) {
           Uri[] uris = null;
           if ( result == Activity.RESULT_OK ) {
-            if ( data == null ) {
+            if ( data == null || data.getDataString() == null ) {
               if ( cameraImageUri != null ) {
                 uris = new Uri[]{cameraImageUri};
               }
@@ -440,7 +446,7 @@ public class GGRemoteWebView extends BBBaseActionView {
         if ( this.uploadCallback != null ) {
           Uri uri = null;
           if ( result == Activity.RESULT_OK ) {
-            if ( data == null ) {
+            if ( data == null || data.getData() == null ) {
               uri = cameraImageUri;
             } else {
               uri = data.getData();
