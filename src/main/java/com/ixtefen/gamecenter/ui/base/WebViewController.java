@@ -8,7 +8,10 @@ import android.content.IntentFilter;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
+import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
+import org.json.JSONTokener;
 
 /**
  * The bridge between a page and the app: the page posts messages through its "gasbridge" object
@@ -26,7 +29,7 @@ public class WebViewController {
         public void onReceive(Context context, Intent intent) {
             String data = intent.getStringExtra("callback_data");
             runScript("window.onGasBridgeCallback && onGasBridgeCallback("
-                    + JSONObject.quote(intent.getStringExtra("callback_id")) + "," + (data == null ? "null" : data) + ")");
+                    + noPercent(JSONObject.quote(intent.getStringExtra("callback_id"))) + "," + toScriptValue(data) + ")");
         }
     };
     private boolean started;
@@ -70,5 +73,24 @@ public class WebViewController {
 
     private void runScript(String script) {
         webView.loadUrl("javascript:" + script);
+    }
+
+    /** Parses the JSON text and writes it out again as a plain value, so nothing else runs. */
+    private static String toScriptValue(String json) {
+        if (json == null) {
+            return "null";
+        }
+        try {
+            Object value = new JSONTokener(json).nextValue();
+            String text = new JSONArray().put(value).toString();
+            return text == null ? "null" : noPercent(text.substring(1, text.length() - 1));
+        } catch (JSONException e) {
+            return "null";
+        }
+    }
+
+    /** '%' only occurs inside JSON strings; its escape keeps the javascript: URL from decoding it. */
+    private static String noPercent(String json) {
+        return json.replace("%", "\\u0025");
     }
 }
