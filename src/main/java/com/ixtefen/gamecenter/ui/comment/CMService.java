@@ -28,6 +28,7 @@ import com.ixtefen.android.gm.libcomment.logic.gson.GMTrackCommentListViewReques
 import com.ixtefen.android.gm.libcomment.logic.gson.GMUpdateCommentRequest;
 
 import java.io.IOException;
+import java.util.Locale;
 
 /**
  * Each call picks a host and runs the Retrofit call synchronously on the calling thread. It
@@ -51,7 +52,7 @@ public final class CMService
         // prefix and the same default host. A null id throws here when the test flag is off.
         String as[] = s.split("_");
         return String.format("comment%s.app.example", new Object[] {
-            as.length > 1 ? as[0].toLowerCase() : ""
+            as.length > 1 ? as[0].toLowerCase(Locale.ROOT) : ""
         });
     }
 
@@ -66,7 +67,7 @@ public final class CMService
             return "test.comment.app.example";
         }
         return String.format("comment%s.app.example", new Object[] {
-            TextUtils.isEmpty(s) ? "" : s.toLowerCase()
+            TextUtils.isEmpty(s) ? "" : s.toLowerCase(Locale.ROOT)
         });
     }
 
