@@ -64,8 +64,7 @@ public class BBPinchImageView extends ImageView {
      */
     int imageWidth, imageHeight;
     /**
-     * Set only for region-decoded images and never cleared, so a later small bitmap on the same
-     * view is still handled as large.
+     * Set only for region-decoded images and cleared when a bitmap within the limits is set.
      */
     boolean isLandscape = false, isPortrait = false;
     /**
@@ -129,8 +128,10 @@ public class BBPinchImageView extends ImageView {
                 // A square image counts as portrait.
                 if(bitmap.getWidth() > bitmap.getHeight()){
                     isLandscape = true;
+                    isPortrait = false;
                 }else{
                     isPortrait = true;
+                    isLandscape = false;
                 }
                 ByteArrayOutputStream baos = new ByteArrayOutputStream();
                 // JPEG at quality 35 keeps the in-memory copy small, so decoded regions are lossy.
@@ -159,6 +160,8 @@ public class BBPinchImageView extends ImageView {
                 this.bitmap = regionDecoder.decodeRegion(visibleRect, null);
                 super.setImageBitmap(this.bitmap);
             }else{
+                isLandscape = false;
+                isPortrait = false;
                 // 22500 is 150 * 150 pixels.
                 if (bitmap.getWidth() * bitmap.getHeight() < 22500){
                     isSmallBitmap = true;
@@ -507,14 +510,25 @@ public class BBPinchImageView extends ImageView {
         // before a new image.
         imageWidth = 0;
         imageHeight = 0;
-        // Only bitmaps over 300 px on both sides are recycled on detach; smaller ones are left to
-        // their owner.
-        if(bitmap != null && bitmap.getWidth() > 300 && bitmap.getHeight() > 300){
+        // Only region-decoded bitmaps over 300 px on both sides are recycled on detach; others are
+        // left to their owner.
+        if((isLandscape || isPortrait) && bitmap != null && bitmap.getWidth() > 300 && bitmap.getHeight() > 300){
             if (bitmap != null && !bitmap.isRecycled()) {
                 bitmap.recycle();
             }
             imageBytes = null;
         }
         super.onDetachedFromWindow();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Decode the region again if it was recycled on detach and no new image was set.
+        if (bitmap != null && bitmap.isRecycled() && regionDecoder != null) {
+            bitmap = regionDecoder.decodeRegion(visibleRect, null);
+            super.setImageBitmap(bitmap);
+            init();
+        }
     }
 }
