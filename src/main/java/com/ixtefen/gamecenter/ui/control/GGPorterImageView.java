@@ -137,6 +137,7 @@ public abstract class GGPorterImageView extends ImageView {
                 if (drawable == null) break;
 
                 dirty = false;
+                contentCanvas.drawColor(0, PorterDuff.Mode.CLEAR);
 
                 Matrix imageMatrix = getImageMatrix();
                 if (imageMatrix == null) {
