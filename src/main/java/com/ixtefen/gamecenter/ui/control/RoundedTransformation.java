@@ -81,6 +81,6 @@ public class RoundedTransformation implements Transformation {
     @Override
     public String key() {
         // Picasso uses this key to cache transformed results.
-        return "rounded(radius=" + radius + ", margin=" + margin + ")";
+        return "rounded(radius=" + radius + ", margin=" + margin + ", maxWidth=" + maxWidth + ")";
     }
 }
