@@ -67,6 +67,7 @@ public class BBRefreshableChatListView extends ListView implements AbsListView.O
         container.addView(loadingView);
         // The header is added as non-selectable, so adapter rows start at list position 1.
         addHeaderView(container, null, false);
+        super.setOnScrollListener(this);
     }
 
     @Override
