@@ -132,6 +132,7 @@ public class GGGameConnectionView extends BBBaseActionView implements Connection
         // Registered on the event bus here and unregistered in onDetachedFromWindow.
         EventBus.getInstance().register("fb_disconnect", this.fbDisconnectListener);
         EventBus.getInstance().register("game_connection_list_updated", this.gameListListener);
+        reloadGames(this);
     }
 
     @Override
