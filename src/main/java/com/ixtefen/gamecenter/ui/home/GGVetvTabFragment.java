@@ -64,6 +64,12 @@ public class GGVetvTabFragment extends Fragment {
         channelTabs.add(channelLivestream);
         channelTabs.add(channelSchedule);
 
+        if (homeView != null) {
+            RequestManager.getInstance(getActivity()).unregister(homeView);
+            RequestManager.getInstance(getActivity()).unregister(livestreamView);
+            RequestManager.getInstance(getActivity()).unregister(scheduleView);
+        }
+
         channelTabs.get(0);
         homeView = new VetvHomeView(getActivity());
         channelTabs.get(1);
