@@ -157,6 +157,17 @@ public class GGGameBaseFragment extends Fragment
         else 
         {
             tipLayout.setVisibility(View.VISIBLE);
+            if (config != null && !TextUtils.isEmpty(config.upgradeImageUrl)) 
+            {
+                Picasso.with(getContext()).load(config.upgradeImageUrl).error(R.drawable.ic_upgrade_now).into(iconView);
+            } 
+            else 
+            {
+                iconView.setImageResource(R.drawable.ic_upgrade_now);
+            }
+            tipTextView.setText(R.string.com_ixtefen_gamecenter_label_unsupport);
+            actionTextView.setText(R.string.com_ixtefen_gamecenter_label_upgrade_now);
+            actionTextView.setOnClickListener(new UpgradeClickListener(this));
         }
     }
 
