@@ -270,6 +270,7 @@ public class GGGameWebViewFragment extends GGGameBaseFragment {
             webView.destroy();
             webView = null;
         }
+        EventBus.getInstance().unregister("forum_create_thread", forumCreateListener);
 
         super.onDestroy();
     }
@@ -334,7 +335,7 @@ public class GGGameWebViewFragment extends GGGameBaseFragment {
                 }
                 webView.goBack();
                 return true;
-            } else if (!TextUtils.isEmpty(webUrl)) {
+            } else if (!TextUtils.isEmpty(webUrl) && !TextUtils.isEmpty(url)) {
                 if (!TextUtils.isEmpty(url)) {
                     webUrl = null;
                     loadInitialUrl();
