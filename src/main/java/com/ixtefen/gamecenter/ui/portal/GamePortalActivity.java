@@ -171,6 +171,8 @@ public class GamePortalActivity extends BBBaseActionActivity {
     @Override
     protected void onStart() {
         super.onStart();
+        gameId = config.gameId;
+        gameName = config.gameName;
         if (handler != null) {
             // Removing the callback before posting keeps restarts from queueing a second copy of
             // the task.

@@ -30,8 +30,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import static com.ixtefen.gamecenter.Contacts.find;
@@ -53,13 +55,17 @@ public class GamePortalTest {
         GameFixture.stop();
     }
 
-    private GamePortalActivity open() throws Exception {
+    /** The portal of a game, opened on its shop tab. */
+    private static Intent portal(long gameId, String gameName) {
         PortalConfig config = new PortalConfig();
-        config.gameId = 1001;
-        config.gameName = "Sky Arena";
-        config.url = "https://api.gamecenter.example/portal/config?game_id=1001";
-        Intent intent = GameFixture.intent(GamePortalActivity.class).putExtra("config", config).putExtra("tabKey", "shop");
-        final GamePortalActivity portal = GameFixture.open(GamePortalActivity.class, intent);
+        config.gameId = gameId;
+        config.gameName = gameName;
+        config.url = "https://api.gamecenter.example/portal/config?game_id=" + gameId;
+        return GameFixture.intent(GamePortalActivity.class).putExtra("config", config).putExtra("tabKey", "shop");
+    }
+
+    private GamePortalActivity open() throws Exception {
+        final GamePortalActivity portal = GameFixture.open(GamePortalActivity.class, portal(1001, "Sky Arena"));
         GameFixture.until(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -94,6 +100,19 @@ public class GamePortalTest {
         Intent opened = shadowOf(portal).getNextStartedActivity();
         assertEquals(GGCommentNotificationActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(1001L, opened.getLongExtra("extra_game_id", 0));
+    }
+
+    @Test
+    public void aPortalBackFromAnotherGamesPortalOpensItsOwnGamesNotifications() throws Exception {
+        ActivityController<GamePortalActivity> first = Robolectric.buildActivity(GamePortalActivity.class,
+                portal(1001, "Sky Arena")).setup();
+        first.pause().stop();
+        GameFixture.open(GamePortalActivity.class, portal(1002, "Reef Racers"));
+        first.restart().resume();
+
+        ((Toolbar) first.get().findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_notify).getActionView().performClick();
+        assertEquals(1001L, shadowOf(first.get()).getNextStartedActivity().getLongExtra("extra_game_id", 0));
+        first.pause().stop().destroy();
     }
 
     /** The page of the portal's home tab asks for a new thread. */
