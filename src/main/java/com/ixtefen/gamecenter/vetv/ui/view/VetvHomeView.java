@@ -478,7 +478,7 @@ public class VetvHomeView extends VetvBaseView implements SwipeRefreshLayout.OnR
         now.set(Calendar.MILLISECOND, 0);
         long startTimestamp = now.getTimeInMillis();
 
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault());
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US);
         format.setTimeZone(java.util.TimeZone.getTimeZone("utc"));
         String beforeDate = format.format(new Date(startTimestamp));
         beforeDate += "Z";
