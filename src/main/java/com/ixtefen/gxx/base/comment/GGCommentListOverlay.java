@@ -210,7 +210,7 @@ public class GGCommentListOverlay extends OverlayView implements CommentInteract
                 }
                 uiData.likeCountText = CountFormatter.format(uiData.likeCount);
 
-                commentList.removeComment(uiData);
+                commentList.updateComment(uiData);
             }
 
             @Override
@@ -302,7 +302,7 @@ public class GGCommentListOverlay extends OverlayView implements CommentInteract
             @Override
             public void onNext(Void vo) {
                 hideProgress();
-                commentList.indexOfComment(uiData.commentId);
+                commentList.removeComment(uiData);
                 if (commentList.getItemCount() == 0)
                     commentList.showEmptyMessage(R.string.com_ixtefen_gamecenter_label_no_comments);
             }
