@@ -94,6 +94,8 @@ public class BasicWebViewActivity extends CommentHost
                 fm.beginTransaction()
                         .add(ResourceIds.IdRes.fragment_container, webFragment, "tag_web_fragment")
                         .commit();
+            } else if (fragment instanceof WebViewFragment) {
+                webFragment = (WebViewFragment) fragment;
             }
         }
     }
