@@ -113,6 +113,8 @@ public class SelectedBuddyAdapter extends RecyclerView.Adapter<RecyclerView.View
             // Without an avatar provider, the tag is updated but no image load is started.
             if (buddyInfo.avatar != null) {
                 AvatarLoader.load(avatarView.getContext(), avatarView, buddyInfo.avatar.getAvatarInfo());
+            } else {
+                avatarView.setImageDrawable(null);
             }
         }
     }
