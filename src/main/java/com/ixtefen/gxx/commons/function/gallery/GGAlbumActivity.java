@@ -189,7 +189,7 @@ public class GGAlbumActivity extends GalleryBaseActivity {
                 if (selectMode == 1) {
                     GalleryItem item = data.getParcelableExtra("item");
                     Logger.debug("[GGAlbumActivity] onActivityResult select single item: %s  from %s", item, albumId);
-                    if (allowImage && item.getType() == 1) {
+                    if (allowImage && item.getType() == 1 && !isGif(item.getPath())) {
                         startCrop(this, item.getPath(), 274);
                     } else if (allowVideo && item.getType() == 2) {
                         startTrim(this, item.getPath(), 275);
@@ -228,7 +228,7 @@ public class GGAlbumActivity extends GalleryBaseActivity {
                 // routed like a gallery pick, but using the inherited selectMode field.
                 GalleryItem item = menuDelegate.handleResult(requestCode, resultCode, data);
                 if (item != null) {
-                    if (allowImage && item.getType() == 1) {
+                    if (allowImage && item.getType() == 1 && !isGif(item.getPath())) {
                         startCrop(this, item.getPath(), 274);
                     } else if (allowVideo && item.getType() == 2) {
                         startTrim(this, item.getPath(), 275);
@@ -300,6 +300,10 @@ public class GGAlbumActivity extends GalleryBaseActivity {
             String output = createCacheFile(from.getActivity(), "IMG_CROP", "jpg").getAbsolutePath();
             GGCropImageActivity.startCrop(from, requestCode, path, output, 960, 960, 1, 1);
         }
+    }
+
+    private static boolean isGif(String path) {
+        return path != null && path.toLowerCase().endsWith(".gif");
     }
 
     public static void startTrim(Activity activity, String path, int requestCode) {
