@@ -138,7 +138,9 @@ public abstract class GGLiveBaseActivity extends AppCompatActivity implements Pl
                 new LiveApi.Callback<LiveApi.ChannelInfoResponse>() {
                     @Override
                     public void onResult(LiveApi.ChannelInfoResponse response) {
-                        showChannel(response.reply);
+                        if (response.reply != null) {
+                            showChannel(response.reply);
+                        }
                     }
                 });
         ChannelStreamGetRequest stream = new ChannelStreamGetRequest();
