@@ -78,7 +78,11 @@ public class MessageAdapter<M extends Message> {
     public M read(ByteInput input) throws IOException {
         try {
             if (builderConstructor == null) {
-                return messageConstructor.newInstance();
+                M message = messageConstructor.newInstance();
+                for (FieldBinding binding : fields) {
+                    binding.field.set(message, binding.read(input));
+                }
+                return message;
             }
             Message.Builder<?> builder = builderConstructor.newInstance();
             for (FieldBinding binding : fields) {
