@@ -8,6 +8,8 @@ import com.ixtefen.gxx.protocol.gson.forum.ImageUploadResponse;
 import com.ixtefen.gxx.protocol.gson.forum.ThreadData;
 import com.ixtefen.gxx.protocol.gson.forum.UpdateThreadResponse;
 
+import java.util.Locale;
+
 import okhttp3.MultipartBody;
 
 import retrofit2.http.Body;
@@ -31,7 +33,7 @@ public interface ForumHttpAPIService {
             return
                     AppEnvironment.isTestEnv()
                             ? "https://forumservice.test.apphost.example/"
-                            : "https://forumservice{region}.apphost.example/".replace("{region}", RegionUtils.getRegion().toLowerCase());
+                            : "https://forumservice{region}.apphost.example/".replace("{region}", RegionUtils.getRegion().toLowerCase(Locale.ROOT));
         }
 
         @Override
