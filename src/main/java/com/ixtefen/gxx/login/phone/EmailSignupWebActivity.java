@@ -50,6 +50,8 @@ public class EmailSignupWebActivity extends BasicWebViewActivity {
                 webFragment.setArguments(getIntent().getExtras());
 
                 getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, webFragment, "tag_web_fragment").commit();
+            } else if (fragment instanceof WebViewFragment) {
+                webFragment = (WebViewFragment) fragment;
             }
         }
     }
