@@ -42,7 +42,8 @@ public class GGForumActivity extends BBBaseActionActivity {
     tabFragment.setArguments(args);
 
     FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-    transaction.add(R.id.layout_forum, tabFragment, "forum");
+    // Replaces the copy that the fragment manager restores after a recreation.
+    transaction.replace(R.id.layout_forum, tabFragment, "forum");
     transaction.commit();
   }
 
