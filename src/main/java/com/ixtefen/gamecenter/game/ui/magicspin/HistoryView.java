@@ -44,9 +44,8 @@ public class HistoryView extends LinearLayout {
 
     private void initView(Context context) {
         inflate(context, GameLayoutIds.com_ixtefen_gamecenter_lucky_draw_history_dark, this);
-        // Registered in the constructor but unregistered on detach, so a view that is reattached
-        // no longer receives updates.
-        EventBus.getInstance().register("lucky_draw_history", historyUpdateListener);
+        // Registered on attach and unregistered on detach, so a reattached view keeps receiving
+        // updates.
         // get history
         ListView list = (ListView) findViewById(GameIdIds.list_history);
         // The adapter reads this list; it is fetched once here and replaced only through the
@@ -55,6 +54,12 @@ public class HistoryView extends LinearLayout {
         // get adapter
         historyAdapter = new HistoryAdapter(this);
         list.setAdapter(historyAdapter);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        EventBus.getInstance().register("lucky_draw_history", historyUpdateListener);
     }
 
     @Override
