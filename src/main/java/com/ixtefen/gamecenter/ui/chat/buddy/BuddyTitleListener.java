@@ -14,6 +14,6 @@ class BuddyTitleListener extends ChatTitleListener {
     @Override
     public void onEvent(Object data) {
         super.onEvent(data);
-        ((GGBuddyChatView) view).hideNewMessageBanner();
+        ((GGBuddyChatView) view).showBuddyStatus();
     }
 }

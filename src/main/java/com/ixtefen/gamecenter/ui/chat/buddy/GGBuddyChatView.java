@@ -77,7 +77,7 @@ public class GGBuddyChatView extends GGChatView
      * Shows the buddy's status as the subtitle, or clears it when the buddy is not in
      * BuddyManager; does nothing when detached from an activity or without an action bar.
      */
-    final void hideNewMessageBanner()
+    final void showBuddyStatus()
     {
         if (getActivity() != null)
         {
@@ -132,7 +132,7 @@ public class GGBuddyChatView extends GGChatView
     public final void onResume()
     {
         super.onResume();
-        hideNewMessageBanner();
+        showBuddyStatus();
         EventTracker.track(getContext(), "message_p2p", "view");
     }
 
