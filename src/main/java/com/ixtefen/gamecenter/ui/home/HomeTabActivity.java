@@ -491,10 +491,10 @@ public class HomeTabActivity extends BBBaseActionActivity
                     }
                 }
             } else if (intent.hasExtra("action") && "com.ixtefen.gas.intent.OPEN_GAS".equals(intent.getStringExtra("action"))) {
-                String paramName = intent.getStringExtra("url");
-                if (!TextUtils.isEmpty(paramName)) {
-                    if (paramName.startsWith("https://deeplink.gamecenter.example/gas/") || paramName.startsWith("https://deeplink.test.gamecenter.example/gas/")) {
-                        Uri uri = Uri.parse(paramName);
+                String url = intent.getStringExtra("url");
+                if (!TextUtils.isEmpty(url)) {
+                    if (url.startsWith("https://deeplink.gamecenter.example/gas/") || url.startsWith("https://deeplink.test.gamecenter.example/gas/")) {
+                        Uri uri = Uri.parse(url);
                         String paramsParam = uri.getQueryParameter("params");
                         String redirectUrlParam = uri.getQueryParameter("redirect_url");
                         if (!TextUtils.isEmpty(paramsParam)) {
@@ -529,8 +529,8 @@ public class HomeTabActivity extends BBBaseActionActivity
                         } else if (!(TextUtils.isEmpty(redirectUrlParam) || !redirectUrlParam.startsWith("http"))) {
                             openGasUrl(redirectUrlParam);
                         }
-                    } else if (paramName.startsWith("http")) {
-                        openGasUrl(paramName);
+                    } else if (url.startsWith("http")) {
+                        openGasUrl(url);
                     }
                 }
             }

@@ -35,24 +35,24 @@ public class GFacebookShareActivity extends BBBaseActionActivity
      */
     public static boolean isFacebookInstalled()
     {
-        boolean flag1;
+        boolean installed;
         try
         {
             PackageManager packagemanager = AppRegistry.getContext().getPackageManager();
             ApplicationInfo applicationinfo = packagemanager.getApplicationInfo("com.facebook.katana", 0);
             if (applicationinfo != null && applicationinfo.enabled)
             {
-                flag1 = true;
+                installed = true;
             } else
             {
-                flag1 = false;
+                installed = false;
             }
         }
         catch (android.content.pm.PackageManager.NameNotFoundException namenotfoundexception)
         {
-            flag1 = false;
+            installed = false;
         }
-        return flag1;
+        return installed;
     }
 
     /**

@@ -16,9 +16,9 @@ public final class BTElementGridViewMinusItemHost
   View.OnClickListener clickListener;
 
   @Override
-  public final View createView(Context paramContext)
+  public final View createView(Context context)
   {
-    return new BTElementGridMinusItemView(paramContext);
+    return new BTElementGridMinusItemView(context);
   }
 
   @Override
@@ -34,9 +34,9 @@ public final class BTElementGridViewMinusItemHost
   /**
    * Must be set before createView, since the listener is read only when the view is built.
    */
-  public final void setClickListener(View.OnClickListener paramOnClickListener)
+  public final void setClickListener(View.OnClickListener listener)
   {
-    this.clickListener = paramOnClickListener;
+    this.clickListener = listener;
   }
 
   public class BTElementGridMinusItemView extends RelativeLayout
