@@ -5,22 +5,21 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stands for Realm's {@code RealmQuery}, with the obfuscated method names the app calls:
- * {@code a(String, long)} is {@code equalTo}, {@code c()} {@code findAll}, {@code d()}
- * {@code findFirst}. Fields are matched by name.
+ * Stands for Realm's {@code RealmQuery} (Realm's native store does not run in the test host):
+ * the stored objects of a type, narrowed with {@code equalTo}. Fields are matched by name.
  */
 public final class RealmQuery<E> {
-    private final ao realm;
+    private final Realm realm;
     private final Class<E> type;
     private final List<Object> rows;
 
-    RealmQuery(ao realm, Class<E> type, List<Object> rows) {
+    RealmQuery(Realm realm, Class<E> type, List<Object> rows) {
         this.realm = realm;
         this.type = type;
         this.rows = rows;
     }
 
-    public RealmQuery<E> a(String field, long value) {
+    public RealmQuery<E> equalTo(String field, long value) {
         List<Object> kept = new ArrayList<Object>();
         for (Object row : rows) {
             Object held = get(row, field);
@@ -32,12 +31,12 @@ public final class RealmQuery<E> {
     }
 
     @SuppressWarnings("unchecked")
-    public az<E> c() {
-        return new az<E>(realm, type, (List<E>) rows);
+    public RealmResults<E> findAll() {
+        return new RealmResults<E>(realm, type, (List<E>) rows);
     }
 
     @SuppressWarnings("unchecked")
-    public E d() {
+    public E findFirst() {
         return rows.isEmpty() ? null : (E) rows.get(0);
     }
 

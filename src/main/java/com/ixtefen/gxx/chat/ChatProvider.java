@@ -21,7 +21,7 @@ import com.ixtefen.gxx.database.model.MessageModel;
 import com.ixtefen.gxx.database.model.UserMessageModel;
 import com.ixtefen.gxx.protocol.protobuf.GxxData.Constant;
 
-import io.realm.ao;
+import io.realm.Realm;
 
 import java.util.List;
 
@@ -175,11 +175,11 @@ public class ChatProvider extends BaseContentProvider {
         return appContext.database.open(1)
                 .run(new RealmTask() {
                     @Override
-                    public Object run(ao db) {
+                    public Object run(Realm db) {
                         return queryMessage(db);
                     }
 
-                    public MessageModel queryMessage(ao db) {
+                    public MessageModel queryMessage(Realm db) {
                         Constant.MessageSessionType sessionType = Constant.MessageSessionType.fromValue(chatSessionType);
                         if (sessionType == null) {
                             return null;
@@ -191,19 +191,19 @@ public class ChatProvider extends BaseContentProvider {
                             // Each session type keeps its messages in its own model class.
                             switch (sessionType) {
                                 case MESSAGE_SESSION_USER:
-                                    result = (MessageModel) db.a(UserMessageModel.class)
-                                            .a("hashId", hashMessageId)
-                                            .d();
+                                    result = (MessageModel) db.where(UserMessageModel.class)
+                                            .equalTo("hashId", hashMessageId)
+                                            .findFirst();
                                     break;
                                 case MESSAGE_SESSION_DISCUSSION:
-                                    result = (MessageModel) db.a(DiscussionMessageModel.class)
-                                            .a("hashId", hashMessageId)
-                                            .d();
+                                    result = (MessageModel) db.where(DiscussionMessageModel.class)
+                                            .equalTo("hashId", hashMessageId)
+                                            .findFirst();
                                     break;
                                 case MESSAGE_SESSION_CLAN:
-                                    result = (MessageModel) db.a(ClanMessageModel.class)
-                                            .a("hashId", hashMessageId)
-                                            .d();
+                                    result = (MessageModel) db.where(ClanMessageModel.class)
+                                            .equalTo("hashId", hashMessageId)
+                                            .findFirst();
                                     break;
                                 default:
                                     break;

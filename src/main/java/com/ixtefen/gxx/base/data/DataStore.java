@@ -5,7 +5,7 @@ import com.ixtefen.gamecenter.app.AppState;
 import java.util.HashMap;
 import java.util.Map;
 
-import io.realm.ao;
+import io.realm.Realm;
 import rx.Observable;
 import rx.Subscriber;
 
@@ -16,17 +16,17 @@ import rx.Subscriber;
 public final class DataStore {
     public static final int USER = 1;
     private static final DataStore INSTANCE = new DataStore();
-    private final Map<String, ao> realms = new HashMap<String, ao>();
+    private final Map<String, Realm> realms = new HashMap<String, Realm>();
 
     public static DataStore getInstance() {
         return INSTANCE;
     }
 
-    public synchronized ao realm(int storeId) {
+    public synchronized Realm realm(int storeId) {
         String key = storeId + "/" + AppState.getInstance().getUserId();
-        ao realm = realms.get(key);
+        Realm realm = realms.get(key);
         if (realm == null) {
-            realm = new ao();
+            realm = new Realm();
             realms.put(key, realm);
         }
         return realm;
@@ -39,9 +39,9 @@ public final class DataStore {
 
     /** One opened store. */
     public static final class Store {
-        private final ao realm;
+        private final Realm realm;
 
-        Store(ao realm) {
+        Store(Realm realm) {
             this.realm = realm;
         }
 

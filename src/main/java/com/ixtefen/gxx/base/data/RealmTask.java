@@ -1,10 +1,10 @@
 package com.ixtefen.gxx.base.data;
 
-import io.realm.ao;
+import io.realm.Realm;
 
 /**
  * A piece of work on the local store.
  */
 public interface RealmTask<T> {
-    T run(ao realm);
+    T run(Realm realm);
 }

@@ -18,7 +18,7 @@ import com.logging.core.Logger;
 import java.math.BigInteger;
 import java.nio.charset.Charset;
 
-import io.realm.ao;
+import io.realm.Realm;
 
 /**
  * Sends a stored message of a session again: its content goes to the user, discussion or clan as
@@ -43,8 +43,8 @@ public class ResendMessageJob implements Runnable {
                 ? DiscussionMessageModel.class : ClanMessageModel.class;
         MessageModel message = DataStore.getInstance().open(DataStore.USER).run(new RealmTask<MessageModel>() {
             @Override
-            public MessageModel run(ao realm) {
-                return realm.a(table).a("hashId", MessageModel.HashUtil.hashId(messageId, sessionType.getValue(), sessionId)).d();
+            public MessageModel run(Realm realm) {
+                return realm.where(table).equalTo("hashId", MessageModel.HashUtil.hashId(messageId, sessionType.getValue(), sessionId)).findFirst();
             }
         });
         if (message == null) {

@@ -5,7 +5,7 @@ import com.ixtefen.gxx.base.data.DataStore;
 import com.ixtefen.gxx.database.model.TagEntry;
 import com.ixtefen.gxx.database.model.TagInfo;
 
-import io.realm.ao;
+import io.realm.Realm;
 
 /**
  * After a tag change that the server took: updates the local store and posts "tag_changed" (with
@@ -20,17 +20,17 @@ public class TagEventBroadcaster {
 
     /** A buddy was put under a tag. */
     public void notifyTagChanged(long tagId, long buddyId) {
-        ao realm = store.realm(DataStore.USER);
-        if (realm.a(TagEntry.class).a("tagId", tagId).a("buddyId", buddyId).d() == null) {
+        Realm realm = store.realm(DataStore.USER);
+        if (realm.where(TagEntry.class).equalTo("tagId", tagId).equalTo("buddyId", buddyId).findFirst() == null) {
             realm.copyToRealm(new TagEntry(tagId, buddyId));
         }
         EventBus.getInstance().post("tag_changed", tagId);
     }
 
     public void notifyTagDeleted(long tagId) {
-        ao realm = store.realm(DataStore.USER);
-        realm.a(TagEntry.class).a("tagId", tagId).c().deleteAllFromRealm();
-        realm.a(TagInfo.class).a("id", tagId).c().deleteAllFromRealm();
+        Realm realm = store.realm(DataStore.USER);
+        realm.where(TagEntry.class).equalTo("tagId", tagId).findAll().deleteAllFromRealm();
+        realm.where(TagInfo.class).equalTo("id", tagId).findAll().deleteAllFromRealm();
         EventBus.getInstance().post("tag_deleted", tagId);
     }
 }

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
-import io.realm.ao;
+import io.realm.Realm;
 import rx.Observable;
 
 /**
@@ -33,12 +33,12 @@ public abstract class BuddyListRequest<T> extends ApiRequest<List<T>> {
     public Observable<List<T>> execute(final RequestContext context) {
         return context.store.query(DataStore.USER, new RealmTask<List<T>>() {
             @Override
-            public List<T> run(ao realm) {
+            public List<T> run(Realm realm) {
                 List<T> rows = new ArrayList<T>();
                 for (Long userId : userIds) {
                     AvatarLoader user = BBDatabaseHelper.getInstance().getUserDao().queryById(userId);
                     Buddy buddy = user == null ? null : new Buddy(userId, user.getNameByConvention(), user.avatar);
-                    rows.add(convert(context, userId, buddy, realm.a(BuddyCache.class).a("userId", userId).d()));
+                    rows.add(convert(context, userId, buddy, realm.where(BuddyCache.class).equalTo("userId", userId).findFirst()));
                 }
                 return rows;
             }

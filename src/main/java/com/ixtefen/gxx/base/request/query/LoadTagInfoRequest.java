@@ -9,7 +9,7 @@ import com.ixtefen.gxx.database.model.TagInfo;
 import com.ixtefen.gxx.tag.protocol.TagMembers;
 import com.ixtefen.gxx.tag.protocol.TagMembersQuery;
 
-import io.realm.ao;
+import io.realm.Realm;
 import rx.Observable;
 import rx.functions.Func1;
 
@@ -28,8 +28,8 @@ public class LoadTagInfoRequest extends ApiRequest<TagInfo> {
     public Observable<TagInfo> execute(final RequestContext context) {
         return context.store.query(DataStore.USER, new RealmTask<TagInfo>() {
             @Override
-            public TagInfo run(ao realm) {
-                return realm.a(TagInfo.class).a("id", tagId).d();
+            public TagInfo run(Realm realm) {
+                return realm.where(TagInfo.class).equalTo("id", tagId).findFirst();
             }
         }).flatMap(new Func1<TagInfo, Observable<TagInfo>>() {
             @Override

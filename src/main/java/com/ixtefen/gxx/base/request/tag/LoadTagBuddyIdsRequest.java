@@ -11,7 +11,7 @@ import com.ixtefen.gxx.tag.protocol.TagMembersQuery;
 
 import java.util.HashSet;
 
-import io.realm.ao;
+import io.realm.Realm;
 import rx.Observable;
 import rx.functions.Func1;
 
@@ -31,9 +31,9 @@ public class LoadTagBuddyIdsRequest extends ApiRequest<TagBuddyIds> {
                 .map(new Func1<TagMembers, TagBuddyIds>() {
                     @Override
                     public TagBuddyIds call(TagMembers members) {
-                        ao realm = context.store.realm(DataStore.USER);
-                        realm.a(TagInfo.class).a("id", tagId).c().deleteAllFromRealm();
-                        realm.a(TagEntry.class).a("tagId", tagId).c().deleteAllFromRealm();
+                        Realm realm = context.store.realm(DataStore.USER);
+                        realm.where(TagInfo.class).equalTo("id", tagId).findAll().deleteAllFromRealm();
+                        realm.where(TagEntry.class).equalTo("tagId", tagId).findAll().deleteAllFromRealm();
                         realm.copyToRealm(new TagInfo(tagId, members.name));
                         for (Long buddyId : members.buddyIds) {
                             realm.copyToRealm(new TagEntry(tagId, buddyId));

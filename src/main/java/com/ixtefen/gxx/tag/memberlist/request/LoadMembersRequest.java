@@ -18,8 +18,8 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import io.realm.ao;
-import io.realm.az;
+import io.realm.Realm;
+import io.realm.RealmResults;
 import rx.Observable;
 import rx.functions.Func1;
 import rx.functions.Func2;
@@ -77,15 +77,15 @@ public class LoadMembersRequest extends ApiRequest<TagMemberGroup> {
         Observable<Set<Long>> buddyIds = context.store.query(1,
                 new RealmTask<Set<Long>>() {
                     @Override
-                    public Set<Long> run(ao realm) {
+                    public Set<Long> run(Realm realm) {
                         return loadBuddyIds(realm);
                     }
 
-                    Set<Long> loadBuddyIds(ao realm) {
+                    Set<Long> loadBuddyIds(Realm realm) {
 
-                        az<TagEntry> results = realm.a(TagEntry.class)
-                                .a("tagId", tagId)
-                                .c();
+                        RealmResults<TagEntry> results = realm.where(TagEntry.class)
+                                .equalTo("tagId", tagId)
+                                .findAll();
 
                         // A set removes duplicate ids if one buddy has several entries for the
                         // tag.

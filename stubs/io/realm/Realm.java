@@ -6,15 +6,14 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Stands for Realm's {@code Realm} (obfuscated name; Realm's native store does not run in the
- * test host): an object store kept in memory. {@code a(Class)} is {@code where}; objects go in
- * with {@code copyToRealm}.
+ * Stands for Realm's {@code Realm} (Realm's native store does not run in the test host): an
+ * object store kept in memory. Objects go in with {@code copyToRealm}.
  */
-public final class ao {
+public final class Realm {
     private final Map<Class<?>, List<Object>> tables = new HashMap<Class<?>, List<Object>>();
 
-    /** where(type): a query over the stored objects of the type. */
-    public synchronized <E> RealmQuery<E> a(Class<E> type) {
+    /** A query over the stored objects of the type. */
+    public synchronized <E> RealmQuery<E> where(Class<E> type) {
         return new RealmQuery<E>(this, type, new ArrayList<Object>(table(type)));
     }
 

@@ -5,14 +5,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stands for Realm's {@code RealmResults} (obfuscated name): the objects a query found.
+ * Stands for Realm's {@code RealmResults}: the objects a query found.
  */
-public final class az<E> extends AbstractList<E> {
-    private final ao realm;
+public final class RealmResults<E> extends AbstractList<E> {
+    private final Realm realm;
     private final Class<E> type;
     private final List<E> rows;
 
-    az(ao realm, Class<E> type, List<E> rows) {
+    RealmResults(Realm realm, Class<E> type, List<E> rows) {
         this.realm = realm;
         this.type = type;
         this.rows = new ArrayList<E>(rows);
