@@ -71,13 +71,13 @@ public class FIFAView extends FrameLayout {
         this.advSearchTab = (TextView) findViewById(R.id.advsearch);
         ViewGroup viewGroup = (ViewGroup) findViewById(R.id.com_ixtefen_gamecenter_fo3_home_view_container);
         this.arrowView = (ArrowView) findViewById(R.id.arrow);
-        // Pages are added in this order and the later two start hidden (8 is GONE), so Top Players
+        // Pages are added in this order and the later two start hidden, so Top Players
         // is the initial page, matching the selected tab below.
         viewGroup.addView(this.topPlayersView);
         viewGroup.addView(this.advancedSearchView);
         viewGroup.addView(this.watchListView);
-        this.advancedSearchView.setVisibility(8);
-        this.watchListView.setVisibility(8);
+        this.advancedSearchView.setVisibility(View.GONE);
+        this.watchListView.setVisibility(View.GONE);
         this.topPlayerTab.setSelected(true);
         this.topPlayerTab.setOnClickListener(new TopPlayerClickListener(this));
         // Posted so it runs after the first layout pass, when tab sizes are known.
@@ -88,7 +88,7 @@ public class FIFAView extends FrameLayout {
         findViewById.setOnClickListener(new CalculatorClickListener(this));
         viewGroup = (ViewGroup) findViewById(R.id.com_ixtefen_gamecenter_fo3_search_view_container);
         PlayerSearchView playerSearchView = new PlayerSearchView(getContext());
-        playerSearchView.setVisibility(8);
+        playerSearchView.setVisibility(View.GONE);
         viewGroup.addView(playerSearchView);
         ViewUtils.setOnClickListener(this, R.id.com_ixtefen_gamecenter_fo3_top_bar_search_btn, new SearchClickListener(this, playerSearchView));
         this.avatarView = (AvatarImageView) findViewById(R.id.float_avatar);
@@ -106,7 +106,7 @@ public class FIFAView extends FrameLayout {
         // animSet doubles as a once-only flag: the avatar entry animation runs on the first show()
         // only.
         if (this.animSet == null) {
-            this.avatarView.setVisibility(0);
+            this.avatarView.setVisibility(View.VISIBLE);
             this.animSet = new AnimationSet(true);
             // Posted so the animation starts after the avatar has been measured.
             this.avatarView.post(new ShowAnimationTask(this));

@@ -63,17 +63,17 @@ public class FIFAWatchListView extends LinearLayout {
      */
     final void showEmptyState(boolean z) {
         if (z) {
-            this.headerView.setVisibility(8);
-            this.emptyView.setVisibility(0);
-            this.recyclerView.setVisibility(8);
-            ViewUtils.setVisibility(this, R.id.com_ixtefen_gamecenter_fo3_watch_list_title_view, 8);
-            ViewUtils.setVisibility(this, R.id.com_ixtefen_gamecenter_fo3_watch_list_view_empty_header, 0);
+            this.headerView.setVisibility(View.GONE);
+            this.emptyView.setVisibility(View.VISIBLE);
+            this.recyclerView.setVisibility(View.GONE);
+            ViewUtils.setVisibility(this, R.id.com_ixtefen_gamecenter_fo3_watch_list_title_view, View.GONE);
+            ViewUtils.setVisibility(this, R.id.com_ixtefen_gamecenter_fo3_watch_list_view_empty_header, View.VISIBLE);
             return;
         }
-        this.headerView.setVisibility(0);
-        this.emptyView.setVisibility(8);
-        this.recyclerView.setVisibility(0);
-        ViewUtils.setVisibility(this, R.id.com_ixtefen_gamecenter_fo3_watch_list_title_view, 0);
-        ViewUtils.setVisibility(this, R.id.com_ixtefen_gamecenter_fo3_watch_list_view_empty_header, 8);
+        this.headerView.setVisibility(View.VISIBLE);
+        this.emptyView.setVisibility(View.GONE);
+        this.recyclerView.setVisibility(View.VISIBLE);
+        ViewUtils.setVisibility(this, R.id.com_ixtefen_gamecenter_fo3_watch_list_title_view, View.VISIBLE);
+        ViewUtils.setVisibility(this, R.id.com_ixtefen_gamecenter_fo3_watch_list_view_empty_header, View.GONE);
     }
 }

@@ -74,8 +74,8 @@ public class PlayerViewHolder extends RecyclerView.ViewHolder {
             } else {
                 this.priceText.setText(PlayerListUtils.formatPrice(Double.parseDouble(str.substring(0, str.indexOf(",")))));
             }
-            // 4 is INVISIBLE, so the marker keeps its space and row layout stays fixed.
-            this.watchView.setVisibility(FavoritesManager.getInstance().contains(playerBasic.spid) ? 0 : 4);
+            // The marker keeps its space and row layout stays fixed.
+            this.watchView.setVisibility(FavoritesManager.getInstance().contains(playerBasic.spid) ? View.VISIBLE : View.INVISIBLE);
             // Only the first entry is shown: text before the first ';', then before the first ','.
             String[] split = playerBasic.position.split(";");
             if (split.length > 0) {

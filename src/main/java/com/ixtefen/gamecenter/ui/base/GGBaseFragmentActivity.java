@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v7.widget.Toolbar;
+import android.view.View;
 
 import com.ixtefen.gamecenter.R;
 
@@ -16,8 +17,7 @@ public abstract class GGBaseFragmentActivity extends BBBaseActionActivity {
         setContentView(R.layout.com_ixtefen_gamecenter_fragment_container);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        // 0 is View.VISIBLE.
-        toolbar.setVisibility(0);
+        toolbar.setVisibility(View.VISIBLE);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(new NavigationClickListener(this));

@@ -46,16 +46,16 @@ public class CMMoreHolder extends GMCommentMoreHolder
     public final void bind(GMCommentUIData gmcommentuidata)
     {
         super.bind(gmcommentuidata);
-        // When hasMore is false the text is VISIBLE (0) and the spinner GONE (8). When it is true,
+        // When hasMore is false the text is VISIBLE and the spinner GONE. When it is true,
         // the reverse.
         if (!((GMCommentMoreUIData)gmcommentuidata).hasMore)
         {
-            moreText.setVisibility(0);
-            progressView.setVisibility(8);
+            moreText.setVisibility(View.VISIBLE);
+            progressView.setVisibility(View.GONE);
             return;
         }
-        moreText.setVisibility(8);
-        progressView.setVisibility(0);
+        moreText.setVisibility(View.GONE);
+        progressView.setVisibility(View.VISIBLE);
         // progressAnimation is never assigned in this class. Until something sets it, the spinner
         // is shown without animating.
         if (progressAnimation != null)

@@ -45,16 +45,16 @@ public class CMReplyMoreHolder extends GMCommentReplyMoreHolder
     public final void bind(GMCommentUIData gmcommentuidata)
     {
         super.bind(gmcommentuidata);
-        // hasMore false shows the text (0) and hides the spinner (8). hasMore true hides the text
+        // hasMore false shows the text and hides the spinner. hasMore true hides the text
         // and shows the spinner.
         if (!((GMCommentReplyMoreUIData)gmcommentuidata).hasMore)
         {
-            moreText.setVisibility(0);
-            progressView.setVisibility(8);
+            moreText.setVisibility(View.VISIBLE);
+            progressView.setVisibility(View.GONE);
             return;
         }
-        moreText.setVisibility(8);
-        progressView.setVisibility(0);
+        moreText.setVisibility(View.GONE);
+        progressView.setVisibility(View.VISIBLE);
         // progressAnimation has no value assigned in this class, so without one the spinner stays
         // static.
         if (progressAnimation != null)

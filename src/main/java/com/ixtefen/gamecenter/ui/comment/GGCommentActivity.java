@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
+import android.view.View;
 
 import com.ixtefen.android.gm.libcomment.data.comment.GMCommentReplyMoreUIData;
 import com.ixtefen.android.gm.libcomment.data.comment.GMCommentReplyUIData;
@@ -115,15 +116,15 @@ public class GGCommentActivity extends BaseCommentActivity
             return;
         }
         setTitle(R.string.com_ixtefen_gamecenter_label_comment);
-        commentView.setEditBarVisibility(8);
+        commentView.setEditBarVisibility(View.GONE);
         // The see-original button appears only when a content URL was passed.
         if (!TextUtils.isEmpty(s))
         {
-            commentView.setBtnSeeOriginalVisibility(0);
+            commentView.setBtnSeeOriginalVisibility(View.VISIBLE);
             commentView.setOnClickBtnSeeOriginalListener(new SeeOriginalClickListener(this, s));
         } else
         {
-            commentView.setBtnSeeOriginalVisibility(8);
+            commentView.setBtnSeeOriginalVisibility(View.GONE);
         }
         commentView.setOnCommentInteractListener(new CommentListCallback(this));
         loadComments(flag);

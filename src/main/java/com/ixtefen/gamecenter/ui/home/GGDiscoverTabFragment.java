@@ -63,13 +63,12 @@ public class GGDiscoverTabFragment extends Fragment
 
     final void refreshDiscover()
     {
-        // 8 is View.GONE and 0 below is View.VISIBLE.
-        tipView.setVisibility(8);
+        tipView.setVisibility(View.GONE);
         // Tabs are loaded from the network only when the cached list is expired; otherwise they
         // come straight from the database.
         if (TimeUtils.isExpired(RefreshType.DISCOVER_TAB_LIST, GamePrefs.getInstance().getLastUpdate()))
         {
-            loadingView.setVisibility(0);
+            loadingView.setVisibility(View.VISIBLE);
             discoverLoader = new DiscoverLoader();
             discoverLoader.addCallback(discoverCallback);
             discoverLoader.load();
@@ -199,7 +198,7 @@ public class GGDiscoverTabFragment extends Fragment
             // key.
             if (!s.equals(cachedKey))
             {
-                tipView.setVisibility(8);
+                tipView.setVisibility(View.GONE);
                 cachedKey = s;
                 refreshDiscover();
                 return;

@@ -53,16 +53,16 @@ public class GGGamesTabFragment extends Fragment
         fragment.emptyTitleView.setText(R.string.com_ixtefen_gamecenter_label_discover_network_error);
         fragment.emptyTitleView.setCompoundDrawablesWithIntrinsicBounds(null, ResourceUtils.getDrawable(R.drawable.icon_warning_triangle_networkerror), null, null);
         // Network errors show a retry button; coming soon hides it with GONE.
-        fragment.retryButton.setVisibility(0);
-        fragment.emptyLayout.setVisibility(0);
+        fragment.retryButton.setVisibility(View.VISIBLE);
+        fragment.emptyLayout.setVisibility(View.VISIBLE);
     }
 
     static void showComingSoon(GGGamesTabFragment fragment)
     {
         fragment.emptyTitleView.setText(R.string.com_ixtefen_gamecenter_label_coming_soon);
         fragment.emptyTitleView.setCompoundDrawablesWithIntrinsicBounds(null, ResourceUtils.getDrawable(R.drawable.com_ixtefen_gamecenter_icon_coming_soon), null, null);
-        fragment.retryButton.setVisibility(8);
-        fragment.emptyLayout.setVisibility(0);
+        fragment.retryButton.setVisibility(View.GONE);
+        fragment.emptyLayout.setVisibility(View.VISIBLE);
     }
 
     static void postRefreshDone(GGGamesTabFragment fragment)
@@ -163,7 +163,7 @@ public class GGGamesTabFragment extends Fragment
 
     final void reloadGames()
     {
-        emptyLayout.setVisibility(8);
+        emptyLayout.setVisibility(View.GONE);
         // Posted because setting the refreshing state before layout may not show the spinner.
         swipeRefresh.post(new SwipeRefreshRunnable(this));
         // Fetch and both parse steps run on a background executor; only the last step updates the

@@ -5,6 +5,7 @@ import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
+import android.view.View;
 import android.widget.TextView;
 
 import com.ixtefen.gamecenter.buddies.LegalLinks;
@@ -35,7 +36,7 @@ final class GGAboutActivity$GGAboutView extends BBBaseActionView
             "1.7.6"
         });
         ViewUtils.setChildText(this, com.ixtefen.gas.R.id.text_version, s);
-        ((TextView)findViewById(com.ixtefen.gas.R.id.text_app_info)).setVisibility(8);
+        ((TextView)findViewById(com.ixtefen.gas.R.id.text_app_info)).setVisibility(View.GONE);
         TextView textview1 = (TextView)findViewById(com.ixtefen.gas.R.id.text_tos);
         // Without LinkMovementMethod, clicks on the URL spans would not be delivered.
         textview1.setMovementMethod(LinkMovementMethod.getInstance());

@@ -83,14 +83,14 @@ public class GGPasswordActivity$GGPasswordView extends BBBaseActionView
         // since a null result would throw here.
         if (AppState.getInstance().getInt("username_status", 0) > 0)
         {
-            usernameArea.setVisibility(0);
+            usernameArea.setVisibility(View.VISIBLE);
             AvatarLoader avatarloader = BBDatabaseHelper.getInstance().getUserDao().queryById(AppState.getInstance().getUserId());
             usernameText.setText(avatarloader.getName());
             usernameText.setOnClickListener(new UsernameClickListener(this));
             return;
         } else
         {
-            usernameArea.setVisibility(8);
+            usernameArea.setVisibility(View.GONE);
             return;
         }
     }

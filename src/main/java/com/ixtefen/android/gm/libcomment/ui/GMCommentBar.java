@@ -54,8 +54,8 @@ public class GMCommentBar extends LinearLayout implements View.OnClickListener {
         this.editView = (TextView) findViewById(R.id.gm_libcomment_tv_comment_bar_edit);
         this.editView.setOnClickListener(this);
         this.commentCountView = (TextView) findViewById(R.id.gm_libcomment_tv_comment_bar_comment_count);
-        // Hidden until setCommentCount gets a count above zero; 8 is View.GONE.
-        this.commentCountView.setVisibility(8);
+        // Hidden until setCommentCount gets a count above zero.
+        this.commentCountView.setVisibility(View.GONE);
         this.likeIcon = (ImageView) findViewById(R.id.gm_libcomment_iv_comment_bar_btn_like);
         findViewById(R.id.gm_libcomment_layout_comment_bar_btn_comment).setOnClickListener(this);
         findViewById(R.id.gm_libcomment_layout_comment_bar_btn_like).setOnClickListener(this);
@@ -82,8 +82,8 @@ public class GMCommentBar extends LinearLayout implements View.OnClickListener {
     }
 
     public void setEnableShare(boolean enabled) {
-        // 0 is View.VISIBLE and 8 is View.GONE, so a hidden share button takes no space.
-        this.shareButton.setVisibility(enabled ? 0 : 8);
+        // A hidden share button takes no space.
+        this.shareButton.setVisibility(enabled ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -91,10 +91,10 @@ public class GMCommentBar extends LinearLayout implements View.OnClickListener {
      */
     public void setCommentCount(int count) {
         if (count <= 0) {
-            this.commentCountView.setVisibility(8);
+            this.commentCountView.setVisibility(View.GONE);
             return;
         }
-        this.commentCountView.setVisibility(0);
+        this.commentCountView.setVisibility(View.VISIBLE);
         this.commentCountView.setText(CommentCountFormatter.format(count));
     }
 

@@ -118,8 +118,8 @@ public abstract class BTBuddyMSelectionBaseActionView extends BBBaseActionView {
    protected abstract String getCaption();
 
    protected final void setGroupsClickListener(View.OnClickListener listener) {
-      // 0 is View.VISIBLE; the button stays in its layout state until a listener is set.
-      this.groupsButton.setVisibility(0);
+      // The button stays in its layout state until a listener is set.
+      this.groupsButton.setVisibility(View.VISIBLE);
       this.groupsButton.setOnClickListener(listener);
    }
 

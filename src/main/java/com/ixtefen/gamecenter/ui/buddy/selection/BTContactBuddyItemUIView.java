@@ -2,6 +2,7 @@ package com.ixtefen.gamecenter.ui.buddy.selection;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -42,12 +43,12 @@ public class BTContactBuddyItemUIView extends LinearLayout {
    }
 
    public void setSignature(String signature) {
-      // 8 is View.GONE, so an empty or null signature takes no space; 0 (VISIBLE) restores the
+      // An empty or null signature takes no space; VISIBLE restores the
       // signature view when the row is reused.
       if(TextUtils.isEmpty(signature)) {
-         this.signatureView.setVisibility(8);
+         this.signatureView.setVisibility(View.GONE);
       } else {
-         this.signatureView.setVisibility(0);
+         this.signatureView.setVisibility(View.VISIBLE);
          this.signatureView.setText(signature);
       }
    }

@@ -124,8 +124,7 @@ public class GGContactListActivity$GGContactListView extends BBBaseActionView
                 }
             }
             Spinner spinner = (Spinner)actionBarView.findViewById(R.id.com_ixtefen_gamecenter_spinner);
-            // 0 is View.VISIBLE.
-            spinner.setVisibility(0);
+            spinner.setVisibility(View.VISIBLE);
             ArrayAdapter spinnerAdapter = new ArrayAdapter(this.activity.getApplicationContext(), R.layout.com_ixtefen_gamecenter_spinner_title, R.id.text_content, categories);
             spinnerAdapter.setDropDownViewResource(R.layout.com_ixtefen_gamecenter_spinner_item);
             spinner.setAdapter(spinnerAdapter);

@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -50,17 +51,17 @@ public class GGRecentChatBuddyItemView extends LinearLayout
     }
 
     /**
-     * Only visibility changes: a count of zero or less hides the badge (8 is GONE), a positive
-     * count shows it as an empty dot (0 is VISIBLE).
+     * Only visibility changes: a count of zero or less hides the badge, a positive
+     * count shows it as an empty dot.
      */
     public void setBadgeText(int i)
     {
         if (i <= 0)
         {
-            i = 8;
+            i = View.GONE;
         } else
         {
-        	i = 0;
+        	i = View.VISIBLE;
         }
         badgeText.setVisibility(i);
         badgeText.setText("");
@@ -135,15 +136,15 @@ public class GGRecentChatBuddyItemView extends LinearLayout
 
     public void setTagIcon(int i)
     {
-        // Resource id 0 clears the image and hides the icon (8 is GONE), so rows reused from the
+        // Resource id 0 clears the image and hides the icon, so rows reused from the
         // list do not keep a stale tag.
         if (i == 0)
         {
             tagIcon.setImageResource(0);
-            tagIcon.setVisibility(8);
+            tagIcon.setVisibility(View.GONE);
         } else
         {
-        	tagIcon.setVisibility(0);
+        	tagIcon.setVisibility(View.VISIBLE);
         	tagIcon.setImageResource(i);
         }
     }
