@@ -60,8 +60,8 @@ public class BBBaseActionActivity extends BBBaseActivity {
             Intent intent = new Intent(this, AppRegistry.getActivityClass("login"));
             // Both flags together start login in a fresh task and clear the existing one, so back
             // does not return here.
-            intent.addFlags(268435456);
-            intent.addFlags(32768);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
             finish();
             // Returning true makes BBBaseActivity.onCreate call buildUi directly rather than

@@ -140,8 +140,8 @@ public class GGRemoteWebActivity extends BBBaseActivity {
             intent.putExtra("url", url);
             intent.putExtra("title", "");
             intent.putExtra("stat_key", "");
-            // 268435456 is FLAG_ACTIVITY_NEW_TASK, which lets a non-activity context start this.
-            intent.addFlags(268435456);
+            // Lets a non-activity context start this.
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         }
     }

@@ -37,9 +37,9 @@ public class GGChatActivity extends BBBaseImageActionActivity {
       intent.putExtra("EXTRA_USER_ID", userId);
       intent.putExtra("EXTRA_IS_FORWARDING", forwarding);
       if(clearTop) {
-         // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP. An existing chat instance gets the intent
+         // An existing chat instance gets the intent
          // through onNewIntent instead of a new activity being stacked.
-         intent.addFlags(67108864);
+         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
       }
 
       return intent;
@@ -84,7 +84,7 @@ public class GGChatActivity extends BBBaseImageActionActivity {
       intent.putExtra("EXTRA_DISCUSSION_ID", discussionId);
       intent.putExtra("EXTRA_IS_FORWARDING", forwarding);
       if(clearTop) {
-         intent.addFlags(67108864);
+         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
       }
 
       return intent;
@@ -115,7 +115,7 @@ public class GGChatActivity extends BBBaseImageActionActivity {
       intent.putExtra("EXTRA_GROUP_ID", groupId);
       intent.putExtra("EXTRA_IS_FORWARDING", forwarding);
       if(clearTop) {
-         intent.addFlags(67108864);
+         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
       }
 
       return intent;
@@ -142,7 +142,7 @@ public class GGChatActivity extends BBBaseImageActionActivity {
       intent.putExtra("EXTRA_CLAN_ID", clanId);
       intent.putExtra("EXTRA_IS_FORWARDING", forwarding);
       if(clearTop) {
-         intent.addFlags(67108864);
+         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
       }
 
       return intent;

@@ -29,9 +29,8 @@ public class GGFacebookAccountActivity extends BBBaseActionActivity {
         Intent intent = activity.getIntent();
         activity.finish();
         activity.overridePendingTransition(0, 0);
-        // 65536 is Intent.FLAG_ACTIVITY_NO_ANIMATION; together with the two zero transitions the
-        // restart shows no animation.
-        intent.addFlags(65536);
+        // Together with the two zero transitions the restart shows no animation.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         activity.startActivity(intent);
         activity.overridePendingTransition(0, 0);
     }

@@ -81,7 +81,7 @@ public class GGGameConnectionView extends BBBaseActionView implements Connection
         Intent intent = activity.getIntent();
         activity.finish();
         activity.overridePendingTransition(0, 0);
-        intent.addFlags(65536);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         view.startActivity(intent);
         activity.overridePendingTransition(0, 0);
     }

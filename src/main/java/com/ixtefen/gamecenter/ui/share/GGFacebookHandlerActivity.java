@@ -24,9 +24,8 @@ public class GGFacebookHandlerActivity extends GFacebookShareActivity
     public static void startShareLink(Context context, String s, String s1, String s2, String s3)
     {
         Intent intent = new Intent(context, GGFacebookHandlerActivity.class);
-        // 0x10000 is Intent.FLAG_ACTIVITY_NO_ANIMATION. Together with overridePendingTransition(0,
-        // 0) below, the screen switch is not animated.
-        intent.addFlags(0x10000);
+        // Together with overridePendingTransition(0, 0) below, the screen switch is not animated.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         intent.putExtra("extra_type", 0);
         intent.putExtra("extra_link", s);
         intent.putExtra("extra_link_title", s1);
@@ -46,7 +45,7 @@ public class GGFacebookHandlerActivity extends GFacebookShareActivity
     public static void startSharePhoto(Context context, String s, String s1)
     {
         Intent intent = new Intent(context, GGFacebookHandlerActivity.class);
-        intent.addFlags(0x10000);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         intent.putExtra("extra_type", 1);
         intent.putExtra("extra_image_url", s);
         intent.putExtra("extra_caption", s1);
@@ -64,7 +63,7 @@ public class GGFacebookHandlerActivity extends GFacebookShareActivity
     public static void startSharePhotoFile(Context context, String s)
     {
         Intent intent = new Intent(context, GGFacebookHandlerActivity.class);
-        intent.addFlags(0x10000);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         intent.putExtra("extra_type", 2);
         intent.putExtra("extra_image_url", s);
         context.startActivity(intent);
