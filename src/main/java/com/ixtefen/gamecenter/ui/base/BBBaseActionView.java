@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
@@ -96,8 +97,8 @@ public abstract class BBBaseActionView extends LinearLayout implements ViewEvent
 
     protected final void addToolbarView(View view) {
         Toolbar.LayoutParams params = new Toolbar.LayoutParams(-2, -2);
-        // Gravity 21 is right plus vertical center, so added views sit at the toolbar's end.
-        params.gravity = 21;
+        // Added views sit at the toolbar's end.
+        params.gravity = Gravity.CENTER_VERTICAL | Gravity.RIGHT;
         this.toolbar.addView(view, params);
     }
 

@@ -1,6 +1,7 @@
 package com.ixtefen.gamecenter.ui.recent;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -28,8 +29,7 @@ public class GGRecentChatEmptyView extends FrameLayout
         textview.setText(emptyMessageId);
         // Pushes the message down by eight grid units from the top.
         textview.setPadding(0, Dimens.gridUnit * 8, 0, 0);
-        // Gravity 1 is CENTER_HORIZONTAL.
-        textview.setGravity(1);
+        textview.setGravity(Gravity.CENTER_HORIZONTAL);
         textview.setTextAppearance(context, R.style.title_font_style_recent_chat);
         setLayoutParams(layoutparams);
         addView(textview, layoutparams1);

@@ -10,6 +10,7 @@ import android.os.CountDownTimer;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -342,7 +343,7 @@ public class GGGameLuckyDrawFragment extends Fragment
     void showGamePicker() {
         PopupSelector selector = new PopupSelector(getContext());
         selector.setTextColor(getResources().getColor(R.color.com_ixtefen_gamecenter_luckydraw_game_title));
-        selector.setGravity(19);
+        selector.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
         for (GiftSetting setting : giftManager.getGiftSettings()) {
             if (!setting.hidden) {
                 selector.addItem(setting.name, setting.gameId, R.drawable.com_ixtefen_gamecenter_luckydraw_game_bg,

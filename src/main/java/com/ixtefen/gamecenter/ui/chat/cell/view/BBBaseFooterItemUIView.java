@@ -29,8 +29,8 @@ public abstract class BBBaseFooterItemUIView extends BBBaseItemUIView
     protected final void layoutWithAvatar(RelativeLayout contentLayout, RelativeLayout bubbleLayout, UserProfileImageView avatarView)
     {
         LinearLayout.LayoutParams contentParams = new LinearLayout.LayoutParams(-2, -2);
-        // 80 is Gravity.BOTTOM, so the status/time area sits at the bottom of the row.
-        contentParams.gravity = 80;
+        // The status/time area sits at the bottom of the row.
+        contentParams.gravity = Gravity.BOTTOM;
         contentParams.setMargins(0, 0, paddingUnit, BBBaseItemUIView.avatarMargin * 2);
         // The footer takes over the bubble's bottom margin
         LinearLayout.LayoutParams bubbleParams = (LinearLayout.LayoutParams) bubbleLayout.getLayoutParams();

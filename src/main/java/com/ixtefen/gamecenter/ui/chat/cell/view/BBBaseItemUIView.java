@@ -70,8 +70,7 @@ public abstract class BBBaseItemUIView extends LinearLayout
         this.bubbleLayout = new BubbleLayout(this, context);
         LinearLayout.LayoutParams bubbleParams = new LinearLayout.LayoutParams(-2, -2);
         bubbleParams.setMargins(0, 0, 0, avatarMargin * 2);
-        // 0x30 is Gravity.TOP, combined with the horizontal alignment.
-        bubbleParams.gravity = (0x30 | alignment);
+        bubbleParams.gravity = (Gravity.TOP | alignment);
         if (alignment == Gravity.RIGHT)
         {
             if (hasBubble())
@@ -143,7 +142,7 @@ public abstract class BBBaseItemUIView extends LinearLayout
     protected void layoutWithAvatar(RelativeLayout contentLayout, RelativeLayout bubbleLayout, UserProfileImageView avatarView)
     {
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
-        params.gravity = 80;
+        params.gravity = Gravity.BOTTOM;
         params.setMargins(0, 0, paddingUnit, avatarMargin * 2);
 
         if (alignment == Gravity.RIGHT) {

@@ -32,9 +32,9 @@ public class BBGameImageItemUIView extends BBBaseGameItemUIView
         this.imageView = new GGPorterShapeImageView(getContext());
         this.imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
         this.imageView.setAdjustViewBounds(true);
-        // 5 is Gravity.RIGHT; the shape and the outline follow the row's side.
-        this.imageView.setShape(this.alignment == 5 ? R.drawable.bck_chatpop_right : R.drawable.bck_chatpop_left);
-        this.imageView.setBackgroundResource(this.alignment == 5 ? R.drawable.bck_chatpopoutline_right : R.drawable.bck_chatpopoutline_left);
+        // The shape and the outline follow the row's side.
+        this.imageView.setShape(this.alignment == Gravity.RIGHT ? R.drawable.bck_chatpop_right : R.drawable.bck_chatpop_left);
+        this.imageView.setBackgroundResource(this.alignment == Gravity.RIGHT ? R.drawable.bck_chatpopoutline_right : R.drawable.bck_chatpopoutline_left);
         return this.imageView;
     }
 
