@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -162,8 +163,8 @@ public class GGRemoteWebActivity extends BBBaseActivity {
         String stat = intent.getStringExtra("stat_key");
         boolean hideToolbar = intent.getBooleanExtra("hide_toolbar", false);
         if (hideToolbar && DeviceUtils.isTablet() && Build.VERSION.SDK_INT >= 21) {
-            // -16777216 is opaque black; applied only to tablets with the toolbar hidden.
-            getWindow().setStatusBarColor(-16777216);
+            // Applied only to tablets with the toolbar hidden.
+            getWindow().setStatusBarColor(Color.BLACK);
         }
         this.remoteWebView = new GGRemoteWebView(this, url, title, stat, hideToolbar);
         if (intent.hasExtra("toolbar_bg_color") && intent.hasExtra("toolbar_fg_color")) {
