@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Parcelable;
+import android.text.InputType;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
@@ -103,8 +104,7 @@ final class GGMobileSignUpActivity$GGSignUpView extends BBBaseActionView
         super.initViews();
         setCaption(R.string.com_ixtefen_gamecenter_label_sign_up);
         validator = (GGValidatorView)findViewById(R.id.validator_phone);
-        // 2 is the value of InputType.TYPE_CLASS_NUMBER.
-        validator.setInputType(2);
+        validator.setInputType(InputType.TYPE_CLASS_NUMBER);
         phonePrefixView = (TextView)validator.findViewById(R.id.com_ixtefen_gamecenter_tv_phone_prefix);
         countryNameView = (TextView)validator.findViewById(R.id.com_ixtefen_gamecenter_tv_phone_country);
         validator.setValidateCountDown(1000);
