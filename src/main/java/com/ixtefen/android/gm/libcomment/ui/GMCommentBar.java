@@ -47,8 +47,7 @@ public class GMCommentBar extends LinearLayout implements View.OnClickListener {
      */
     private void init() {
         inflate(getContext(), R.layout.gm_libcomment_view_comment_bar, this);
-        // 0 is LinearLayout.HORIZONTAL.
-        setOrientation(0);
+        setOrientation(LinearLayout.HORIZONTAL);
         setMinimumHeight(getResources().getDimensionPixelSize(R.dimen.gm_libcomment_height_comment_bar));
         setBackgroundResource(R.color.gm_libcomment_bg_comment_bar);
         this.editView = (TextView) findViewById(R.id.gm_libcomment_tv_comment_bar_edit);
