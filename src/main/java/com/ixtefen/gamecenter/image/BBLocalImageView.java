@@ -2,6 +2,7 @@ package com.ixtefen.gamecenter.image;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 public class BBLocalImageView extends ImageView
@@ -40,9 +41,9 @@ public class BBLocalImageView extends ImageView
             final int width = getWidth();
             final int height = getHeight();
 
-            // -2 is WRAP_CONTENT; a view sized by its content may still have zero width and height
+            // A view sized by its content may still have zero width and height
             // before layout.
-            boolean needLayout = getLayoutParams() != null && getLayoutParams().height == -2 && getLayoutParams().width == -2;
+            boolean needLayout = getLayoutParams() != null && getLayoutParams().height == ViewGroup.LayoutParams.WRAP_CONTENT && getLayoutParams().width == ViewGroup.LayoutParams.WRAP_CONTENT;
             if (width != 0 || height != 0 || needLayout)
             {
                 releaseLoader();

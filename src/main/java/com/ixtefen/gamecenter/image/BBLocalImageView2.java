@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 public abstract class BBLocalImageView2 extends ImageView
@@ -84,7 +85,7 @@ public abstract class BBLocalImageView2 extends ImageView
         final int width = getWidth();
         final int height = getHeight();
 
-        boolean needLayout = getLayoutParams() != null && getLayoutParams().height == -2 && getLayoutParams().width == -2;
+        boolean needLayout = getLayoutParams() != null && getLayoutParams().height == ViewGroup.LayoutParams.WRAP_CONTENT && getLayoutParams().width == ViewGroup.LayoutParams.WRAP_CONTENT;
         // Loading waits until the view has a size or wraps its content; otherwise the request is
         // put off to onLayout.
         if (width != 0 || height != 0 || needLayout)

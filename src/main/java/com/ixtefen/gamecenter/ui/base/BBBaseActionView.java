@@ -81,7 +81,7 @@ public abstract class BBBaseActionView extends LinearLayout implements ViewEvent
         // instance state.
         View contentView = createContentView(context);
         if (contentView != null) {
-            contentLayout.addView(contentView, new LinearLayout.LayoutParams(-1, -1));
+            contentLayout.addView(contentView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             this.contentView = contentView;
         }
     }
@@ -96,7 +96,7 @@ public abstract class BBBaseActionView extends LinearLayout implements ViewEvent
     }
 
     protected final void addToolbarView(View view) {
-        Toolbar.LayoutParams params = new Toolbar.LayoutParams(-2, -2);
+        Toolbar.LayoutParams params = new Toolbar.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Added views sit at the toolbar's end.
         params.gravity = Gravity.CENTER_VERTICAL | Gravity.RIGHT;
         this.toolbar.addView(view, params);

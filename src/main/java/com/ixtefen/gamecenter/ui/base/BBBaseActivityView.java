@@ -19,8 +19,7 @@ public abstract class BBBaseActivityView extends LinearLayout implements ViewEve
 
     public BBBaseActivityView(Context context) {
         super(context);
-        // Match-parent in both directions, since -1 is MATCH_PARENT.
-        setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         // The context must be an Activity or the cast throws; it is held weakly.
         this.activityRef = new WeakReference((Activity) context);
         // Called from the constructor, so subclass fields are not yet set; returning 0 leaves the
@@ -31,7 +30,7 @@ public abstract class BBBaseActivityView extends LinearLayout implements ViewEve
             contentView = LayoutInflater.from(context).inflate(layoutId, null);
         }
         if (contentView != null) {
-            addView(contentView, new LinearLayout.LayoutParams(-1, -1));
+            addView(contentView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             this.contentView = contentView;
         }
     }

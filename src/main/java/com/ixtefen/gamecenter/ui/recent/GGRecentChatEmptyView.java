@@ -2,6 +2,7 @@ package com.ixtefen.gamecenter.ui.recent;
 
 import android.content.Context;
 import android.view.Gravity;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -21,10 +22,9 @@ public class GGRecentChatEmptyView extends FrameLayout
     {
         super(context);
         emptyMessageId = i;
-        // -1 is MATCH_PARENT and -2 is WRAP_CONTENT, so the text spans the width and sizes to its
-        // own height.
-        android.widget.FrameLayout.LayoutParams layoutparams = new android.widget.FrameLayout.LayoutParams(-1, -1);
-        android.widget.FrameLayout.LayoutParams layoutparams1 = new android.widget.FrameLayout.LayoutParams(-1, -2);
+        // The text spans the width and sizes to its own height.
+        android.widget.FrameLayout.LayoutParams layoutparams = new android.widget.FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        android.widget.FrameLayout.LayoutParams layoutparams1 = new android.widget.FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         TextView textview = new TextView(context);
         textview.setText(emptyMessageId);
         // Pushes the message down by eight grid units from the top.

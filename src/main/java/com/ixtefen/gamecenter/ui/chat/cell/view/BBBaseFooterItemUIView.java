@@ -28,7 +28,7 @@ public abstract class BBBaseFooterItemUIView extends BBBaseItemUIView
     @Override
     protected final void layoutWithAvatar(RelativeLayout contentLayout, RelativeLayout bubbleLayout, UserProfileImageView avatarView)
     {
-        LinearLayout.LayoutParams contentParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams contentParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // The status/time area sits at the bottom of the row.
         contentParams.gravity = Gravity.BOTTOM;
         contentParams.setMargins(0, 0, paddingUnit, BBBaseItemUIView.avatarMargin * 2);
@@ -40,7 +40,7 @@ public abstract class BBBaseFooterItemUIView extends BBBaseItemUIView
         bubbleParams.bottomMargin = 0;
         bubbleLayout.setLayoutParams(bubbleParams);
         View footerView = createFooterView();
-        LinearLayout.LayoutParams footerParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams footerParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         footerParams.bottomMargin = bottomMargin;
         // Right-aligned rows run content, column, avatar; left-aligned rows mirror that and add a
         // name view above the bubble.
@@ -60,7 +60,7 @@ public abstract class BBBaseFooterItemUIView extends BBBaseItemUIView
             addView(avatarView);
             LinearLayout column = new LinearLayout(getContext());
             column.setOrientation(LinearLayout.VERTICAL);
-            column.addView(createNameView(), new ViewGroup.LayoutParams(-2, -2));
+            column.addView(createNameView(), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             column.addView(bubbleLayout);
             footerParams.leftMargin = Dimens.GAP;
             column.addView(footerView, footerParams);

@@ -62,13 +62,13 @@ public abstract class BBBaseItemUIView extends LinearLayout
 
     private void setupViews(Context context)
     {
-        setLayoutParams(new AbsListView.LayoutParams(-1, -2));
+        setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         setGravity(alignment);
         setOrientation(HORIZONTAL);
         // Subclass hooks such as hasBubble, createContentView and setBubbleWidth are called here
         // during construction, before subclass fields are initialised.
         this.bubbleLayout = new BubbleLayout(this, context);
-        LinearLayout.LayoutParams bubbleParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams bubbleParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         bubbleParams.setMargins(0, 0, 0, avatarMargin * 2);
         bubbleParams.gravity = (Gravity.TOP | alignment);
         if (alignment == Gravity.RIGHT)
@@ -106,7 +106,7 @@ public abstract class BBBaseItemUIView extends LinearLayout
             avatarParams.setMargins(avatarMargin, 0, 0, 0);
         }
         avatarView.setLayoutParams(avatarParams);
-        LinearLayout.LayoutParams contentParams = new LinearLayout.LayoutParams(-2, -1);
+        LinearLayout.LayoutParams contentParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
         contentParams.bottomMargin = paddingUnit * 3;
         contentLayout.setLayoutParams(contentParams);
         // Set after setLayoutParams, but it is the same object, so it still applies.
@@ -116,7 +116,7 @@ public abstract class BBBaseItemUIView extends LinearLayout
         {
             sendStatusIcon = new ImageView(context);
             sendStatusIcon.setId(R.id.sendStatusID);
-            RelativeLayout.LayoutParams statusParams = new RelativeLayout.LayoutParams(-2, -2);
+            RelativeLayout.LayoutParams statusParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             statusParams.rightMargin = avatarMargin;
             statusParams.alignWithParent = true;
             statusParams.addRule(RelativeLayout.CENTER_VERTICAL);
@@ -132,7 +132,7 @@ public abstract class BBBaseItemUIView extends LinearLayout
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) contentView.getLayoutParams();
             // Inflated views without a parent have no params, so defaults are made here.
             if (layoutParams == null)
-                layoutParams = new RelativeLayout.LayoutParams(-2, -2);
+                layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
             bubbleLayout.addView(contentView, layoutParams);
         }
@@ -141,7 +141,7 @@ public abstract class BBBaseItemUIView extends LinearLayout
 
     protected void layoutWithAvatar(RelativeLayout contentLayout, RelativeLayout bubbleLayout, UserProfileImageView avatarView)
     {
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.gravity = Gravity.BOTTOM;
         params.setMargins(0, 0, paddingUnit, avatarMargin * 2);
 
@@ -155,7 +155,7 @@ public abstract class BBBaseItemUIView extends LinearLayout
         addView(avatarView);
         LinearLayout layout = new LinearLayout(getContext());
         layout.setOrientation(LinearLayout.VERTICAL);
-        layout.addView(createNameView(), new ViewGroup.LayoutParams(-2, -2));
+        layout.addView(createNameView(), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         layout.addView(bubbleLayout);
         addView(layout);
         addView(contentLayout, params);

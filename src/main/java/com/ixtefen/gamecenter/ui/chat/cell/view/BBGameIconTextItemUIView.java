@@ -54,7 +54,7 @@ public class BBGameIconTextItemUIView extends BBBaseGameItemUIView
             {
                 // RelativeLayout params because the view is added to the RelativeLayout bubble,
                 // which reuses these params and adds CENTER_VERTICAL.
-                layoutParams = new RelativeLayout.LayoutParams(width, -2);
+                layoutParams = new RelativeLayout.LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT);
             }
             else
             {

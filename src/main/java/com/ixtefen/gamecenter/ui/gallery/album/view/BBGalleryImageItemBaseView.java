@@ -2,6 +2,7 @@ package com.ixtefen.gamecenter.ui.gallery.album.view;
 
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
@@ -32,8 +33,8 @@ public abstract class BBGalleryImageItemBaseView extends RelativeLayout {
                 BBGalleryImageItemBaseView.this.onClicked();
             }
         });
-        // -1 is MATCH_PARENT in both directions, so the image fills the cell.
-        this.addView(this.imageView, new RelativeLayout.LayoutParams(-1, -1));
+        // The image fills the cell.
+        this.addView(this.imageView, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
     /**
