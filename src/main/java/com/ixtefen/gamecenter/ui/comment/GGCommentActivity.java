@@ -53,8 +53,8 @@ public class GGCommentActivity extends BaseCommentActivity
     protected void onActivityResult(int i, int j, Intent intent)
     {
         super.onActivityResult(i, j, intent);
-        // -1 is RESULT_OK. Cancelled results and a missing intent are ignored.
-        if (j == -1 && intent != null)
+        // Cancelled results and a missing intent are ignored.
+        if (j == Activity.RESULT_OK && intent != null)
         {
             // Result 798 inserts a new comment and 799 replaces an existing one. A missing
             // extra_result does nothing.

@@ -1,5 +1,6 @@
 package com.ixtefen.gamecenter.ui.gallery;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
@@ -120,8 +121,7 @@ public class BBGalleryView extends BBGalleryBaseListView
     {
         Intent intent = new Intent();
         intent.putExtra("selected_image_item", uri.toString());
-        // A result code of -1 equals Activity.RESULT_OK.
-        getActivity().setResult(-1, intent);
+        getActivity().setResult(Activity.RESULT_OK, intent);
         finishActivity();
     }
 
@@ -136,7 +136,7 @@ public class BBGalleryView extends BBGalleryBaseListView
         }
         // A multiple selection goes under a different key than the single-image result.
         intent.putStringArrayListExtra("selected_image_list", selectedImages);
-        getActivity().setResult(-1, intent);
+        getActivity().setResult(Activity.RESULT_OK, intent);
         finishActivity();
     }
 
