@@ -18,8 +18,7 @@ public class VedLoadingView extends RelativeLayout implements View.OnClickListen
         ProgressBar progressBar = new ProgressBar(context);
 
         LayoutParams layoutParams = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        // -1 is RelativeLayout.TRUE, which switches the rule on.
-        layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         addView(progressBar, layoutParams);
         // The empty click handler lets the overlay consume taps so they do not reach the views
         // behind it.

@@ -3,6 +3,7 @@ package com.ixtefen.gamecenter.ui.base;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.Gravity;
@@ -141,7 +142,7 @@ public abstract class BBBaseActionView extends LinearLayout implements ViewEvent
         ImageButton button = new ImageButton(getContext());
         button.setId(id);
         button.setImageResource(R.drawable.btn_addmore_smallred);
-        button.setBackgroundColor(0);
+        button.setBackgroundColor(Color.TRANSPARENT);
         button.setOnClickListener(listener);
         addToolbarView(button);
     }

@@ -122,7 +122,7 @@ public class GGRemoteWebView extends BBBaseActionView {
     nonVideoLayout = (RelativeLayout) findViewById(IdRes.nonVideoLayout);
 
     webView = (VideoEnabledWebView) findViewById(IdRes.video_enabled_webview);
-    webView.setBackgroundColor(0);
+    webView.setBackgroundColor(Color.TRANSPARENT);
     
     commentBar = (GGCommentBar) findViewById(IdRes.comment_bar);
     
@@ -268,7 +268,7 @@ public class GGRemoteWebView extends BBBaseActionView {
           WindowManager.LayoutParams attrs = getActivity().getWindow().getAttributes();
           attrs.flags |= WindowManager.LayoutParams.FLAG_FULLSCREEN;
           attrs.flags |= WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
-          attrs.flags |= 0x1000000; // FLAG_HARDWARE_ACCELERATED
+          attrs.flags |= WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED;
           getActivity().getWindow().setAttributes(attrs);
           videoLayout.setKeepScreenOn(true);
           getActivity().getWindow().getDecorView()
@@ -283,7 +283,7 @@ public class GGRemoteWebView extends BBBaseActionView {
           WindowManager.LayoutParams attrs = getActivity().getWindow().getAttributes();
           attrs.flags &= ~WindowManager.LayoutParams.FLAG_FULLSCREEN;
           attrs.flags &= ~WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
-          attrs.flags &= ~(0x1000000); // FLAG_HARDWARE_ACCELERATED
+          attrs.flags &= ~WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED;
           getActivity().getWindow().setAttributes(attrs);
           videoLayout.setKeepScreenOn(false);
           getActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);

@@ -97,8 +97,7 @@ public class GGGamesTabFragment extends Fragment
         webView = new WebView(GarenaPlusApplication.getAppContext().getApplicationContext());
         WebSettings websettings = webView.getSettings();
         websettings.setJavaScriptEnabled(true);
-        // Cache mode 2 is WebSettings.LOAD_NO_CACHE.
-        websettings.setCacheMode(2);
+        websettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         // An empty page is loaded before the bridge is added so the view has a document for script
         // calls.
         webView.loadData("<html></html>", "text/html", "utf-8");

@@ -1,6 +1,7 @@
 package com.ixtefen.gamecenter.ui.recent;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -33,7 +34,7 @@ public class GGRecentChatEmptyView extends FrameLayout
         textview.setTextAppearance(context, R.style.title_font_style_recent_chat);
         setLayoutParams(layoutparams);
         addView(textview, layoutparams1);
-        // Colour 0 is fully transparent, so the list background shows through.
-        setBackgroundColor(0);
+        // The list background shows through.
+        setBackgroundColor(Color.TRANSPARENT);
     }
 }

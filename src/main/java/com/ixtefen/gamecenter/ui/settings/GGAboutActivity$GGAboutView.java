@@ -3,6 +3,7 @@ package com.ixtefen.gamecenter.ui.settings;
 import android.content.Context;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.view.View;
@@ -43,8 +44,8 @@ final class GGAboutActivity$GGAboutView extends BBBaseActionView
         SpannableStringBuilder spannablestringbuilder = new SpannableStringBuilder();
         String s1 = ResourceUtils.getString(com.ixtefen.gas.R.string.com_ixtefen_gamecenter_label_sign_up_notice_2);
         SpannableString spannablestring = new SpannableString(s1);
-        // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE; the span covers the whole label.
-        spannablestring.setSpan(new GGAboutActivity$GGAboutView$TOSUrlSpan(this, LegalLinks.getTermsUrl()), 0, s1.length(), 33);
+        // The span covers the whole label.
+        spannablestring.setSpan(new GGAboutActivity$GGAboutView$TOSUrlSpan(this, LegalLinks.getTermsUrl()), 0, s1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannablestringbuilder.append(spannablestring);
         String s2 = LegalLinks.getSecondaryUrl();
         // With no secondary URL the sentence reads "terms" + notice_3 + "privacy"; with one, it
@@ -58,14 +59,14 @@ final class GGAboutActivity$GGAboutView extends BBBaseActionView
         }
         s1 = ResourceUtils.getString(com.ixtefen.gas.R.string.com_ixtefen_gamecenter_label_sign_up_notice_4);
         SpannableString spannablestring1 = new SpannableString(s1);
-        spannablestring1.setSpan(new GGAboutActivity$GGAboutView$TOSUrlSpan(this, LegalLinks.getPrivacyUrl()), 0, s1.length(), 33);
+        spannablestring1.setSpan(new GGAboutActivity$GGAboutView$TOSUrlSpan(this, LegalLinks.getPrivacyUrl()), 0, s1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannablestringbuilder.append(spannablestring1);
         if (!TextUtils.isEmpty(s2))
         {
             spannablestringbuilder.append(ResourceUtils.getString(com.ixtefen.gas.R.string.com_ixtefen_gamecenter_label_sign_up_notice_3));
             String s3 = ResourceUtils.getString(com.ixtefen.gas.R.string.com_ixtefen_gamecenter_label_sign_up_notice_5_tw_only);
             SpannableString spannablestring2 = new SpannableString(s3);
-            spannablestring2.setSpan(new GGAboutActivity$GGAboutView$TOSUrlSpan(this, s2), 0, s3.length(), 33);
+            spannablestring2.setSpan(new GGAboutActivity$GGAboutView$TOSUrlSpan(this, s2), 0, s3.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             spannablestringbuilder.append(spannablestring2);
         }
         textview1.setText(spannablestringbuilder);

@@ -2,6 +2,7 @@ package com.ixtefen.gamecenter.ui.settings;
 
 import android.content.Context;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.ixtefen.gamecenter.app.AppState;
@@ -65,9 +66,8 @@ public class GGPasswordActivity$GGPasswordView extends BBBaseActionView
         passwordValidator = (GGValidatorView)findViewById(com.ixtefen.gas.R.id.validator_password);
         passwordValidator.setValidateListener(new OldPasswordValidateListener(this));
         newPasswordValidator = (GGValidatorView)findViewById(com.ixtefen.gas.R.id.validator_new_password);
-        // IME option 2 is IME_ACTION_GO, which the editor listener uses to submit from the
-        // keyboard.
-        newPasswordValidator.getEditText().setImeOptions(2);
+        // The editor listener submits from the keyboard on IME_ACTION_GO.
+        newPasswordValidator.getEditText().setImeOptions(EditorInfo.IME_ACTION_GO);
         newPasswordValidator.getEditText().setOnEditorActionListener(new NewPasswordEditorListener(this));
         newPasswordValidator.setValidateListener(new NewPasswordValidateListener(this));
         ViewUtils.setChildClick(this, com.ixtefen.gas.R.id.btn_ok, new SubmitClickListener(this));

@@ -2,11 +2,13 @@ package com.ixtefen.gamecenter.ui.signup;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.text.InputType;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.text.style.StyleSpan;
@@ -91,8 +93,7 @@ final class GGMobileSignUpActivity$GGSignUpView extends BBBaseActionView
             // The message is the prefix text, a space, then the entered number.
             String s = ResourceUtils.formatString(R.string.com_ixtefen_gamecenter_label_verify_otp_phone_number1, view.phonePrefixView.getText() + " " + view.validator.getContent());
             SpannableStringBuilder builder = new SpannableStringBuilder(s);
-            // StyleSpan(1) is bold. Flag 33 is Spanned.SPAN_EXCLUSIVE_INCLUSIVE.
-            builder.setSpan(new StyleSpan(1), 0, builder.length(), 33);
+            builder.setSpan(new StyleSpan(Typeface.BOLD), 0, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             builder.append("(").append(ResourceUtils.getString(R.string.com_ixtefen_gamecenter_label_verify_otp_phone_number2)).append(")");
             new com.afollestad.materialdialogs.m(context).b(builder).j(R.string.com_ixtefen_gamecenter_label_cancel).h(R.string.com_ixtefen_gamecenter_label_ok).a(new ConfirmDialogCallback(view)).c();
         }
@@ -130,7 +131,7 @@ final class GGMobileSignUpActivity$GGSignUpView extends BBBaseActionView
         builder.append(ResourceUtils.getString(R.string.com_ixtefen_gamecenter_label_sign_up_notice_1));
         String s = ResourceUtils.getString(R.string.com_ixtefen_gamecenter_label_sign_up_notice_2);
         SpannableString spannablestring = new SpannableString(s);
-        spannablestring.setSpan(new GGMobileSignUpActivity$GGSignUpView$SignUpUrlSpan(this, LegalLinks.getTermsUrl()), 0, s.length(), 33);
+        spannablestring.setSpan(new GGMobileSignUpActivity$GGSignUpView$SignUpUrlSpan(this, LegalLinks.getTermsUrl()), 0, s.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         builder.append(spannablestring);
         // The notice reads "1 [2] 3 [4]" when there is no regional URL. With one, it reads "1 [2],
         // [4] 3 [5]", so notice_3 always comes before the last link.
@@ -144,14 +145,14 @@ final class GGMobileSignUpActivity$GGSignUpView extends BBBaseActionView
         }
         s = ResourceUtils.getString(R.string.com_ixtefen_gamecenter_label_sign_up_notice_4);
         spannablestring = new SpannableString(s);
-        spannablestring.setSpan(new GGMobileSignUpActivity$GGSignUpView$SignUpUrlSpan(this, LegalLinks.getPrivacyUrl()), 0, s.length(), 33);
+        spannablestring.setSpan(new GGMobileSignUpActivity$GGSignUpView$SignUpUrlSpan(this, LegalLinks.getPrivacyUrl()), 0, s.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         builder.append(spannablestring);
         if (!TextUtils.isEmpty(s1))
         {
             builder.append(ResourceUtils.getString(R.string.com_ixtefen_gamecenter_label_sign_up_notice_3));
             s = ResourceUtils.getString(R.string.com_ixtefen_gamecenter_label_sign_up_notice_5_tw_only);
             spannablestring = new SpannableString(s);
-            spannablestring.setSpan(new GGMobileSignUpActivity$GGSignUpView$SignUpUrlSpan(this, s1), 0, s.length(), 33);
+            spannablestring.setSpan(new GGMobileSignUpActivity$GGSignUpView$SignUpUrlSpan(this, s1), 0, s.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             builder.append(spannablestring);
         }
         textview.setText(builder);

@@ -1,10 +1,12 @@
 package com.ixtefen.android.gm.libcomment.ui;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.support.annotation.StringRes;
 import android.text.Editable;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.util.AttributeSet;
@@ -97,9 +99,8 @@ public class GMCommentEditorView extends RelativeLayout implements View.OnClickL
             }
         } else {
             this.replyText = new SpannableString("@" + recipient + " ");
-            // 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text typed at either edge stays outside the
-            // prefix.
-            this.replyText.setSpan(this.replySpan, 0, this.replyText.length(), 33);
+            // Text typed at either edge stays outside the prefix.
+            this.replyText.setSpan(this.replySpan, 0, this.replyText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             if (spanStart == -1 || spanEnd == -1) {
                 text.insert(0, this.replyText);
             } else {
@@ -128,8 +129,8 @@ public class GMCommentEditorView extends RelativeLayout implements View.OnClickL
         String limit = "/" + this.maxInputLength;
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(count);
         spannableStringBuilder.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.gm_libcomment_text_white_60)), 0, count.length(), 0);
-        // -1 is 0xFFFFFFFF, opaque white, for the "/limit" part.
-        ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(-1);
+        // Opaque white for the "/limit" part.
+        ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(Color.WHITE);
         spannableStringBuilder.append(limit);
         spannableStringBuilder.setSpan(foregroundColorSpan, count.length(), spannableStringBuilder.length(), 0);
         this.textCountView.setText(spannableStringBuilder);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -101,14 +102,14 @@ public class GGRecentChatBuddyItemView extends LinearLayout
             
             DisplayUtils.getInstance();
             android.text.style.AbsoluteSizeSpan asolutesizespan = new android.text.style.AbsoluteSizeSpan((int)DisplayUtils.dpToPx(16));
-            android.text.style.StyleSpan stylespan = new android.text.style.StyleSpan(0);
+            android.text.style.StyleSpan stylespan = new android.text.style.StyleSpan(android.graphics.Typeface.NORMAL);
             // 0x8A000000 is black at 0x8A/0xFF, about 54% opacity.
             android.text.style.ForegroundColorSpan forgroundcolorspan = new android.text.style.ForegroundColorSpan(0x8A000000);
 		    spannablestring = new SpannableString(s1);
-		    // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so the spans cover exactly the suffix text.
-		    spannablestring.setSpan(asolutesizespan, 0, spannablestring.length(), 33);
-		    spannablestring.setSpan(stylespan, 0, spannablestring.length(), 33);
-		    spannablestring.setSpan(forgroundcolorspan, 0, spannablestring.length(), 33);
+		    // The spans cover exactly the suffix text.
+		    spannablestring.setSpan(asolutesizespan, 0, spannablestring.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+		    spannablestring.setSpan(stylespan, 0, spannablestring.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+		    spannablestring.setSpan(forgroundcolorspan, 0, spannablestring.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             spannablestringbuilder.append(spannablestring);
             // The suffix width is measured with the title paint and kept free of ellipsizing.
             f = BBTrimmedTextView.measureTextWidth(spannablestring, titleText.getPaint());
