@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.facebook.AccessToken;
 import com.facebook.login.LoginManager;
 import com.facebook.login.widget.ProfilePictureView;
@@ -55,7 +56,7 @@ public class GGFacebookAccountActivity$GGFacebookAccountView extends BBBaseActio
         ((TextView) group.findViewById(R.id.com_ixtefen_gamecenter_text_content))
                 .setText(R.string.com_ixtefen_gamecenter_label_facebook_already_connect);
         // The dialog is not cancelable and offers only an OK button.
-        new com.afollestad.materialdialogs.m(view.activity).a(group, false).h(R.string.com_ixtefen_gamecenter_label_ok).c();
+        new MaterialDialog.Builder(view.activity).customView(group, false).positiveText(R.string.com_ixtefen_gamecenter_label_ok).show();
     }
 
     public GGFacebookAccountActivity$GGFacebookAccountView(GGFacebookAccountActivity activity, Context context) {
@@ -114,16 +115,16 @@ public class GGFacebookAccountActivity$GGFacebookAccountView extends BBBaseActio
                 showSetPasswordDialog();
             } else {
                 // The confirmation cannot be dismissed without choosing yes or no.
-                new com.afollestad.materialdialogs.m(getContext()).e(R.string.com_ixtefen_gamecenter_label_facebook_disconnect_tip).j(R.string.com_ixtefen_gamecenter_label_no)
-                        .h(R.string.com_ixtefen_gamecenter_label_yes).a(false).a(new DisconnectConfirmCallback(this)).c();
+                new MaterialDialog.Builder(getContext()).content(R.string.com_ixtefen_gamecenter_label_facebook_disconnect_tip).negativeText(R.string.com_ixtefen_gamecenter_label_no)
+                        .positiveText(R.string.com_ixtefen_gamecenter_label_yes).cancelable(false).callback(new DisconnectConfirmCallback(this)).show();
             }
         }
     }
 
     final void showSetPasswordDialog() {
-        new com.afollestad.materialdialogs.m(getContext()).e(R.string.com_ixtefen_gamecenter_label_facebook_disconnect_set_password)
-                .j(R.string.com_ixtefen_gamecenter_label_cancel).h(R.string.com_ixtefen_gamecenter_label_set_password).a(false).a(new SetPasswordCallback(this))
-                .c();
+        new MaterialDialog.Builder(getContext()).content(R.string.com_ixtefen_gamecenter_label_facebook_disconnect_set_password)
+                .negativeText(R.string.com_ixtefen_gamecenter_label_cancel).positiveText(R.string.com_ixtefen_gamecenter_label_set_password).cancelable(false).callback(new SetPasswordCallback(this))
+                .show();
     }
 
     public final void showConnected() {

@@ -12,6 +12,7 @@ import android.text.TextUtils;
 import android.view.MenuItem;
 import android.widget.TextView;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.facebook.AccessToken;
 import com.facebook.GraphRequest;
 import com.facebook.Profile;
@@ -87,10 +88,10 @@ public class GGGameConnectionView extends BBBaseActionView implements Connection
     }
 
     static void showSetPasswordDialog(GGGameConnectionView view) {
-        new com.afollestad.materialdialogs.m(view.getContext())
-                .e(R.string.com_ixtefen_gamecenter_label_facebook_disconnect_set_password)
-                .j(R.string.com_ixtefen_gamecenter_label_cancel).h(R.string.com_ixtefen_gamecenter_label_set_password)
-                .a(false).a(new ConnectionViewSetPasswordCallback(view)).c();
+        new MaterialDialog.Builder(view.getContext())
+                .content(R.string.com_ixtefen_gamecenter_label_facebook_disconnect_set_password)
+                .negativeText(R.string.com_ixtefen_gamecenter_label_cancel).positiveText(R.string.com_ixtefen_gamecenter_label_set_password)
+                .cancelable(false).callback(new ConnectionViewSetPasswordCallback(view)).show();
     }
 
     public GGGameConnectionView(Context context) {
