@@ -13,6 +13,7 @@ import android.widget.AbsListView;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.logging.core.Logger;
 import com.ixtefen.gamecenter.app.AppRegistry;
 import com.ixtefen.gamecenter.buddies.BuddyManager;
@@ -103,9 +104,9 @@ public abstract class GGChatView extends BBBaseActionView implements View.OnTouc
                 if (!TextUtils.isEmpty(text)) {
                     GGPastePreviewDialogView previewView = new GGPastePreviewDialogView(context);
                     previewView.setText(text);
-                    new com.afollestad.materialdialogs.m(context).a(previewView, false)
-                            .j(R.string.com_ixtefen_gamecenter_label_cancel).h(R.string.com_ixtefen_gamecenter_label_send)
-                            .a(new PasteConfirmCallback(view, text)).c();
+                    new MaterialDialog.Builder(context).customView(previewView, false)
+                            .negativeText(R.string.com_ixtefen_gamecenter_label_cancel).positiveText(R.string.com_ixtefen_gamecenter_label_send)
+                            .callback(new PasteConfirmCallback(view, text)).show();
                 }
             }
         }
@@ -116,8 +117,8 @@ public abstract class GGChatView extends BBBaseActionView implements View.OnTouc
         if (context != null) {
             GGPastePreviewDialogView previewView = new GGPastePreviewDialogView(context);
             previewView.setContact(item);
-            new com.afollestad.materialdialogs.m(context).a(previewView, false).j(R.string.com_ixtefen_gamecenter_label_cancel)
-                    .h(R.string.com_ixtefen_gamecenter_label_send).a(new ContactPasteCallback(view, item)).c();
+            new MaterialDialog.Builder(context).customView(previewView, false).negativeText(R.string.com_ixtefen_gamecenter_label_cancel)
+                    .positiveText(R.string.com_ixtefen_gamecenter_label_send).callback(new ContactPasteCallback(view, item)).show();
         }
     }
 
@@ -151,10 +152,10 @@ public abstract class GGChatView extends BBBaseActionView implements View.OnTouc
     static void showForwardConfirmDialog(GGChatView view) {
         Context context = view.getContext();
         if (context != null) {
-            new com.afollestad.materialdialogs.m(context)
-                    .e(R.string.com_ixtefen_gamecenter_label_forward_confirm_dialog_content)
-                    .j(R.string.com_ixtefen_gamecenter_label_cancel).h(R.string.com_ixtefen_gamecenter_label_ok)
-                    .a(new ForwardConfirmCallback(view)).c();
+            new MaterialDialog.Builder(context)
+                    .content(R.string.com_ixtefen_gamecenter_label_forward_confirm_dialog_content)
+                    .negativeText(R.string.com_ixtefen_gamecenter_label_cancel).positiveText(R.string.com_ixtefen_gamecenter_label_ok)
+                    .callback(new ForwardConfirmCallback(view)).show();
         }
     }
 
@@ -204,13 +205,13 @@ public abstract class GGChatView extends BBBaseActionView implements View.OnTouc
     static void showFeedbackSentDialog(GGChatView view) {
         Context context = view.getContext();
         if (context != null) {
-            com.afollestad.materialdialogs.h dialog = new com.afollestad.materialdialogs.m(context)
-                    .e(R.string.com_ixtefen_gamecenter_label_feedback_sent).a(com.afollestad.materialdialogs.GravityEnum.CENTER)
-                    .j(R.string.com_ixtefen_gamecenter_label_back_to_game)
-                    .h(R.string.com_ixtefen_gamecenter_label_stay_in_gas).a(new FeedbackDialogCallback(view))
-                    .b(new FeedbackDialogListener(view)).b();
-            dialog.g().setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.com_ixtefen_gamecenter_image_sent_tick, 0, 0);
-            dialog.g().setCompoundDrawablePadding(Dimens.drawablePadding);
+            MaterialDialog dialog = new MaterialDialog.Builder(context)
+                    .content(R.string.com_ixtefen_gamecenter_label_feedback_sent).contentGravity(com.afollestad.materialdialogs.GravityEnum.CENTER)
+                    .negativeText(R.string.com_ixtefen_gamecenter_label_back_to_game)
+                    .positiveText(R.string.com_ixtefen_gamecenter_label_stay_in_gas).callback(new FeedbackDialogCallback(view))
+                    .cancelListener(new FeedbackDialogListener(view)).build();
+            dialog.getContentView().setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.com_ixtefen_gamecenter_image_sent_tick, 0, 0);
+            dialog.getContentView().setCompoundDrawablePadding(Dimens.drawablePadding);
             dialog.show();
         }
     }

@@ -3,6 +3,7 @@ package com.ixtefen.gamecenter.ui.chat.clan;
 import android.content.Context;
 import android.view.MenuItem;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.ixtefen.gamecenter.data.clan.ClanInfo;
 import com.ixtefen.gamecenter.events.bus.BuddyUpdateListener;
 import com.ixtefen.gamecenter.events.bus.EventBus;
@@ -49,12 +50,12 @@ public class GGClanChatView extends GGChatView {
 	static void showClanRemovedDialog(GGClanChatView view, ClanInfo clan) {
 		if(view.getActivity() != null) {
 			// Not cancelable. The only way out is the OK button and its callback.
-			com.afollestad.materialdialogs.h dialog = new com.afollestad.materialdialogs.m(view.getContext())
-					.b(view.getContext().getResources()
+			MaterialDialog dialog = new MaterialDialog.Builder(view.getContext())
+					.content(view.getContext().getResources()
 					.getString(R.string.com_ixtefen_gamecenter_label_sys_msg_title_clan_kicked_or_disbanded, clan.getName()))
-					.h(R.string.com_ixtefen_gamecenter_label_ok).a(false).a(new ClanRemovedDialogCallback(view)).b();
-			dialog.g().setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.com_ixtefen_gamecenter_icon_warning_triangle, 0, 0);
-			dialog.g().setCompoundDrawablePadding(Dimens.iconUnit);
+					.positiveText(R.string.com_ixtefen_gamecenter_label_ok).cancelable(false).callback(new ClanRemovedDialogCallback(view)).build();
+			dialog.getContentView().setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.com_ixtefen_gamecenter_icon_warning_triangle, 0, 0);
+			dialog.getContentView().setCompoundDrawablePadding(Dimens.iconUnit);
 			dialog.show();
 		}
 	}

@@ -77,9 +77,9 @@ public abstract class ForwardDialog {
             words.setText(message);
             content.addView(words);
         }
-        com.afollestad.materialdialogs.h dialog = new com.afollestad.materialdialogs.m(context).a(content, false)
-                .j(R.string.com_ixtefen_gamecenter_label_cancel).h(R.string.com_ixtefen_gamecenter_label_send)
-                .a(cancelable).a(new MaterialDialog.ButtonCallback() {
+        MaterialDialog dialog = new MaterialDialog.Builder(context).customView(content, false)
+                .negativeText(R.string.com_ixtefen_gamecenter_label_cancel).positiveText(R.string.com_ixtefen_gamecenter_label_send)
+                .cancelable(cancelable).callback(new MaterialDialog.ButtonCallback() {
                     @Override
                     public void onPositive(MaterialDialog dialog) {
                         listener.onForward();
@@ -89,7 +89,7 @@ public abstract class ForwardDialog {
                     public void onNegative(MaterialDialog dialog) {
                         listener.onCancel();
                     }
-                }).b();
+                }).build();
         dialog.setCanceledOnTouchOutside(canceledOnTouchOutside);
         dialog.show();
     }

@@ -3,6 +3,7 @@ package com.ixtefen.gamecenter.ui.chat.discussion;
 import android.content.Context;
 import android.view.MenuItem;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.ixtefen.gamecenter.data.discussion.DiscussionInfo;
 import com.ixtefen.gamecenter.events.bus.BuddyUpdateListener;
 import com.ixtefen.gamecenter.events.bus.EventBus;
@@ -37,13 +38,13 @@ public class GGDiscussionChatView extends GGChatView {
     static void showDiscussionGoneDialog(GGDiscussionChatView view, DiscussionInfo discussion) {
         if (view.getActivity() != null) {
             // Built non-cancelable, so the user can only leave through the OK callback.
-            com.afollestad.materialdialogs.h dialog = new com.afollestad.materialdialogs.m(view.getContext())
-                    .b(view.getContext().getResources()
+            MaterialDialog dialog = new MaterialDialog.Builder(view.getContext())
+                    .content(view.getContext().getResources()
                     .getString(R.string.com_ixtefen_gamecenter_label_discussion_no_longer_exists, discussion.getName()))
-                    .h(R.string.com_ixtefen_gamecenter_label_ok).a(false).a(new DiscussionGoneDialogCallback(view)).b();
-            dialog.g().setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.com_ixtefen_gamecenter_icon_warning_triangle, 0,
+                    .positiveText(R.string.com_ixtefen_gamecenter_label_ok).cancelable(false).callback(new DiscussionGoneDialogCallback(view)).build();
+            dialog.getContentView().setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.com_ixtefen_gamecenter_icon_warning_triangle, 0,
                     0);
-            dialog.g().setCompoundDrawablePadding(Dimens.DRAWABLE_PADDING);
+            dialog.getContentView().setCompoundDrawablePadding(Dimens.DRAWABLE_PADDING);
             dialog.show();
         }
     }

@@ -3,6 +3,7 @@ package com.ixtefen.gamecenter.ui.chat.group;
 import android.content.Context;
 import android.view.MenuItem;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.ixtefen.gamecenter.data.group.GroupInfo;
 import com.ixtefen.gamecenter.events.bus.BuddyUpdateListener;
 import com.ixtefen.gamecenter.events.bus.EventBus;
@@ -41,13 +42,13 @@ public class GGGroupChatView extends GGChatView {
     static void showKickedDialog(GGGroupChatView view, GroupInfo group) {
         if (view.getActivity() != null) {
             // Non-cancelable dialog; dismissal goes only through the OK callback.
-            com.afollestad.materialdialogs.h dialog = new com.afollestad.materialdialogs.m(view.getContext())
-                    .b(view.getContext().getResources()
+            MaterialDialog dialog = new MaterialDialog.Builder(view.getContext())
+                    .content(view.getContext().getResources()
                     .getString(R.string.com_ixtefen_gamecenter_label_sys_msg_title_group_kicked, group.getName()))
-                    .h(R.string.com_ixtefen_gamecenter_label_ok).a(false).a(new GroupKickedDialogCallback(view)).b();
-            dialog.g().setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.com_ixtefen_gamecenter_icon_warning_triangle, 0,
+                    .positiveText(R.string.com_ixtefen_gamecenter_label_ok).cancelable(false).callback(new GroupKickedDialogCallback(view)).build();
+            dialog.getContentView().setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.com_ixtefen_gamecenter_icon_warning_triangle, 0,
                     0);
-            dialog.g().setCompoundDrawablePadding(Dimens.DRAWABLE_PADDING);
+            dialog.getContentView().setCompoundDrawablePadding(Dimens.DRAWABLE_PADDING);
             dialog.show();
         }
     }
