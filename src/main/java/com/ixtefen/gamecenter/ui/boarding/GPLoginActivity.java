@@ -5,6 +5,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.facebook.CallbackManager;
 import com.facebook.login.LoginManager;
 import com.ixtefen.gamecenter.app.AppConfig;
@@ -69,18 +70,18 @@ public class GPLoginActivity extends BBBaseActionActivity {
         // Duplicate login is checked first, so at most one warning dialog shows even when both
         // flags are set. Neither dialog can be cancelled.
         if (AppConfig.getInstance().isDuplicateLogin()) {
-            final com.afollestad.materialdialogs.m builder = new com.afollestad.materialdialogs.m(this);
+            final MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
 
-            builder.a(R.string.com_ixtefen_gamecenter_label_warning).d(
-                    R.drawable.com_ixtefen_gamecenter_icon_warning_triangle).e(
-                    R.string.com_ixtefen_gamecenter_label_duplicate_login).h(R.string.com_ixtefen_gamecenter_label_ok)
-                    .a(false).a(new DuplicateLoginCallback(this)).c();
+            builder.title(R.string.com_ixtefen_gamecenter_label_warning).iconRes(
+                    R.drawable.com_ixtefen_gamecenter_icon_warning_triangle).content(
+                    R.string.com_ixtefen_gamecenter_label_duplicate_login).positiveText(R.string.com_ixtefen_gamecenter_label_ok)
+                    .cancelable(false).callback(new DuplicateLoginCallback(this)).show();
         } else if (AppConfig.getInstance().isPasswordChanged()) {
-            final com.afollestad.materialdialogs.m builder = new com.afollestad.materialdialogs.m(this);
-            builder.a(R.string.com_ixtefen_gamecenter_label_warning).d(
-                    R.drawable.com_ixtefen_gamecenter_icon_warning_triangle).e(
-                    R.string.com_ixtefen_gamecenter_label_password_change).h(R.string.com_ixtefen_gamecenter_label_ok)
-                    .a(false).a(new PasswordChangeCallback(this)).c();
+            final MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
+            builder.title(R.string.com_ixtefen_gamecenter_label_warning).iconRes(
+                    R.drawable.com_ixtefen_gamecenter_icon_warning_triangle).content(
+                    R.string.com_ixtefen_gamecenter_label_password_change).positiveText(R.string.com_ixtefen_gamecenter_label_ok)
+                    .cancelable(false).callback(new PasswordChangeCallback(this)).show();
         }
 
         // check for new update
