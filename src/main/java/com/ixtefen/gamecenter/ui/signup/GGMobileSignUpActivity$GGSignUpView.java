@@ -14,6 +14,7 @@ import android.text.method.LinkMovementMethod;
 import android.text.style.StyleSpan;
 import android.widget.TextView;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.ixtefen.gamecenter.events.bus.BuddyUpdateListener;
 import com.ixtefen.gamecenter.location.CountryLocator;
 import com.ixtefen.gamecenter.app.Prefs;
@@ -95,7 +96,7 @@ final class GGMobileSignUpActivity$GGSignUpView extends BBBaseActionView
             SpannableStringBuilder builder = new SpannableStringBuilder(s);
             builder.setSpan(new StyleSpan(Typeface.BOLD), 0, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             builder.append("(").append(ResourceUtils.getString(R.string.com_ixtefen_gamecenter_label_verify_otp_phone_number2)).append(")");
-            new com.afollestad.materialdialogs.m(context).b(builder).j(R.string.com_ixtefen_gamecenter_label_cancel).h(R.string.com_ixtefen_gamecenter_label_ok).a(new ConfirmDialogCallback(view)).c();
+            new MaterialDialog.Builder(context).content(builder).negativeText(R.string.com_ixtefen_gamecenter_label_cancel).positiveText(R.string.com_ixtefen_gamecenter_label_ok).callback(new ConfirmDialogCallback(view)).show();
         }
     }
 

@@ -16,6 +16,7 @@ import android.util.Pair;
 import android.util.Patterns;
 import android.widget.TextView;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.ixtefen.gamecenter.buddies.LegalLinks;
 import com.ixtefen.gamecenter.location.CountryLocator;
 import com.ixtefen.gamecenter.data.BannerDataListener;
@@ -348,8 +349,8 @@ final class GGSignUpActivity$GGSignUpView extends BBBaseActionView
             sb.append("(")
                     .append(ResourceUtils.getString(R.string.com_ixtefen_gamecenter_label_verify_otp_phone_number2))
                     .append(")");
-            new com.afollestad.materialdialogs.m(context).b(sb).j(R.string.com_ixtefen_gamecenter_label_cancel)
-                    .h(R.string.com_ixtefen_gamecenter_label_ok).a(new PhoneConfirmDialogCallback(view)).c();
+            new MaterialDialog.Builder(context).content(sb).negativeText(R.string.com_ixtefen_gamecenter_label_cancel)
+                    .positiveText(R.string.com_ixtefen_gamecenter_label_ok).callback(new PhoneConfirmDialogCallback(view)).show();
         }
     }
 }
