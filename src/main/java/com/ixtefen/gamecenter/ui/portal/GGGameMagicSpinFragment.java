@@ -18,6 +18,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.bydavy.morpher.DigitalClockView;
 import com.facebook.AccessToken;
 import com.facebook.CallbackManager;
@@ -456,8 +457,8 @@ public class GGGameMagicSpinFragment extends GGGameBaseFragment implements DataL
     }
 
     final void showInvalidGameDialog() {
-        new com.afollestad.materialdialogs.m(getContext()).e(R.string.gg_label_select_game_invalid)
-                .h(R.string.com_ixtefen_gamecenter_label_ok).c();
+        new MaterialDialog.Builder(getContext()).content(R.string.gg_label_select_game_invalid)
+                .positiveText(R.string.com_ixtefen_gamecenter_label_ok).show();
     }
 
     void showFacebookAlreadyConnectedDialog() {
@@ -467,8 +468,8 @@ public class GGGameMagicSpinFragment extends GGGameBaseFragment implements DataL
                 .setProfileId(AccessToken.getCurrentAccessToken().getUserId());
         ((TextView) group.findViewById(R.id.com_ixtefen_gamecenter_text_content))
                 .setText(R.string.com_ixtefen_gamecenter_label_facebook_already_connect);
-        new com.afollestad.materialdialogs.m(getActivity()).a(group, false)
-                .h(R.string.com_ixtefen_gamecenter_label_ok).c();
+        new MaterialDialog.Builder(getActivity()).customView(group, false)
+                .positiveText(R.string.com_ixtefen_gamecenter_label_ok).show();
     }
 
     void connectFacebook() {
@@ -593,11 +594,11 @@ public class GGGameMagicSpinFragment extends GGGameBaseFragment implements DataL
             int messageRes = event.getErrorMessage();
             Context context = getContext();
             if (context != null) {
-                com.afollestad.materialdialogs.h dialog = new com.afollestad.materialdialogs.m(context).e(messageRes)
-                        .h(R.string.com_ixtefen_gamecenter_label_ok).b();
-                dialog.g().setCompoundDrawablesWithIntrinsicBounds(0,
+                MaterialDialog dialog = new MaterialDialog.Builder(context).content(messageRes)
+                        .positiveText(R.string.com_ixtefen_gamecenter_label_ok).build();
+                dialog.getContentView().setCompoundDrawablesWithIntrinsicBounds(0,
                         R.drawable.com_ixtefen_gamecenter_icon_warning_triangle, 0, 0);
-                dialog.g().setCompoundDrawablePadding(Dimens.drawablePadding);
+                dialog.getContentView().setCompoundDrawablePadding(Dimens.drawablePadding);
                 // The dialog can still fail to show if the window has gone by now. The error is
                 // logged instead of crashing.
                 try {
@@ -623,8 +624,8 @@ public class GGGameMagicSpinFragment extends GGGameBaseFragment implements DataL
                     historyDialog.show();
                 }
             } else {
-                new com.afollestad.materialdialogs.m(context).e(R.string.com_ixtefen_gamecenter_label_empty_gift_box)
-                        .h(R.string.com_ixtefen_gamecenter_label_ok).c();
+                new MaterialDialog.Builder(context).content(R.string.com_ixtefen_gamecenter_label_empty_gift_box)
+                        .positiveText(R.string.com_ixtefen_gamecenter_label_ok).show();
             }
         }
     }
@@ -651,14 +652,14 @@ public class GGGameMagicSpinFragment extends GGGameBaseFragment implements DataL
                             switch (gameStates.get(id).intValue()) {
                                 case 1:
                                     {
-                                        com.afollestad.materialdialogs.h dialog = new com.afollestad.materialdialogs.m(getContext())
-                                                .e(R.string.com_ixtefen_gamecenter_lucky_draw_facebook_tip_connect)
-                                                .j(R.string.com_ixtefen_gamecenter_label_cancel)
-                                                .h(R.string.com_ixtefen_gamecenter_label_ok)
-                                                .a(new FacebookConnectConfirmCallback(this, id)).b();
-                                        dialog.g().setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.icon_prizetogas, 0,
+                                        MaterialDialog dialog = new MaterialDialog.Builder(getContext())
+                                                .content(R.string.com_ixtefen_gamecenter_lucky_draw_facebook_tip_connect)
+                                                .negativeText(R.string.com_ixtefen_gamecenter_label_cancel)
+                                                .positiveText(R.string.com_ixtefen_gamecenter_label_ok)
+                                                .callback(new FacebookConnectConfirmCallback(this, id)).build();
+                                        dialog.getContentView().setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.icon_prizetogas, 0,
                                                 0);
-                                        dialog.g().setCompoundDrawablePadding(Dimens.drawablePadding);
+                                        dialog.getContentView().setCompoundDrawablePadding(Dimens.drawablePadding);
                                         dialog.show();
                                         break;
                                     }
@@ -679,13 +680,13 @@ public class GGGameMagicSpinFragment extends GGGameBaseFragment implements DataL
                         }
                         String[] items = {getString(R.string.com_ixtefen_gamecenter_label_played_with_fb),
                                 getString(R.string.com_ixtefen_gamecenter_label_never_played)};
-                        com.afollestad.materialdialogs.h dialog = new com.afollestad.materialdialogs.m(getContext())
-                                .e(R.string.gg_label_select_game_invalid).a(items)
-                                .j(R.string.com_ixtefen_gamecenter_label_cancel)
-                                .h(R.string.com_ixtefen_gamecenter_label_ok)
-                                .a(0, new PlayedGameChoiceCallback(this)).b();
-                        dialog.g().setCompoundDrawablesWithIntrinsicBounds(R.drawable.icon_infogreen, 0, 0, 0);
-                        dialog.g().setCompoundDrawablePadding(Dimens.drawablePadding);
+                        MaterialDialog dialog = new MaterialDialog.Builder(getContext())
+                                .content(R.string.gg_label_select_game_invalid).items(items)
+                                .negativeText(R.string.com_ixtefen_gamecenter_label_cancel)
+                                .positiveText(R.string.com_ixtefen_gamecenter_label_ok)
+                                .itemsCallbackSingleChoice(0, new PlayedGameChoiceCallback(this)).build();
+                        dialog.getContentView().setCompoundDrawablesWithIntrinsicBounds(R.drawable.icon_infogreen, 0, 0, 0);
+                        dialog.getContentView().setCompoundDrawablePadding(Dimens.drawablePadding);
                         dialog.show();
                     }
                 }
@@ -704,8 +705,8 @@ public class GGGameMagicSpinFragment extends GGGameBaseFragment implements DataL
     }
 
     void showGameConnectFailedDialog() {
-        new com.afollestad.materialdialogs.m(getActivity())
-                .e(R.string.com_ixtefen_gamecenter_luckydraw_game_connect_failed)
-                .h(R.string.com_ixtefen_gamecenter_label_ok).c();
+        new MaterialDialog.Builder(getActivity())
+                .content(R.string.com_ixtefen_gamecenter_luckydraw_game_connect_failed)
+                .positiveText(R.string.com_ixtefen_gamecenter_label_ok).show();
     }
 }

@@ -21,8 +21,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.afollestad.materialdialogs.h;
-import com.afollestad.materialdialogs.m;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.facebook.AccessToken;
 import com.facebook.CallbackManager;
 import com.facebook.login.LoginManager;
@@ -149,8 +148,8 @@ public class GGGameLuckyDrawFragment extends Fragment
                 .setProfileId(AccessToken.getCurrentAccessToken().getUserId());
         ((TextView) group.findViewById(R.id.com_ixtefen_gamecenter_text_content))
                 .setText(R.string.com_ixtefen_gamecenter_label_facebook_already_connect);
-        new m(getActivity()).a(group, false)
-                .h(R.string.com_ixtefen_gamecenter_label_ok).c();
+        new MaterialDialog.Builder(getActivity()).customView(group, false)
+                .positiveText(R.string.com_ixtefen_gamecenter_label_ok).show();
     }
 
     void connectFacebook() {
@@ -290,11 +289,11 @@ public class GGGameLuckyDrawFragment extends Fragment
             int message = event.getErrorMessage();
             Context context = getContext();
             if (context != null) {
-                h dialog = new m(context).e(message)
-                        .h(R.string.com_ixtefen_gamecenter_label_ok).b();
-                dialog.g().setCompoundDrawablesWithIntrinsicBounds(0,
+                MaterialDialog dialog = new MaterialDialog.Builder(context).content(message)
+                        .positiveText(R.string.com_ixtefen_gamecenter_label_ok).build();
+                dialog.getContentView().setCompoundDrawablesWithIntrinsicBounds(0,
                         R.drawable.com_ixtefen_gamecenter_icon_warning_triangle, 0, 0);
-                dialog.g().setCompoundDrawablePadding(Dimens.padding);
+                dialog.getContentView().setCompoundDrawablePadding(Dimens.padding);
                 try {
                     dialog.show();
                 } catch (Exception e) {
@@ -312,11 +311,11 @@ public class GGGameLuckyDrawFragment extends Fragment
         if (context != null) {
             if (list != null && !list.isEmpty()) {
                 HistoryView view = new HistoryView(context);
-                new m(context).a(R.string.com_ixtefen_gamecenter_title_luckydraw_history)
-                        .a(view, false).h(R.string.com_ixtefen_gamecenter_label_ok).c();
+                new MaterialDialog.Builder(context).title(R.string.com_ixtefen_gamecenter_title_luckydraw_history)
+                        .customView(view, false).positiveText(R.string.com_ixtefen_gamecenter_label_ok).show();
             } else {
-                new m(context).e(R.string.com_ixtefen_gamecenter_label_empty_gift_box)
-                        .h(R.string.com_ixtefen_gamecenter_label_ok).c();
+                new MaterialDialog.Builder(context).content(R.string.com_ixtefen_gamecenter_label_empty_gift_box)
+                        .positiveText(R.string.com_ixtefen_gamecenter_label_ok).show();
             }
         }
     }
@@ -357,9 +356,9 @@ public class GGGameLuckyDrawFragment extends Fragment
     }
 
     void showGameConnectFailedDialog() {
-        new m(getActivity())
-                .e(R.string.com_ixtefen_gamecenter_luckydraw_game_connect_failed)
-                .h(R.string.com_ixtefen_gamecenter_label_ok).c();
+        new MaterialDialog.Builder(getActivity())
+                .content(R.string.com_ixtefen_gamecenter_luckydraw_game_connect_failed)
+                .positiveText(R.string.com_ixtefen_gamecenter_label_ok).show();
     }
 
     @Override
@@ -463,10 +462,10 @@ public class GGGameLuckyDrawFragment extends Fragment
     }
 
     private void showInvalidGameDialog() {
-        new m(getContext())
-                .e(R.string.gg_label_select_game_invalid)
-                .h(R.string.com_ixtefen_gamecenter_label_ok)
-                .c();
+        new MaterialDialog.Builder(getContext())
+                .content(R.string.gg_label_select_game_invalid)
+                .positiveText(R.string.com_ixtefen_gamecenter_label_ok)
+                .show();
     }
 
     private void updateGiftView() {
@@ -536,30 +535,30 @@ public class GGGameLuckyDrawFragment extends Fragment
                         getString(R.string.com_ixtefen_gamecenter_label_played_with_fb),
                         getString(R.string.com_ixtefen_gamecenter_label_never_played)
                 };
-                h dialog = new m(getContext())
-                        .e(R.string.gg_label_select_game_invalid)
-                        .f(R.color.com_ixtefen_gamecenter_default_text)
-                        .a(items)
-                        .j(R.string.com_ixtefen_gamecenter_label_cancel)
-                        .h(R.string.com_ixtefen_gamecenter_label_ok)
-                        .a(0, new FacebookChoiceListener(this))
-                        .b();
+                MaterialDialog dialog = new MaterialDialog.Builder(getContext())
+                        .content(R.string.gg_label_select_game_invalid)
+                        .contentColorRes(R.color.com_ixtefen_gamecenter_default_text)
+                        .items(items)
+                        .negativeText(R.string.com_ixtefen_gamecenter_label_cancel)
+                        .positiveText(R.string.com_ixtefen_gamecenter_label_ok)
+                        .itemsCallbackSingleChoice(0, new FacebookChoiceListener(this))
+                        .build();
 
-                dialog.g().setCompoundDrawablesWithIntrinsicBounds(R.drawable.icon_infogreen, 0, 0, 0);
-                dialog.g().setCompoundDrawablePadding(Dimens.padding);
+                dialog.getContentView().setCompoundDrawablesWithIntrinsicBounds(R.drawable.icon_infogreen, 0, 0, 0);
+                dialog.getContentView().setCompoundDrawablePadding(Dimens.padding);
                 dialog.show();
             } else if (gameConnectionStates.containsKey(gameId)) {
                 switch (gameConnectionStates.get(gameId)) {
                     case 1:
-                        h dialog = new m(getContext())
-                                .e(R.string.com_ixtefen_gamecenter_lucky_draw_facebook_tip_connect)
-                                .j(R.string.com_ixtefen_gamecenter_label_cancel)
-                                .h(R.string.com_ixtefen_gamecenter_label_ok)
-                                .a(new FacebookConnectConfirmCallback(this, gameId))
-                                .b();
+                        MaterialDialog dialog = new MaterialDialog.Builder(getContext())
+                                .content(R.string.com_ixtefen_gamecenter_lucky_draw_facebook_tip_connect)
+                                .negativeText(R.string.com_ixtefen_gamecenter_label_cancel)
+                                .positiveText(R.string.com_ixtefen_gamecenter_label_ok)
+                                .callback(new FacebookConnectConfirmCallback(this, gameId))
+                                .build();
 
-                        dialog.g().setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.icon_prizetogas, 0, 0);
-                        dialog.g().setCompoundDrawablePadding(Dimens.padding);
+                        dialog.getContentView().setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.icon_prizetogas, 0, 0);
+                        dialog.getContentView().setCompoundDrawablePadding(Dimens.padding);
                         dialog.show();
                         break;
                     case 3:
