@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.logging.core.Logger;
 import com.ixtefen.android.gm.libcomment.data.comment.GMCommentReplyUIData;
 import com.ixtefen.android.gm.libcomment.data.comment.GMCommentUIData;
@@ -140,10 +141,10 @@ public class GGCommentEditActivity extends BBBaseActionActivity implements OnSen
         }
 
         //show confirm dialog if there is content in edit text and content is different from the original;
-        new com.afollestad.materialdialogs.m(this)
-                .e(R.string.com_ixtefen_gamecenter_forum_discard_comment)
-                .h(R.string.com_ixtefen_gamecenter_label_yes)
-                .j(R.string.com_ixtefen_gamecenter_label_cancel)
-                .a(new DiscardCommentCallback(this)).c();
+        new MaterialDialog.Builder(this)
+                .content(R.string.com_ixtefen_gamecenter_forum_discard_comment)
+                .positiveText(R.string.com_ixtefen_gamecenter_label_yes)
+                .negativeText(R.string.com_ixtefen_gamecenter_label_cancel)
+                .callback(new DiscardCommentCallback(this)).show();
     }
 }

@@ -14,7 +14,7 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.afollestad.materialdialogs.m;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.ixtefen.gamecenter.display.DisplayUtils;
 import com.ixtefen.gamecenter.events.bus.EventBus;
 import com.ixtefen.gamecenter.events.bus.EventListener;
@@ -193,10 +193,10 @@ public class DownloadButton extends FrameLayout
                 if (!downloadNow)
                 {
                     // use mobile network
-                    new m(getContext()).e(GameStringIds.com_ixtefen_gamecenter_label_wifi_download_tips)
-                            .j(GameStringIds.com_ixtefen_gamecenter_label_cancel)
-                            .h(GameStringIds.com_ixtefen_gamecenter_bt_proceed)
-                            .a(new WifiDialogCallback(this)).c();
+                    new MaterialDialog.Builder(getContext()).content(GameStringIds.com_ixtefen_gamecenter_label_wifi_download_tips)
+                            .negativeText(GameStringIds.com_ixtefen_gamecenter_label_cancel)
+                            .positiveText(GameStringIds.com_ixtefen_gamecenter_bt_proceed)
+                            .callback(new WifiDialogCallback(this)).show();
                 }
                 else
                 {
