@@ -6,6 +6,7 @@ import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.afollestad.materialdialogs.ListAdapterBuilder;
 import com.ixtefen.gamecenter.events.bus.EventBus;
 import com.ixtefen.gamecenter.events.bus.EventListener;
 import com.ixtefen.gamecenter.events.bus.FullImageEvent;
@@ -232,11 +233,11 @@ public class FIFAAdvanceSearchView extends LinearLayout {
 		Context context = textView.getContext();
 		SkillMovesCallback callback = new SkillMovesCallback(this, defChoice, maxChoice);
 
-		new com.afollestad.materialdialogs.m(context)
-				.a(
+		new ListAdapterBuilder(context)
+				.adapter(callback, new SkillMovesDialogCallback(this, callback, textView, lowerTextView, lowerLimit))
+				.title(
 						Strings.com_ixtefen_gamecenter_label_skill_moves)
-				.c(defaultColor)
-				.a(callback, new SkillMovesDialogCallback(this, callback, textView, lowerTextView, lowerLimit))
-				.c();
+				.titleColorRes(defaultColor)
+				.show();
 	}
 }
