@@ -171,7 +171,8 @@ public class FacebookTest {
         GGBindGasAccountActivity bind = Contacts.open(GGBindGasAccountActivity.class);
         Await.until(() -> bind.findViewById(R.id.com_ixtefen_gamecenter_btn_create) != null);
         bind.findViewById(R.id.com_ixtefen_gamecenter_btn_create).performClick();
-        Await.until(() -> AppState.getInstance().getUserId() == me
+        // the chat is read once the sign-in has put the account's database in place of none.db
+        Await.until(() -> ("user_" + me + ".db").equals(BBDatabaseHelper.getInstance().getDatabaseName())
                 && ChatSessionManager.getInstance().getSession("chat." + bob.userId).getUnreadCount() == 1
                 && GroupStore.getInstance().getMemberships(GroupStore.TYPE_GROUP).contains(raiders));
     }
