@@ -29,6 +29,7 @@ import java.util.List;
 
 import rx.Observable;
 import rx.Subscription;
+import rx.functions.Func1;
 
 public class ContactsActivity extends ContactsBaseActivity {
 
@@ -98,9 +99,9 @@ public class ContactsActivity extends ContactsBaseActivity {
             Analytics.track(this, "all_search", "view");
         }
         // The mapping function turns each CharSequence into a String for ContactsSearchLoader.
-        Observable<String> query_ = query.map(new rx.b.f<CharSequence, String>() {
+        Observable<String> query_ = query.map(new Func1<CharSequence, String>() {
             @Override
-            public String a(CharSequence charSequence) {
+            public String call(CharSequence charSequence) {
                 return charSequence.toString();
             }
         });

@@ -6,7 +6,7 @@ import com.ixtefen.gxx.chat.data.GameUrlChatUIData;
 import com.ixtefen.gxx.commons.config.FeatureFlags;
 import com.ixtefen.gxx.protocol.gson.webcrawl.WebCrawlResponse;
 
-import rx.b.f;
+import rx.functions.Func1;
 import rx.Observable;
 
 /**
@@ -27,9 +27,9 @@ public class SendUrlMessage extends BaseSendMessage<GameUrlChatUIData> {
         // fetched.
         return env.network.getService(WebCrawlService.CONFIG)
                 .crawlPage(url)
-                .map(new f<WebCrawlResponse, GameUrlChatUIData>() {
+                .map(new Func1<WebCrawlResponse, GameUrlChatUIData>() {
                     @Override
-                    public GameUrlChatUIData a(WebCrawlResponse pageInfo) {
+                    public GameUrlChatUIData call(WebCrawlResponse pageInfo) {
                         // The local id is taken inside the callback, so none is allocated unless a
                         // response is handled.
                         long serviceMsgId = FeatureFlags.nextLocalId();
