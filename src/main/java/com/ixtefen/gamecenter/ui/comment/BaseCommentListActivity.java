@@ -25,7 +25,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import a.n;
 import bolts.Continuation;
 import bolts.Task;
 
@@ -210,6 +209,6 @@ public abstract class BaseCommentListActivity extends BBBaseActionActivity imple
     }
 
     private static void run(Callable<Void> call, Continuation<Void, Void> result) {
-        n.a(call).a(result, n.b, null);
+        Task.callInBackground(call).continueWith(result, Task.UI_THREAD_EXECUTOR, null);
     }
 }

@@ -14,6 +14,8 @@ import com.ixtefen.gamecenter.R;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import bolts.Task;
+
 public class GGCommentActivity extends BaseCommentActivity
 {
 
@@ -44,7 +46,7 @@ public class GGCommentActivity extends BaseCommentActivity
                 // Set before the task is queued, so repeat taps are dropped while it runs. It must
                 // be cleared again for any later reply page to load.
                 replyInProgress = true;
-                a.n.a(new ReplyMoreFetcher(this, replymoredata)).a(new ReplyMoreSubscriber(this, replymoredata), a.n.b, null);
+                Task.callInBackground(new ReplyMoreFetcher(this, replymoredata)).continueWith(new ReplyMoreSubscriber(this, replymoredata), Task.UI_THREAD_EXECUTOR, null);
             }
         }
     }
@@ -96,7 +98,7 @@ public class GGCommentActivity extends BaseCommentActivity
         AtomicBoolean atomicboolean = new AtomicBoolean(flag ^ true);
         CommentLoadCompleteCallback commentloadcompletecallback = new CommentLoadCompleteCallback(this, atomicboolean);
         CommentFetcher commentfetcher = new CommentFetcher(this, flag);
-        a.n.a(commentfetcher).a(commentloadcompletecallback, a.n.b, null).a(new CommentLoadCallback(this, flag, atomicboolean), a.n.a_3, null).a(commentloadcompletecallback, a.n.b, null);
+        Task.callInBackground(commentfetcher).continueWith(commentloadcompletecallback, Task.UI_THREAD_EXECUTOR, null).continueWith(new CommentLoadCallback(this, flag, atomicboolean), Task.BACKGROUND_EXECUTOR, null).continueWith(commentloadcompletecallback, Task.UI_THREAD_EXECUTOR, null);
     }
 
     @Override

@@ -7,7 +7,8 @@ import android.util.AttributeSet;
 import com.logging.core.Logger;
 import com.ixtefen.android.gm.libcomment.ui.GMCommentBar;
 import com.ixtefen.android.gm.libcomment.ui.OnInteractListener;
-import a.n;
+
+import bolts.Task;
 
 /**
  * Comment bar that acts as its own interaction listener, so every constructor registers itself;
@@ -46,9 +47,9 @@ public class GGCommentBar extends GMCommentBar implements OnInteractListener {
     public final void refreshStats() {
         if (!TextUtils.isEmpty(this.objectId)) {
             Logger.info("Comment bar: refresh stats for object %s", objectId);
-            // Runs the stats task, then delivers its result through the callback on the n.b
-            // executor.
-            n.a(new CommentStatsTask(this)).a(new CommentStatsCallback(this), n.b, null);
+            // Runs the stats task, then delivers its result through the callback on the
+            // Task.UI_THREAD_EXECUTOR executor.
+            Task.callInBackground(new CommentStatsTask(this)).continueWith(new CommentStatsCallback(this), Task.UI_THREAD_EXECUTOR, null);
         }
     }
 
@@ -85,7 +86,7 @@ public class GGCommentBar extends GMCommentBar implements OnInteractListener {
         // state, so the callback can restore it.
         setLiked(newState, true);
 
-        n.a(new LikeTask(this, origin)).a(new LikeCallback(this, origin), n.b, null);
+        Task.callInBackground(new LikeTask(this, origin)).continueWith(new LikeCallback(this, origin), Task.UI_THREAD_EXECUTOR, null);
     }
 
     @Override

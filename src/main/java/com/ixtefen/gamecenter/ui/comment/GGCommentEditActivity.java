@@ -14,7 +14,8 @@ import com.ixtefen.android.gm.libcomment.ui.GMCommentEditorView;
 import com.ixtefen.android.gm.libcomment.ui.OnSendListener;
 import com.ixtefen.gamecenter.R;
 import com.ixtefen.gamecenter.ui.base.BBBaseActionActivity;
-import a.n;
+
+import bolts.Task;
 
 /**
  * Editor for a new comment, a reply or an edit; the mode is edit only when an edit comment was
@@ -117,10 +118,10 @@ public class GGCommentEditActivity extends BBBaseActionActivity implements OnSen
             }
 
             showLoading("", false);
-            n.a(new EditCommentTask(this, comment)).a(new EditCommentCallback(this, comment), n.b, null);
+            Task.callInBackground(new EditCommentTask(this, comment)).continueWith(new EditCommentCallback(this, comment), Task.UI_THREAD_EXECUTOR, null);
         } else {
             showLoading("", false);
-            n.a(new PostCommentTask(this, comment)).a(new PostCommentCallback(this), n.b, null);
+            Task.callInBackground(new PostCommentTask(this, comment)).continueWith(new PostCommentCallback(this), Task.UI_THREAD_EXECUTOR, null);
         }
     }
 

@@ -10,9 +10,10 @@ import com.ixtefen.android.gm.libcomment.data.comment.GMCommentMoreUIData;
 import com.ixtefen.android.gm.libcomment.data.comment.GMCommentReplyMoreUIData;
 import com.ixtefen.android.gm.libcomment.data.comment.GMCommentUIData;
 import com.ixtefen.gamecenter.R;
-import a.n;
 
 import java.util.concurrent.atomic.AtomicBoolean;
+
+import bolts.Task;
 
 /**
  * Comment list for one object; the title count tracks only comments added after a 798 result.
@@ -86,24 +87,24 @@ public class GGCommentListActivity extends BaseCommentListActivity {
             return;
         }
 
-        n.a(new LoadMoreCommentsTask(this, parentId, moreType, commentData))
-                .a(new LoadMoreCommentsCallback(this, parentId, commentData), n.b, null);
+        Task.callInBackground(new LoadMoreCommentsTask(this, parentId, moreType, commentData))
+                .continueWith(new LoadMoreCommentsCallback(this, parentId, commentData), Task.UI_THREAD_EXECUTOR, null);
     }
 
     private void loadComments(final boolean isRefresh) {
-        n.a(new LoadCommentsTask(this, isRefresh))
-                .a(new LoadCommentsCallback(this), n.b, null);
+        Task.callInBackground(new LoadCommentsTask(this, isRefresh))
+                .continueWith(new LoadCommentsCallback(this), Task.UI_THREAD_EXECUTOR, null);
     }
 
     private void reloadComments(final boolean isRefresh) {
-        // When not refreshing, the flag starts true. The guard runs on n.b both before and after
-        // the callback on n.a_3 and shares this flag.
+        // When not refreshing, the flag starts true. The guard runs on Task.UI_THREAD_EXECUTOR
+        // both before and after the callback on Task.BACKGROUND_EXECUTOR and shares this flag.
         final AtomicBoolean computed = new AtomicBoolean(!isRefresh);
         ReloadCommentsGuard monitor = new ReloadCommentsGuard(this, computed);
-        n.a(new ReloadCommentsTask(this, isRefresh))
-                .a(monitor, n.b, null)
-                .a(new ReloadCommentsCallback(this, isRefresh, computed), n.a_3, null)
-                .a(monitor, n.b, null);
+        Task.callInBackground(new ReloadCommentsTask(this, isRefresh))
+                .continueWith(monitor, Task.UI_THREAD_EXECUTOR, null)
+                .continueWith(new ReloadCommentsCallback(this, isRefresh, computed), Task.BACKGROUND_EXECUTOR, null)
+                .continueWith(monitor, Task.UI_THREAD_EXECUTOR, null);
     }
 
     private void updateTitle(int selected) {

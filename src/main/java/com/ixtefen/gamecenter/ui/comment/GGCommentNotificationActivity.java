@@ -16,9 +16,10 @@ import com.ixtefen.gamecenter.manager.CommentNotificationManager;
 import com.ixtefen.gamecenter.ui.base.BBBaseActionActivity;
 import com.ixtefen.gamecenter.ui.base.GGRemoteWebActivity;
 import com.ixtefen.gas.R;
-import a.n;
 
 import java.util.concurrent.atomic.AtomicBoolean;
+
+import bolts.Task;
 
 /**
  * Notification list for one game; unread count is cleared on both start and stop, so it also
@@ -38,13 +39,13 @@ public class GGCommentNotificationActivity extends BBBaseActionActivity implemen
     void loadMore(int offset) {
         if (!loading) {
             loading = true;
-            n.a(new LoadMoreNotificationsTask(this, offset)).a(new LoadMoreNotificationsCallback(this), n.b, null);
+            Task.callInBackground(new LoadMoreNotificationsTask(this, offset)).continueWith(new LoadMoreNotificationsCallback(this), Task.UI_THREAD_EXECUTOR, null);
         }
     }
 
     void clearAll() {
         showLoading("", false);
-        n.a(new ClearNotificationsTask(this)).a(new ClearNotificationsCallback(this), n.b, null);
+        Task.callInBackground(new ClearNotificationsTask(this)).continueWith(new ClearNotificationsCallback(this), Task.UI_THREAD_EXECUTOR, null);
     }
 
     @Override
@@ -91,17 +92,17 @@ public class GGCommentNotificationActivity extends BBBaseActionActivity implemen
 
     private void loadNotifications(final boolean isRefresh) {
         // Same guard pattern as the comment reload: the flag starts true except on refresh, and
-        // the guard runs before and after the n.a_3 callback.
+        // the guard runs before and after the Task.BACKGROUND_EXECUTOR callback.
         final AtomicBoolean computed = new AtomicBoolean(!isRefresh);
         LoadNotificationsGuard monitor = new LoadNotificationsGuard(this, computed);
         long appId = AppConfig.getInstance().getAppId();
         // Session and app id are read once and given to both task and callback, so they see the
         // same values.
         String session = AppConfig.getInstance().getSession();
-        n.a(new LoadNotificationsTask(this, isRefresh, session, appId))
-                .a(monitor, n.b, null)
-                .a(new LoadNotificationsCallback(this, isRefresh, session, appId, computed), n.a_3, null)
-                .a(monitor, n.b, null);
+        Task.callInBackground(new LoadNotificationsTask(this, isRefresh, session, appId))
+                .continueWith(monitor, Task.UI_THREAD_EXECUTOR, null)
+                .continueWith(new LoadNotificationsCallback(this, isRefresh, session, appId, computed), Task.BACKGROUND_EXECUTOR, null)
+                .continueWith(monitor, Task.UI_THREAD_EXECUTOR, null);
     }
 
     void setClearAllEnabled(boolean unreadCount) {
@@ -140,7 +141,7 @@ public class GGCommentNotificationActivity extends BBBaseActionActivity implemen
         notificationList.refresh();
         setClearAllEnabled(this.notificationList.getUnreadItemCount() > 0);
 
-        n.a(new MarkNotificationReadTask(this, clickedItem))
-                .a(new MarkNotificationReadCallback(this, clickedItem), n.b, null);
+        Task.callInBackground(new MarkNotificationReadTask(this, clickedItem))
+                .continueWith(new MarkNotificationReadCallback(this, clickedItem), Task.UI_THREAD_EXECUTOR, null);
     }
 }

@@ -1,7 +1,5 @@
 package com.ixtefen.gamecenter.ui.contacts;
 
-import a.n;
-
 import android.os.Bundle;
 import android.support.v4.view.MenuItemCompat;
 import android.support.v7.widget.RecyclerView;
@@ -32,6 +30,8 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
+import bolts.Task;
+
 /**
  * Contacts screen: buddy categories with online and total counts, plus a contact list that can be
  * searched.
@@ -55,7 +55,7 @@ public class GGContactsActivity extends BBBaseActionActivity
      */
     static void reloadCategories(GGContactsActivity activity)
     {
-        n.a(new CategoryLoader(activity)).a(new CategoryLoadedCallback(activity), n.b, null);
+        Task.callInBackground(new CategoryLoader(activity)).continueWith(new CategoryLoadedCallback(activity), Task.UI_THREAD_EXECUTOR, null);
     }
 
     /**

@@ -19,6 +19,8 @@ import com.ixtefen.gamecenter.ui.recent.RecentChatAdapter;
 import com.ixtefen.gamecenter.util.EventTracker;
 import com.ixtefen.gas.R;
 
+import bolts.Task;
+
 public class GGChatTabFragment extends Fragment
     implements ViewLifecycle
 {
@@ -55,7 +57,7 @@ public class GGChatTabFragment extends Fragment
             Prefs.getInstance().putBoolean("pref_key_is_first_launch", false);
             // The callback receives the mask view and root view so it can touch the UI after the
             // background task finishes.
-            a.n.a(new FirstLaunchTask(this)).a(new FirstLaunchCallback(this, view1, view), a.n.b, null);
+            Task.callInBackground(new FirstLaunchTask(this)).continueWith(new FirstLaunchCallback(this, view1, view), Task.UI_THREAD_EXECUTOR, null);
         }
         listView.setEmptyView(view.findViewById(R.id.emptyview));
         listView.setOnScrollListener(new ScrollListener(this));

@@ -22,6 +22,8 @@ import com.ixtefen.gamecenter.util.EventTracker;
 import com.ixtefen.gamecenter.util.ResourceUtils;
 import com.ixtefen.gas.R;
 
+import bolts.Task;
+
 public class GGGamesTabFragment extends Fragment
 {
 
@@ -167,6 +169,6 @@ public class GGGamesTabFragment extends Fragment
         swipeRefresh.post(new SwipeRefreshRunnable(this));
         // Fetch and both parse steps run on a background executor; only the last step updates the
         // UI thread.
-        a.n.a(new FetchGamesTask(this)).a(new ParseGamesTask(this), a.n.a_3, null).a(new ShowGamesTask(this), a.n.a_3, null).a(new UpdateUiTask(this), a.n.b, null);
+        Task.callInBackground(new FetchGamesTask(this)).continueWith(new ParseGamesTask(this), Task.BACKGROUND_EXECUTOR, null).continueWith(new ShowGamesTask(this), Task.BACKGROUND_EXECUTOR, null).continueWith(new UpdateUiTask(this), Task.UI_THREAD_EXECUTOR, null);
     }
 }

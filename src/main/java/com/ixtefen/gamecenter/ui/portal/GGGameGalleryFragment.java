@@ -10,6 +10,8 @@ import com.ixtefen.gamecenter.util.Tracker;
 import com.ixtefen.gas.R;
 import com.squareup.okhttp.OkHttpClient;
 
+import bolts.Task;
+
 /**
  * Portal tab that loads a gallery from the "url" argument into a RecyclerView.
  */
@@ -45,8 +47,8 @@ public class GGGameGalleryFragment extends GGGameBaseFragment
     {
         // Inflated without a parent; the base fragment adds it to its FrameLayout.
         recyclerView = (RecyclerView) inflater.inflate(R.layout.com_ixtefen_gamecenter_portal_gallery_view, null);
-        // Load the gallery in the background and continue on the executor given by a.n.b
-        a.n.a(new GalleryLoadTask(this)).a(new GalleryLoadedContinuation(this), a.n.b, null);
+        // Load the gallery in the background and continue on the executor given by Task.UI_THREAD_EXECUTOR
+        Task.callInBackground(new GalleryLoadTask(this)).continueWith(new GalleryLoadedContinuation(this), Task.UI_THREAD_EXECUTOR, null);
         return recyclerView;
     }
 }

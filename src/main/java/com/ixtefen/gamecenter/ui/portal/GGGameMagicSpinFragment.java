@@ -70,6 +70,8 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
+import bolts.Task;
+
 public class GGGameMagicSpinFragment extends GGGameBaseFragment implements DataListener {
 
     LuckyConfig luckyConfig;
@@ -206,7 +208,7 @@ public class GGGameMagicSpinFragment extends GGGameBaseFragment implements DataL
         if (luckyConfig != null) {
             if (!TextUtils.isEmpty(luckyConfig.background)) {
                 // Load the configured background off the main thread, then apply it on the UI thread
-                a.n.a(new ConfigLoader(this)).a(new ConfigCallback(this), a.n.b, null);
+                Task.callInBackground(new ConfigLoader(this)).continueWith(new ConfigCallback(this), Task.UI_THREAD_EXECUTOR, null);
             }
             if (!TextUtils.isEmpty(luckyConfig.textColor)) {
                 // Color.parseColor throws IllegalArgumentException when the configured text colour

@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import com.ixtefen.gas.R;
 
+import bolts.Task;
+
 public class GGPortalTabItemView extends LinearLayout {
     final StateListDrawable tabBackground = new StateListDrawable();
 
@@ -74,7 +76,7 @@ public class GGPortalTabItemView extends LinearLayout {
     }
 
     private void loadTabImages(String icon, String highlight) {
-        a.n.a(new TabIconLoader(this, icon, highlight)).a(new TabIconApplier(this),
-            a.n.b, null);
+        Task.callInBackground(new TabIconLoader(this, icon, highlight)).continueWith(new TabIconApplier(this),
+            Task.UI_THREAD_EXECUTOR, null);
     }
 }

@@ -37,6 +37,8 @@ import com.squareup.okhttp.OkHttpClient;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
+import bolts.Task;
+
 public class GamePortalActivity extends BBBaseActionActivity {
 
     final OkHttpClient httpClient = new OkHttpClient();
@@ -80,7 +82,7 @@ public class GamePortalActivity extends BBBaseActionActivity {
 
     static void startBackgroundTask(GamePortalActivity activity, String value) {
         if (!TextUtils.isEmpty(value)) {
-            a.n.a(new PortalBackgroundTask(activity, value));
+            Task.callInBackground(new PortalBackgroundTask(activity, value));
         }
     }
 
@@ -128,8 +130,8 @@ public class GamePortalActivity extends BBBaseActionActivity {
         }
 
         prefs = PrefsStore.open(this, "GamePortalConfig");
-        a.n.a(new ConfigLoadTask(this)).a(
-            new ConfigResultHandler(this), a.n.b, null);
+        Task.callInBackground(new ConfigLoadTask(this)).continueWith(
+            new ConfigResultHandler(this), Task.UI_THREAD_EXECUTOR, null);
 
         dataCallback = new PortalDataHandler(this);
 
