@@ -145,14 +145,15 @@ public class GroupChatsTest extends ChatTestCase {
         ((ListView) chat.findViewById(R.id.buddy_chat_history)).setSelection(0);
         ShadowLooper.idleMainLooper();
         bob.send(new GroupChatSend$Builder().toGroupId(group).sequenceId(99).data(ChatTests.utf8("look down")).build());
+        // the banner may first tell of an earlier line whose news was still on its way when the chat opened
         Await.until(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return chat.findViewById(R.id.com_ixtefen_gamecenter_tv_incoming_chat_message) != null;
+                TextView banner = (TextView) chat.findViewById(R.id.com_ixtefen_gamecenter_tv_incoming_chat_message);
+                return banner != null && "bob: look down".equals(banner.getText().toString());
             }
         });
         TextView shown = (TextView) chat.findViewById(R.id.com_ixtefen_gamecenter_tv_incoming_chat_message);
-        assertEquals("bob: look down", shown.getText().toString());
         shown.performClick();
         assertEquals(View.GONE, shown.getVisibility());
     }
