@@ -10,7 +10,7 @@ import android.view.View;
 
 import com.ixtefen.gxx.protocol.protobuf.GxxData.Constant;
 
-import org.a.a.a.f;
+import org.androidannotations.api.builder.PostActivityStarter;
 
 /**
  * Adds extras parsing and content-view notification on top of GGChatActivity. The builder below
@@ -105,56 +105,56 @@ public final class GGChatActivity_ extends GGChatActivity
         readExtras();
     }
 
-    public static class GGChatActivityIntentBuilder extends org.a.a.a.a_2<GGChatActivityIntentBuilder>
+    public static class GGChatActivityIntentBuilder extends org.androidannotations.api.builder.ActivityIntentBuilder<GGChatActivityIntentBuilder>
     {
 
         @Override
-        public f a(int requestCode)
+        public PostActivityStarter startForResult(int requestCode)
         {
             // The first available target starts the activity: support fragment, then platform
             // fragment, then an Activity context. Any other context falls back to startActivity,
             // which drops the request code.
             if(supportFragment != null)
-                supportFragment.startActivityForResult(c, requestCode);
+                supportFragment.startActivityForResult(intent, requestCode);
             else
             if(fragment != null)
-                fragment.startActivityForResult(c, requestCode, a);
+                fragment.startActivityForResult(intent, requestCode, lastOptions);
             else
-            if(b instanceof Activity)
-                android.support.v4.app.ActivityCompat.startActivityForResult((Activity)b, c, requestCode, a);
+            if(context instanceof Activity)
+                android.support.v4.app.ActivityCompat.startActivityForResult((Activity)context, intent, requestCode, lastOptions);
             else
-                b.startActivity(c, a);
-            return new f(b);
+                context.startActivity(intent, lastOptions);
+            return new PostActivityStarter(context);
         }
 
         public GGChatActivityIntentBuilder setSessionId(long value)
         {
-            return super.a("EXTRA_SESSION_ID", value);
+            return super.extra("EXTRA_SESSION_ID", value);
         }
 
         public GGChatActivityIntentBuilder setSessionType(Constant.MessageSessionType value)
         {
-            return super.a("EXTRA_SESSION_TYPE", value);
+            return super.extra("EXTRA_SESSION_TYPE", value);
         }
 
         public GGChatActivityIntentBuilder setSessionName(String value)
         {
-            return super.a("EXTRA_SESSION_NAME", value);
+            return super.extra("EXTRA_SESSION_NAME", value);
         }
 
         public GGChatActivityIntentBuilder setSessionNameExt(String value)
         {
-            return super.a("EXTRA_SESSION_NAME_EXT", value);
+            return super.extra("EXTRA_SESSION_NAME_EXT", value);
         }
 
         public GGChatActivityIntentBuilder setForwardItem(Parcelable value)
         {
-            return super.a("EXTRA_FORWARD_ITEM", value);
+            return super.extra("EXTRA_FORWARD_ITEM", value);
         }
 
         public GGChatActivityIntentBuilder setFromExternalApp(boolean value)
         {
-            return super.a("EXTRA_FROM_EXTERNAL_APP", value);
+            return super.extra("EXTRA_FROM_EXTERNAL_APP", value);
         }
 
         private Fragment fragment;

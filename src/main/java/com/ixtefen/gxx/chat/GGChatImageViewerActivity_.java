@@ -13,7 +13,7 @@ import com.ixtefen.gas.R;
 import com.ixtefen.gxx.chat.data.ImageChatUIData;
 import com.ixtefen.gxx.protocol.protobuf.GxxData.Constant;
 
-import org.a.a.a.f;
+import org.androidannotations.api.builder.PostActivityStarter;
 
 /**
  * Same wrapper pattern as GGChatActivity_, plus the option menu and view setup for the image
@@ -130,40 +130,40 @@ public final class GGChatImageViewerActivity_ extends GGChatImageViewerActivity
         initViews();
     }
 
-    public static class GGChatImageViewerIntentBuilder extends org.a.a.a.a_2<GGChatImageViewerIntentBuilder>
+    public static class GGChatImageViewerIntentBuilder extends org.androidannotations.api.builder.ActivityIntentBuilder<GGChatImageViewerIntentBuilder>
     {
 
         @Override
-        public f a(int requestCode)
+        public PostActivityStarter startForResult(int requestCode)
         {
             // Same dispatch order as GGChatActivity_: support fragment, platform fragment,
             // Activity, then a plain start without the request code.
             if(supportFragment != null)
-                supportFragment.startActivityForResult(c, requestCode);
+                supportFragment.startActivityForResult(intent, requestCode);
             else
             if(fragment != null)
-                fragment.startActivityForResult(c, requestCode, a);
+                fragment.startActivityForResult(intent, requestCode, lastOptions);
             else
-            if(b instanceof Activity)
-                android.support.v4.app.ActivityCompat.startActivityForResult((Activity)b, c, requestCode, a);
+            if(context instanceof Activity)
+                android.support.v4.app.ActivityCompat.startActivityForResult((Activity)context, intent, requestCode, lastOptions);
             else
-                b.startActivity(c, a);
-            return new f(b);
+                context.startActivity(intent, lastOptions);
+            return new PostActivityStarter(context);
         }
 
         public GGChatImageViewerIntentBuilder setClickedImage(ImageChatUIData value)
         {
-            return super.a("EXTRA_CLICKED_IMAGE", value);
+            return super.extra("EXTRA_CLICKED_IMAGE", value);
         }
 
         public GGChatImageViewerIntentBuilder setSessionType(Constant.MessageSessionType value)
         {
-            return super.a("EXTRA_SESSION_TYPE", value);
+            return super.extra("EXTRA_SESSION_TYPE", value);
         }
 
         public GGChatImageViewerIntentBuilder setSessionId(long value)
         {
-            return super.a("EXTRA_SESSION_ID", value);
+            return super.extra("EXTRA_SESSION_ID", value);
         }
 
         private Fragment fragment;

@@ -9,7 +9,7 @@ import android.view.View;
 
 import com.ixtefen.gas.R;
 
-import org.a.a.a.f;
+import org.androidannotations.api.builder.PostActivityStarter;
 
 /**
  * Wrapper for GGNotificationCenterActivity. It reads no extras and only binds recyclerList.
@@ -78,25 +78,25 @@ public final class GGNotificationCenterActivity_ extends GGNotificationCenterAct
         initViews();
     }
 
-    public static class GGNotificationCenterIntentBuilder extends org.a.a.a.a_2<GGNotificationCenterIntentBuilder>
+    public static class GGNotificationCenterIntentBuilder extends org.androidannotations.api.builder.ActivityIntentBuilder<GGNotificationCenterIntentBuilder>
     {
 
         @Override
-        public f a(int requestCode)
+        public PostActivityStarter startForResult(int requestCode)
         {
             // Same dispatch order: support fragment, platform fragment, Activity, otherwise
             // startActivity without a request code.
             if(supportFragment != null)
-                supportFragment.startActivityForResult(c, requestCode);
+                supportFragment.startActivityForResult(intent, requestCode);
             else
             if(fragment != null)
-                fragment.startActivityForResult(c, requestCode, a);
+                fragment.startActivityForResult(intent, requestCode, lastOptions);
             else
-            if(b instanceof Activity)
-                android.support.v4.app.ActivityCompat.startActivityForResult((Activity)b, c, requestCode, a);
+            if(context instanceof Activity)
+                android.support.v4.app.ActivityCompat.startActivityForResult((Activity)context, intent, requestCode, lastOptions);
             else
-                b.startActivity(c, a);
-            return new f(b);
+                context.startActivity(intent, lastOptions);
+            return new PostActivityStarter(context);
         }
 
         private Fragment fragment;

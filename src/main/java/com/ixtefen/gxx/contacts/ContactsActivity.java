@@ -72,7 +72,7 @@ public class ContactsActivity extends ContactsBaseActivity {
      * Package-private so the options-menu handler in GGContactsActivity_ can call it.
      */
     void openFindBuddy() {
-        GGFindBuddyActivity_.intentBuilder(this).a();
+        GGFindBuddyActivity_.intentBuilder(this).start();
     }
 
     @Override
@@ -129,19 +129,19 @@ public class ContactsActivity extends ContactsBaseActivity {
                 GGUserProfileActivity_
                     .intentBuilder(ContactsActivity.this.context)
                     .userId(item.id)
-                    .a();
+                    .start();
             } else if (item instanceof CategoryContact) {
                 CategoryContact category = (CategoryContact) item;
                 // Category types: 1 opens groups, 2 tags, 3 clans; any other value does nothing.
                 switch (category.type) {
                     case 1:
-                        GGGroupContactsActivity_.builderFor(ContactsActivity.this.context).a();
+                        GGGroupContactsActivity_.builderFor(ContactsActivity.this.context).start();
                         break;
                     case 2:
-                        GGTagsActivity_.intentBuilder(ContactsActivity.this.context).a();
+                        GGTagsActivity_.intentBuilder(ContactsActivity.this.context).start();
                         break;
                     case 3:
-                        GGClanContactsActivity_.intentBuilder(ContactsActivity.this.context).a();
+                        GGClanContactsActivity_.intentBuilder(ContactsActivity.this.context).start();
                         break;
                 }
             } else if (item instanceof DiscussionContact) {
@@ -151,8 +151,8 @@ public class ContactsActivity extends ContactsBaseActivity {
                         .chatSubtitle("(" + discussionContact.memberCount + ")")
                         .sessionType(Constant.MessageSessionType.MESSAGE_SESSION_DISCUSSION)
                         .sessionId(discussionContact.id)
-                        .c(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                        .a();
+                        .flags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                        .start();
             } else if (item instanceof ClanContact) {
                 ClanContact clanContact = (ClanContact) item;
                 GGChatActivity_.intentBuilder(ContactsActivity.this.context)
@@ -160,8 +160,8 @@ public class ContactsActivity extends ContactsBaseActivity {
                         .chatSubtitle("(" + clanContact.memberCount + ")")
                         .sessionType(Constant.MessageSessionType.MESSAGE_SESSION_CLAN)
                         .sessionId(clanContact.id)
-                        .c(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                        .a();
+                        .flags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                        .start();
             }
         }
     }

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 
 import com.ixtefen.gas.R;
 
-import org.a.a.a.f;
+import org.androidannotations.api.builder.PostActivityStarter;
 import org.a.a.b.c;
 
 /**
@@ -93,7 +93,7 @@ public final class GGContactsActivity_
     }
 
     public static class IntentBuilder
-        extends org.a.a.a.a_2<GGContactsActivity_.IntentBuilder>
+        extends org.androidannotations.api.builder.ActivityIntentBuilder<GGContactsActivity_.IntentBuilder>
     {
 
         private Fragment supportFragment;
@@ -105,23 +105,23 @@ public final class GGContactsActivity_
         }
 
         @Override
-        public f a(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             // The constructor dereferences fragment, so supportFragment is never null and the
             // fragment starts the activity.
             if (supportFragment!= null) {
-                supportFragment.startActivityForResult(c, requestCode);
+                supportFragment.startActivityForResult(intent, requestCode);
             } else {
                 if (nativeFragment!= null) {
-                    nativeFragment.startActivityForResult(c, requestCode, a);
+                    nativeFragment.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
-                    if (b instanceof Activity) {
-                        android.support.v4.app.ActivityCompat.startActivityForResult(((Activity) b), c, requestCode, a);
+                    if (context instanceof Activity) {
+                        android.support.v4.app.ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                     } else {
-                        b.startActivity(c, a);
+                        context.startActivity(intent, lastOptions);
                     }
                 }
             }
-            return new org.a.a.a.f(b);
+            return new org.androidannotations.api.builder.PostActivityStarter(context);
         }
 
     }

@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 
 import com.ixtefen.gas.R;
 
-import org.a.a.a.f;
+import org.androidannotations.api.builder.PostActivityStarter;
 import org.a.a.b.c;
 
 /**
@@ -114,7 +114,7 @@ public final class GGGroupContactsActivity_
     }
 
     public static class GroupIntentBuilder
-        extends org.a.a.a.a_2<GGGroupContactsActivity_.GroupIntentBuilder>
+        extends org.androidannotations.api.builder.ActivityIntentBuilder<GGGroupContactsActivity_.GroupIntentBuilder>
     {
 
         private android.support.v4.app.Fragment supportFragment;
@@ -127,34 +127,34 @@ public final class GGGroupContactsActivity_
         }
 
         @Override
-        public f a(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             if (supportFragment!= null) {
-                supportFragment.startActivityForResult(c, requestCode);
+                supportFragment.startActivityForResult(intent, requestCode);
             } else {
                 if (nativeFragment!= null) {
-                    nativeFragment.startActivityForResult(c, requestCode, a);
+                    nativeFragment.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
-                    if (b instanceof Activity) {
-                        android.support.v4.app.ActivityCompat.startActivityForResult(((Activity) b), c, requestCode, a);
+                    if (context instanceof Activity) {
+                        android.support.v4.app.ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                     } else {
-                        b.startActivity(c, a);
+                        context.startActivity(intent, lastOptions);
                     }
                 }
             }
-            return new org.a.a.a.f(b);
+            return new org.androidannotations.api.builder.PostActivityStarter(context);
         }
 
         public GGGroupContactsActivity_.GroupIntentBuilder withForwardItem(Parcelable forward_item) {
             // These keys must match the ones readExtras looks for.
-            return ((GGGroupContactsActivity_.GroupIntentBuilder) super.a("EXTRA_FORWARD_ITEM", forward_item));
+            return ((GGGroupContactsActivity_.GroupIntentBuilder) super.extra("EXTRA_FORWARD_ITEM", forward_item));
         }
 
         public GGGroupContactsActivity_.GroupIntentBuilder withFromExternalApp(boolean from_external_app) {
-            return ((GGGroupContactsActivity_.GroupIntentBuilder) super.a("EXTRA_FROM_EXTERNAL_APP", from_external_app));
+            return ((GGGroupContactsActivity_.GroupIntentBuilder) super.extra("EXTRA_FROM_EXTERNAL_APP", from_external_app));
         }
 
         public GGGroupContactsActivity_.GroupIntentBuilder withCreateChat(boolean create_chat) {
-            return ((GGGroupContactsActivity_.GroupIntentBuilder) super.a("EXTRA_CREATE_CHAT", create_chat));
+            return ((GGGroupContactsActivity_.GroupIntentBuilder) super.extra("EXTRA_CREATE_CHAT", create_chat));
         }
 
     }

@@ -20,8 +20,8 @@ import com.ixtefen.gxx.commons.widget.toolbar.BaseToolbarView;
 import com.ixtefen.gxx.network.tcp.Response;
 import com.ixtefen.gxx.tag.protocol.TagCreation;
 
-import org.a.a.a.a_2;
-import org.a.a.a.f;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
 
 import rx.Observable;
 
@@ -91,13 +91,13 @@ public final class GGTagNameActivity_ extends BaseGarenaActivity {
         return true;
     }
 
-    public static class IntentBuilder extends a_2<IntentBuilder> {
+    public static class IntentBuilder extends ActivityIntentBuilder<IntentBuilder> {
         public IntentBuilder(Context context) {
             super(context, GGTagNameActivity_.class);
         }
 
         public IntentBuilder title(String title) {
-            return a("title", title);
+            return extra("title", title);
         }
 
         public IntentBuilder maxLength(int maxLength) {
@@ -105,13 +105,13 @@ public final class GGTagNameActivity_ extends BaseGarenaActivity {
         }
 
         @Override
-        public f a(int requestCode) {
-            if (b instanceof Activity && requestCode >= 0) {
-                ((Activity) b).startActivityForResult(c, requestCode, a);
+        public PostActivityStarter startForResult(int requestCode) {
+            if (context instanceof Activity && requestCode >= 0) {
+                ((Activity) context).startActivityForResult(intent, requestCode, lastOptions);
             } else {
-                b.startActivity(c, a);
+                context.startActivity(intent, lastOptions);
             }
-            return new f(b);
+            return new PostActivityStarter(context);
         }
     }
 }

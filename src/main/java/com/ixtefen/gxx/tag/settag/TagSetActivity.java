@@ -210,7 +210,7 @@ public class TagSetActivity extends BaseGarenaActivity {
                     .builder(activity)
                     .title(getString(R.string.com_ixtefen_gamecenter_label_add_tag))
                     .maxLength(40)
-                    .a();
+                    .start();
         }
     }
 

@@ -145,11 +145,11 @@ public abstract class BaseForumEditActivity extends BaseGarenaActivity implement
     }
 
     void onImagesClick() {
-        GameForumImageListActivity_.intentBuilder(this).setImages(images).a(REQUEST_LIST);
+        GameForumImageListActivity_.intentBuilder(this).setImages(images).startForResult(REQUEST_LIST);
     }
 
     private void editImage(int index) {
-        GameForumEditImageActivity_.intentBuilder(this).setImageUrl(images.get(index)).a(REQUEST_EDIT_IMAGE + index);
+        GameForumEditImageActivity_.intentBuilder(this).setImageUrl(images.get(index)).startForResult(REQUEST_EDIT_IMAGE + index);
     }
 
     void onAlbumClick() {

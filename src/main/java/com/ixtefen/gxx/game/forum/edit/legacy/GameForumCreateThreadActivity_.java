@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.ixtefen.gas.R;
 
-import org.a.a.a.f;
+import org.androidannotations.api.builder.PostActivityStarter;
 
 /**
  * Activity that fills its fields from the launch intent and from the layout, then wires each click
@@ -230,7 +230,7 @@ public final class GameForumCreateThreadActivity_ extends BaseForumEditActivity
   }
 
   public static class IntentBuilder
-      extends org.a.a.a.a_2<GameForumCreateThreadActivity_.IntentBuilder>
+      extends org.androidannotations.api.builder.ActivityIntentBuilder<GameForumCreateThreadActivity_.IntentBuilder>
   {
 
     private android.support.v4.app.Fragment supportFragment;
@@ -245,29 +245,29 @@ public final class GameForumCreateThreadActivity_ extends BaseForumEditActivity
      * other context uses plain startActivity, and requestCode is dropped there.
      */
     @Override
-    public f a(int requestCode) {
+    public PostActivityStarter startForResult(int requestCode) {
       if (supportFragment!= null) {
-        supportFragment.startActivityForResult(c, requestCode);
+        supportFragment.startActivityForResult(intent, requestCode);
       } else {
         if (fragment!= null) {
-          fragment.startActivityForResult(c, requestCode, a);
+          fragment.startActivityForResult(intent, requestCode, lastOptions);
         } else {
-          if (b instanceof Activity) {
-            android.support.v4.app.ActivityCompat.startActivityForResult(((Activity) b), c, requestCode, a);
+          if (context instanceof Activity) {
+            android.support.v4.app.ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
           } else {
-            b.startActivity(c, a);
+            context.startActivity(intent, lastOptions);
           }
         }
       }
-      return new f(b);
+      return new PostActivityStarter(context);
     }
 
     public GameForumCreateThreadActivity_.IntentBuilder setForumId(long EXTRA_FORUM_ID) {
-      return super.a("EXTRA_FORUM_ID", EXTRA_FORUM_ID);
+      return super.extra("EXTRA_FORUM_ID", EXTRA_FORUM_ID);
     }
 
     public GameForumCreateThreadActivity_.IntentBuilder setThreadEditData(ThreadEditUIDataV1 EXTRA_THREAD_EDIT_DATA) {
-      return super.a("EXTRA_THREAD_EDIT_DATA", EXTRA_THREAD_EDIT_DATA);
+      return super.extra("EXTRA_THREAD_EDIT_DATA", EXTRA_THREAD_EDIT_DATA);
     }
 
   }

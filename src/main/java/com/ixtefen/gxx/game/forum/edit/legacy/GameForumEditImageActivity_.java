@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import com.ixtefen.gas.R;
 import com.ixtefen.gxx.commons.widget.crop.GGCropView;
 
-import org.a.a.a.f;
+import org.androidannotations.api.builder.PostActivityStarter;
 
 /**
  * Image edit screen. It takes the image URL from the intent and routes the crop, rotate and save
@@ -204,7 +204,7 @@ public final class GameForumEditImageActivity_ extends BaseImageEditActivity
   }
 
   public static class GameForumEditImageIntentBuilder
-      extends org.a.a.a.a_2<GameForumEditImageActivity_.GameForumEditImageIntentBuilder>
+      extends org.androidannotations.api.builder.ActivityIntentBuilder<GameForumEditImageActivity_.GameForumEditImageIntentBuilder>
   {
 
     private android.support.v4.app.Fragment supportFragment;
@@ -219,25 +219,25 @@ public final class GameForumEditImageActivity_ extends BaseImageEditActivity
      * starts without a result, so requestCode is ignored.
      */
     @Override
-    public f a(int requestCode) {
+    public PostActivityStarter startForResult(int requestCode) {
       if (supportFragment!= null) {
-        supportFragment.startActivityForResult(c, requestCode);
+        supportFragment.startActivityForResult(intent, requestCode);
       } else {
         if (fragment!= null) {
-          fragment.startActivityForResult(c, requestCode, a);
+          fragment.startActivityForResult(intent, requestCode, lastOptions);
         } else {
-          if (b instanceof Activity) {
-            android.support.v4.app.ActivityCompat.startActivityForResult(((Activity) b), c, requestCode, a);
+          if (context instanceof Activity) {
+            android.support.v4.app.ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
           } else {
-            b.startActivity(c, a);
+            context.startActivity(intent, lastOptions);
           }
         }
       }
-      return new f(b);
+      return new PostActivityStarter(context);
     }
 
     public GameForumEditImageActivity_.GameForumEditImageIntentBuilder setImageUrl(String EXTRA_IMAGE_URL) {
-      return super.a("EXTRA_IMAGE_URL", EXTRA_IMAGE_URL);
+      return super.extra("EXTRA_IMAGE_URL", EXTRA_IMAGE_URL);
     }
 
   }

@@ -13,7 +13,7 @@ import com.ixtefen.gas.R;
 
 import java.util.ArrayList;
 
-import org.a.a.a.f;
+import org.androidannotations.api.builder.PostActivityStarter;
 
 /**
  * List screen that takes its image list from the "images" extra and binds a single RecyclerView.
@@ -94,7 +94,7 @@ public final class GameForumImageListActivity_ extends BaseImageListActivity
   }
 
   public static class GameForumImageListIntentBuilder
-      extends org.a.a.a.a_2<GameForumImageListActivity_.GameForumImageListIntentBuilder>
+      extends org.androidannotations.api.builder.ActivityIntentBuilder<GameForumImageListActivity_.GameForumImageListIntentBuilder>
   {
 
     private android.support.v4.app.Fragment supportFragment;
@@ -109,28 +109,28 @@ public final class GameForumImageListActivity_ extends BaseImageListActivity
      * the last route drops requestCode.
      */
     @Override
-    public f a(int requestCode) {
+    public PostActivityStarter startForResult(int requestCode) {
       if (supportFragment!= null) {
-        supportFragment.startActivityForResult(c, requestCode);
+        supportFragment.startActivityForResult(intent, requestCode);
       } else {
         if (fragment!= null) {
-          fragment.startActivityForResult(c, requestCode, a);
+          fragment.startActivityForResult(intent, requestCode, lastOptions);
         } else {
-          if (b instanceof Activity) {
-            android.support.v4.app.ActivityCompat.startActivityForResult(((Activity) b), c, requestCode, a);
+          if (context instanceof Activity) {
+            android.support.v4.app.ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
           } else {
-            b.startActivity(c, a);
+            context.startActivity(intent, lastOptions);
           }
         }
       }
-      return new f(b);
+      return new PostActivityStarter(context);
     }
 
     /**
      * The key must match the one readExtras looks up, "images".
      */
     public GameForumImageListActivity_.GameForumImageListIntentBuilder setImages(ArrayList<String> images) {
-      return super.a("images", images);
+      return super.extra("images", images);
     }
 
   }
