@@ -17,10 +17,10 @@ import org.androidannotations.api.builder.PostActivityStarter;
  * writes the same extra keys that readExtras reads.
  */
 public final class GGChatActivity_ extends GGChatActivity
-    implements org.a.a.b.a_2
+    implements org.androidannotations.api.view.HasViews
 {
 
-    private final org.a.a.b.c notifier = new org.a.a.b.c();
+    private final org.androidannotations.api.view.OnViewChangedNotifier notifier = new org.androidannotations.api.view.OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState)
@@ -28,14 +28,14 @@ public final class GGChatActivity_ extends GGChatActivity
         // initState runs before super.onCreate, so the session fields are already filled when the
         // base onCreate runs. The value returned by this call is passed back once super.onCreate
         // returns.
-        org.a.a.b.c previousNotifier = org.a.a.b.c.a(notifier);
+        org.androidannotations.api.view.OnViewChangedNotifier previousNotifier = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(notifier);
         initState(savedInstanceState);
         super.onCreate(savedInstanceState);
-        org.a.a.b.c.a(previousNotifier);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public <T extends View> T a_(int id)
+    public <T extends View> T internalFindViewById(int id)
     {
         return findViewById(id);
     }
@@ -51,21 +51,21 @@ public final class GGChatActivity_ extends GGChatActivity
         super.setContentView(layoutResID);
         // Called after super.setContentView so the layout's views exist by then. All three
         // overloads follow this order.
-        notifier.a(this);
+        notifier.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, android.view.ViewGroup.LayoutParams params)
     {
         super.setContentView(view, params);
-        notifier.a(this);
+        notifier.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view)
     {
         super.setContentView(view);
-        notifier.a(this);
+        notifier.notifyViewChanged(this);
     }
 
     public static GGChatActivityIntentBuilder intentBuilder(Context context)

@@ -20,24 +20,24 @@ import org.androidannotations.api.builder.PostActivityStarter;
  * viewer.
  */
 public final class GGChatImageViewerActivity_ extends GGChatImageViewerActivity
-    implements org.a.a.b.a_2, org.a.a.b.b_2
+    implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener
 {
 
-    private final org.a.a.b.c notifier = new org.a.a.b.c();
+    private final org.androidannotations.api.view.OnViewChangedNotifier notifier = new org.androidannotations.api.view.OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState)
     {
         // initState runs before super.onCreate, so clickedImage and the session fields are set
         // when the base onCreate runs. The value returned by this call is passed back afterwards.
-        org.a.a.b.c previousNotifier = org.a.a.b.c.a(notifier);
+        org.androidannotations.api.view.OnViewChangedNotifier previousNotifier = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(notifier);
         initState(savedInstanceState);
         super.onCreate(savedInstanceState);
-        org.a.a.b.c.a(previousNotifier);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public <T extends View> T a_(int id)
+    public <T extends View> T internalFindViewById(int id)
     {
         return findViewById(id);
     }
@@ -45,7 +45,7 @@ public final class GGChatImageViewerActivity_ extends GGChatImageViewerActivity
     private void initState(Bundle savedInstanceState)
     {
         readExtras();
-        org.a.a.b.c.a((org.a.a.b.b_2) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
     }
 
     @Override
@@ -54,21 +54,21 @@ public final class GGChatImageViewerActivity_ extends GGChatImageViewerActivity
         super.setContentView(layoutResID);
         // Follows super.setContentView so the views exist when this call is made. The other two
         // overloads do the same.
-        notifier.a((org.a.a.b.a_2) this);
+        notifier.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(View view, android.view.ViewGroup.LayoutParams params)
     {
         super.setContentView(view, params);
-        notifier.a((org.a.a.b.a_2) this);
+        notifier.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(View view)
     {
         super.setContentView(view);
-        notifier.a((org.a.a.b.a_2) this);
+        notifier.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     public static GGChatImageViewerIntentBuilder intentBuilder(Context context)
@@ -124,7 +124,7 @@ public final class GGChatImageViewerActivity_ extends GGChatImageViewerActivity
     }
 
     @Override
-    public void a(org.a.a.b.a_2 hasViews)
+    public void onViewChanged(org.androidannotations.api.view.HasViews hasViews)
     {
         // Unlike GGNotificationCenterActivity_, no views are looked up here before initViews.
         initViews();

@@ -15,31 +15,31 @@ import org.androidannotations.api.builder.PostActivityStarter;
  * Wrapper for GGNotificationCenterActivity. It reads no extras and only binds recyclerList.
  */
 public final class GGNotificationCenterActivity_ extends GGNotificationCenterActivity
-    implements org.a.a.b.a_2, org.a.a.b.b_2
+    implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener
 {
 
-    private final org.a.a.b.c notifier = new org.a.a.b.c();
+    private final org.androidannotations.api.view.OnViewChangedNotifier notifier = new org.androidannotations.api.view.OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState)
     {
-        org.a.a.b.c previousNotifier = org.a.a.b.c.a(notifier);
+        org.androidannotations.api.view.OnViewChangedNotifier previousNotifier = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(notifier);
         // initState runs before super.onCreate. The value returned by the first call is passed
         // back once super.onCreate returns.
         initState(savedInstanceState);
         super.onCreate(savedInstanceState);
-        org.a.a.b.c.a(previousNotifier);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public <T extends View> T a_(int id)
+    public <T extends View> T internalFindViewById(int id)
     {
         return findViewById(id);
     }
 
     private void initState(Bundle savedInstanceState)
     {
-        org.a.a.b.c.a((org.a.a.b.b_2) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
     }
 
     @Override
@@ -47,21 +47,21 @@ public final class GGNotificationCenterActivity_ extends GGNotificationCenterAct
     {
         super.setContentView(layoutResID);
         // As in the other wrappers, this follows super.setContentView so the views exist first.
-        notifier.a((org.a.a.b.a_2) this);
+        notifier.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(View view, android.view.ViewGroup.LayoutParams params)
     {
         super.setContentView(view, params);
-        notifier.a((org.a.a.b.a_2) this);
+        notifier.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(View view)
     {
         super.setContentView(view);
-        notifier.a((org.a.a.b.a_2) this);
+        notifier.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     public static GGNotificationCenterIntentBuilder intentBuilder(Context context)
@@ -70,11 +70,11 @@ public final class GGNotificationCenterActivity_ extends GGNotificationCenterAct
     }
 
     @Override
-    public void a(org.a.a.b.a_2 hasViews)
+    public void onViewChanged(org.androidannotations.api.view.HasViews hasViews)
     {
         // recyclerList is bound before initViews so initViews can use it. It is looked up through
-        // a_, which calls findViewById.
-        recyclerList = (RecyclerView)hasViews.a_(R.id.recycler_list);
+        // internalFindViewById, which calls findViewById.
+        recyclerList = (RecyclerView)hasViews.internalFindViewById(R.id.recycler_list);
         initViews();
     }
 

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import com.ixtefen.gas.R;
 
 import org.androidannotations.api.builder.PostActivityStarter;
-import org.a.a.b.c;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Launch through builderFor, which targets this class, so the view binding and menus below are in
@@ -19,28 +19,28 @@ import org.a.a.b.c;
  */
 public final class GGContactsActivity_
     extends ContactsActivity
-    implements org.a.a.b.a_2, org.a.a.b.b_2
+    implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener
 {
 
-    private final c annotationHelper = new c();
+    private final OnViewChangedNotifier annotationHelper = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        c previousSavedInstanceHelper = c.a(annotationHelper);
+        OnViewChangedNotifier previousSavedInstanceHelper = OnViewChangedNotifier.replaceNotifier(annotationHelper);
         // initInjection runs before super.onCreate, which is where ContactsActivity starts loading
         // contacts.
         initInjection(savedInstanceState);
         super.onCreate(savedInstanceState);
-        annotationHelper.a(previousSavedInstanceHelper);
+        annotationHelper.replaceNotifier(previousSavedInstanceHelper);
     }
 
     @Override
-    public<T extends View> T a_(int id) {
+    public<T extends View> T internalFindViewById(int id) {
         return ((T) findViewById(id));
     }
 
     private void initInjection(Bundle savedInstanceState) {
-        c.a((org.a.a.b.b_2) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
     }
 
     @Override
@@ -48,19 +48,19 @@ public final class GGContactsActivity_
         // Called after super.setContentView in every overload, so the layout's views exist by
         // then.
         super.setContentView(layoutResID);
-        annotationHelper.a(((org.a.a.b.a_2) this));
+        annotationHelper.notifyViewChanged(((org.androidannotations.api.view.HasViews) this));
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        annotationHelper.a(((org.a.a.b.a_2) this));
+        annotationHelper.notifyViewChanged(((org.androidannotations.api.view.HasViews) this));
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        annotationHelper.a(((org.a.a.b.a_2) this));
+        annotationHelper.notifyViewChanged(((org.androidannotations.api.view.HasViews) this));
     }
 
     public static GGContactsActivity_.IntentBuilder builderFor(Fragment fragment) {
@@ -68,9 +68,9 @@ public final class GGContactsActivity_
     }
 
     @Override
-    public void a(org.a.a.b.a_2 hasViews) {
-        recyclerView = hasViews.a_(R.id.recycler_list);
-        emptyView = hasViews.a_(R.id.empty_view);
+    public void onViewChanged(org.androidannotations.api.view.HasViews hasViews) {
+        recyclerView = hasViews.internalFindViewById(R.id.recycler_list);
+        emptyView = hasViews.internalFindViewById(R.id.empty_view);
         // initViews runs only after recyclerView and emptyView have been assigned.
         initViews();
     }

@@ -23,30 +23,30 @@ import org.androidannotations.api.builder.PostActivityStarter;
  * time content is set.
  */
 public final class GameForumCreateThreadActivity_ extends BaseForumEditActivity
-    implements org.a.a.b.a_2, org.a.a.b.b_2
+    implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener
 {
 
-  private final org.a.a.b.c onViewChangedNotifier_ = new org.a.a.b.c();
+  private final org.androidannotations.api.view.OnViewChangedNotifier onViewChangedNotifier_ = new org.androidannotations.api.view.OnViewChangedNotifier();
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
     // The notifier is swapped in only for the span of super.onCreate and restored on the way out,
     // so it must stay around that call.
-    org.a.a.b.c previousNotifier = org.a.a.b.c.a(onViewChangedNotifier_);
+    org.androidannotations.api.view.OnViewChangedNotifier previousNotifier = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
     // Runs before super.onCreate, so forumId, sessionKey and threadEditData already hold their
     // extras when the base onCreate runs.
     injectState(savedInstanceState);
     super.onCreate(savedInstanceState);
-    org.a.a.b.c.a(previousNotifier);
+    org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousNotifier);
   }
 
   @Override
-  public <T extends View> T a_(int id) {
+  public <T extends View> T internalFindViewById(int id) {
     return ((T) findViewById(id));
   }
 
   private void injectState(Bundle savedInstanceState) {
-    org.a.a.b.c.a((org.a.a.b.b_2) this);
+    org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
     readExtras();
   }
 
@@ -55,19 +55,19 @@ public final class GameForumCreateThreadActivity_ extends BaseForumEditActivity
     super.setContentView(layoutResID);
     // Views are bound again after every setContentView overload, so each layout change re-resolves
     // the fields and listeners.
-    onViewChangedNotifier_.a((org.a.a.b.a_2) this);
+    onViewChangedNotifier_.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
   }
 
   @Override
   public void setContentView(View view, ViewGroup.LayoutParams params) {
     super.setContentView(view, params);
-    onViewChangedNotifier_.a((org.a.a.b.a_2) this);
+    onViewChangedNotifier_.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
   }
 
   @Override
   public void setContentView(View view) {
     super.setContentView(view);
-    onViewChangedNotifier_.a((org.a.a.b.a_2) this);
+    onViewChangedNotifier_.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
   }
 
   public static GameForumCreateThreadActivity_.IntentBuilder intentBuilder(Context context) {
@@ -79,23 +79,23 @@ public final class GameForumCreateThreadActivity_ extends BaseForumEditActivity
    * null, and no listener is attached to it.
    */
   @Override
-  public void a(org.a.a.b.a_2 finder) {
-    btnAlbum = ((ImageView) finder.a_(R.id.btn_album));
-    btnCamera = ((ImageView) finder.a_(R.id.btn_camera));
-    btnVideo = ((ImageView) finder.a_(R.id.btn_video));
-    btnLink = ((ImageView) finder.a_(R.id.btn_link));
-    btnSend = finder.a_(R.id.btn_send);
-    layoutLink = finder.a_(R.id.layout_link);
-    btnRemoveLink = finder.a_(R.id.btn_remove_link);
-    editTitle = ((EditText) finder.a_(R.id.edit_title));
-    editContent = ((EditText) finder.a_(R.id.edit_content));
-    textLink = ((TextView) finder.a_(R.id.text_link));
-    imageLeft = ((ImageView) finder.a_(R.id.image_left));
-    imageRightTop = ((ImageView) finder.a_(R.id.image_right_top));
-    imageRightBottom = ((ImageView) finder.a_(R.id.image_right_bottom));
-    textCount = ((TextView) finder.a_(R.id.text_count));
-    layoutImages = finder.a_(R.id.layout_images);
-    videoPreviewView = ((GameForumCreateVideoPreviewView) finder.a_(R.id.video_preview_view));
+  public void onViewChanged(org.androidannotations.api.view.HasViews finder) {
+    btnAlbum = ((ImageView) finder.internalFindViewById(R.id.btn_album));
+    btnCamera = ((ImageView) finder.internalFindViewById(R.id.btn_camera));
+    btnVideo = ((ImageView) finder.internalFindViewById(R.id.btn_video));
+    btnLink = ((ImageView) finder.internalFindViewById(R.id.btn_link));
+    btnSend = finder.internalFindViewById(R.id.btn_send);
+    layoutLink = finder.internalFindViewById(R.id.layout_link);
+    btnRemoveLink = finder.internalFindViewById(R.id.btn_remove_link);
+    editTitle = ((EditText) finder.internalFindViewById(R.id.edit_title));
+    editContent = ((EditText) finder.internalFindViewById(R.id.edit_content));
+    textLink = ((TextView) finder.internalFindViewById(R.id.text_link));
+    imageLeft = ((ImageView) finder.internalFindViewById(R.id.image_left));
+    imageRightTop = ((ImageView) finder.internalFindViewById(R.id.image_right_top));
+    imageRightBottom = ((ImageView) finder.internalFindViewById(R.id.image_right_bottom));
+    textCount = ((TextView) finder.internalFindViewById(R.id.text_count));
+    layoutImages = finder.internalFindViewById(R.id.layout_images);
+    videoPreviewView = ((GameForumCreateVideoPreviewView) finder.internalFindViewById(R.id.video_preview_view));
     if (layoutImages!= null) {
       layoutImages.setOnClickListener(new View.OnClickListener() {
 

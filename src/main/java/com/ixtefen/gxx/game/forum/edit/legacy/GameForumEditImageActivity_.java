@@ -22,29 +22,29 @@ import org.androidannotations.api.builder.PostActivityStarter;
  * actions to the base class.
  */
 public final class GameForumEditImageActivity_ extends BaseImageEditActivity
-    implements org.a.a.b.a_2, org.a.a.b.b_2
+    implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener
 {
 
-  private final org.a.a.b.c onViewChangedNotifier_ = new org.a.a.b.c();
+  private final org.androidannotations.api.view.OnViewChangedNotifier onViewChangedNotifier_ = new org.androidannotations.api.view.OnViewChangedNotifier();
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
     // The previous notifier is restored after super.onCreate, so this swap must wrap that call
     // exactly.
-    org.a.a.b.c previousNotifier = org.a.a.b.c.a(onViewChangedNotifier_);
+    org.androidannotations.api.view.OnViewChangedNotifier previousNotifier = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
     // Extras are read before the base onCreate, so imageUrl is set when it runs.
     injectState(savedInstanceState);
     super.onCreate(savedInstanceState);
-    org.a.a.b.c.a(previousNotifier);
+    org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousNotifier);
   }
 
   @Override
-  public <T extends View> T a_(int id) {
+  public <T extends View> T internalFindViewById(int id) {
     return ((T) findViewById(id));
   }
 
   private void injectState(Bundle savedInstanceState) {
-    org.a.a.b.c.a((org.a.a.b.b_2) this);
+    org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
     readExtras();
   }
 
@@ -52,19 +52,19 @@ public final class GameForumEditImageActivity_ extends BaseImageEditActivity
   public void setContentView(int layoutResID) {
     super.setContentView(layoutResID);
     // Every setContentView overload re-binds views, so any layout set later is wired the same way.
-    onViewChangedNotifier_.a((org.a.a.b.a_2) this);
+    onViewChangedNotifier_.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
   }
 
   @Override
   public void setContentView(View view, ViewGroup.LayoutParams params) {
     super.setContentView(view, params);
-    onViewChangedNotifier_.a((org.a.a.b.a_2) this);
+    onViewChangedNotifier_.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
   }
 
   @Override
   public void setContentView(View view) {
     super.setContentView(view);
-    onViewChangedNotifier_.a((org.a.a.b.a_2) this);
+    onViewChangedNotifier_.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
   }
 
   public static GameForumEditImageActivity_.GameForumEditImageIntentBuilder intentBuilder(Context context) {
@@ -76,16 +76,16 @@ public final class GameForumEditImageActivity_ extends BaseImageEditActivity
    * reachable as fields.
    */
   @Override
-  public void a(org.a.a.b.a_2 finder) {
-    cropView = ((GGCropView) finder.a_(R.id.cropview));
-    aspectRatioLayout = ((LinearLayout) finder.a_(R.id.layout_aspect_ratio));
-    rotateLayout = finder.a_(R.id.layout_rotate);
-    cropButton = ((ImageView) finder.a_(R.id.btn_crop));
-    rotateButton = ((ImageView) finder.a_(R.id.btn_rotate));
-    View rotate1Button = finder.a_(R.id.btn_rotate1);
-    View rotate2Button = finder.a_(R.id.btn_rotate2);
-    View rotate3Button = finder.a_(R.id.btn_rotate3);
-    View rotate4Button = finder.a_(R.id.btn_rotate4);
+  public void onViewChanged(org.androidannotations.api.view.HasViews finder) {
+    cropView = ((GGCropView) finder.internalFindViewById(R.id.cropview));
+    aspectRatioLayout = ((LinearLayout) finder.internalFindViewById(R.id.layout_aspect_ratio));
+    rotateLayout = finder.internalFindViewById(R.id.layout_rotate);
+    cropButton = ((ImageView) finder.internalFindViewById(R.id.btn_crop));
+    rotateButton = ((ImageView) finder.internalFindViewById(R.id.btn_rotate));
+    View rotate1Button = finder.internalFindViewById(R.id.btn_rotate1);
+    View rotate2Button = finder.internalFindViewById(R.id.btn_rotate2);
+    View rotate3Button = finder.internalFindViewById(R.id.btn_rotate3);
+    View rotate4Button = finder.internalFindViewById(R.id.btn_rotate4);
     // Each listener is attached only when its view exists in the current layout, so a layout
     // without a button leaves that action unwired.
     if (cropButton!= null) {
