@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
-import com.afollestad.materialdialogs.MaterialDialog;
 import com.ixtefen.gamecenter.events.bus.EventBus;
 import com.ixtefen.gamecenter.app.AppIntegrity;
 import com.ixtefen.gamecenter.app.AppState;
@@ -53,11 +52,11 @@ public class GPSplashActivity extends BBBaseActionActivity {
             // Unofficial builds only get a non-cancellable warning; none of the startup requests
             // below run.
             if (!AppIntegrity.isOfficial) {
-                new MaterialDialog.Builder(this).title(com.ixtefen.gas.R.string.com_ixtefen_gamecenter_label_warning_unofficial)
-                        .titleColor(Color.RED)
-                        .iconRes(com.ixtefen.gas.R.drawable.com_ixtefen_gamecenter_icon_warning_triangle)
-                        .content(com.ixtefen.gas.R.string.com_ixtefen_gamecenter_label_waring_content).cancelable(false)
-                        .callback(new UnofficialDialogCallback(this)).show();
+                new com.afollestad.materialdialogs.m(this).a(com.ixtefen.gas.R.string.com_ixtefen_gamecenter_label_warning_unofficial)
+                        .b(Color.RED)
+                        .d(com.ixtefen.gas.R.drawable.com_ixtefen_gamecenter_icon_warning_triangle)
+                        .e(com.ixtefen.gas.R.string.com_ixtefen_gamecenter_label_waring_content).a(false)
+                        .a(new UnofficialDialogCallback(this)).c();
             } else {
                 if ("full".equals("vn")) {
                     // Vietnam builds always use the VN region.
