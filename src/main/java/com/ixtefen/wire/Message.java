@@ -38,8 +38,8 @@ public class Message {
         return map == null ? null : new HashMap<K, V>(map);
     }
 
-    protected static <T> T[] copyOf(T[] obj) {
-        return obj == null ? null : obj.clone();
+    protected static <T> T[] copyOf(T[] array) {
+        return array == null ? null : array.clone();
     }
 
     @SuppressWarnings("unchecked")

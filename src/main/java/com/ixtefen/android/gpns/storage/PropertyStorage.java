@@ -14,24 +14,24 @@ public class PropertyStorage {
     }
 
     public static void setProperty(String key, String value) {
-        JSONObject obj = readFile();
+        JSONObject properties = readFile();
         try {
-            obj.put(key, value);
+            properties.put(key, value);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        saveFile(obj);
+        saveFile(properties);
     }
 
-    private static void saveFile(JSONObject obj) {
-        FileUtil.saveToFile(sdFolder, CONFIG_FILE_NAME, obj.toString());
+    private static void saveFile(JSONObject properties) {
+        FileUtil.saveToFile(sdFolder, CONFIG_FILE_NAME, properties.toString());
     }
 
     public static String getProperty(String key) {
-        JSONObject obj = readFile();
-        if (obj.has(key)) {
+        JSONObject properties = readFile();
+        if (properties.has(key)) {
             try {
-                return obj.getString(key);
+                return properties.getString(key);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
