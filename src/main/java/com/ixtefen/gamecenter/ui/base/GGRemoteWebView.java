@@ -481,10 +481,10 @@ public class GGRemoteWebView extends BBBaseActionView {
     }
     
     @Override
-    public void onShowShareUrlDialog(String url, int flag) {
-      super.onShowShareUrlDialog(url, flag);
-      if ( !TextUtils.isEmpty(url) && flag > 0 ) {
-        new ShareUrlDialog(getContext(), url, flag).show();
+    public void onShowShareUrlDialog(String url, int appId) {
+      super.onShowShareUrlDialog(url, appId);
+      if ( !TextUtils.isEmpty(url) && appId > 0 ) {
+        new ShareUrlDialog(getContext(), url, appId).show();
       }
     }
   }

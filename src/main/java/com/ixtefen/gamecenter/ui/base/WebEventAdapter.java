@@ -13,7 +13,7 @@ public class WebEventAdapter {
     public void onEnterCommentList(String url) {
     }
 
-    public void onShowShareUrlDialog(String url, int flag) {
+    public void onShowShareUrlDialog(String url, int appId) {
     }
 
     /** Any other page event; true when the screen handled it. */

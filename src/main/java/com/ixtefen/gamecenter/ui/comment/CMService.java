@@ -40,7 +40,7 @@ public final class CMService
 {
 
     // The part of the object id before the first '_' selects the region host.
-    private String getObjectHost(String s)
+    private String getObjectHost(String objectId)
     {
         // The test flag overrides every host, whatever the object id.
         if (useTestServer)
@@ -50,9 +50,9 @@ public final class CMService
         // split drops trailing empty strings. "SG_42" gives "commentsg.app.example". "42" and
         // "SG_" give one element and fall back to "comment.app.example". "_42" yields an empty
         // prefix and the same default host. A null id throws here when the test flag is off.
-        String as[] = s.split("_");
+        String parts[] = objectId.split("_");
         return String.format("comment%s.app.example", new Object[] {
-            as.length > 1 ? as[0].toLowerCase(Locale.ROOT) : ""
+            parts.length > 1 ? parts[0].toLowerCase(Locale.ROOT) : ""
         });
     }
 
@@ -60,23 +60,23 @@ public final class CMService
      * Used for calls tied to a user or region rather than an object. Null or empty gives
      * "comment.app.example", and "TW" gives "commenttw.app.example".
      */
-    private static String getRegionHost(String s)
+    private static String getRegionHost(String region)
     {
         if (useTestServer)
         {
             return "test.comment.app.example";
         }
         return String.format("comment%s.app.example", new Object[] {
-            TextUtils.isEmpty(s) ? "" : s.toLowerCase(Locale.ROOT)
+            TextUtils.isEmpty(region) ? "" : region.toLowerCase(Locale.ROOT)
         });
     }
 
     /**
      * Affects every call made after it, on any thread, since the flag is static and volatile.
      */
-    public static void setUseTestServer(boolean flag)
+    public static void setUseTestServer(boolean enabled)
     {
-        useTestServer = flag;
+        useTestServer = enabled;
     }
 
     @Override
@@ -154,10 +154,10 @@ public final class CMService
     }
 
     @Override
-    public final GMNotiListResponse getNotifications(String s, GMNotiListRequest gminotilistrequest)
+    public final GMNotiListResponse getNotifications(String region, GMNotiListRequest gminotilistrequest)
         throws IOException
     {
-        return (GMNotiListResponse)CommentServiceHolder.service.getNotifications(getRegionHost(s), gminotilistrequest).execute().body();
+        return (GMNotiListResponse)CommentServiceHolder.service.getNotifications(getRegionHost(region), gminotilistrequest).execute().body();
     }
 
     @Override
@@ -168,17 +168,17 @@ public final class CMService
     }
 
     @Override
-    public final GMNotiUnreadCountResponse getUnreadNotiCount(String s, GMNotiUserRequest gminotiuserrequest)
+    public final GMNotiUnreadCountResponse getUnreadNotiCount(String region, GMNotiUserRequest gminotiuserrequest)
         throws IOException
     {
-        return (GMNotiUnreadCountResponse)CommentServiceHolder.service.getUnreadNotiCount(getRegionHost(s), gminotiuserrequest).execute().body();
+        return (GMNotiUnreadCountResponse)CommentServiceHolder.service.getUnreadNotiCount(getRegionHost(region), gminotiuserrequest).execute().body();
     }
 
     @Override
-    public final GMResponse readNotifications(String s, GMNotiReadRequest gminotireadrequest)
+    public final GMResponse readNotifications(String region, GMNotiReadRequest gminotireadrequest)
         throws IOException
     {
-        return (GMResponse)CommentServiceHolder.service.readNotifications(getRegionHost(s), gminotireadrequest).execute().body();
+        return (GMResponse)CommentServiceHolder.service.readNotifications(getRegionHost(region), gminotireadrequest).execute().body();
     }
 
     @Override
@@ -199,17 +199,17 @@ public final class CMService
     }
 
     @Override
-    public final GMNotiUnreadCountGamesResponse getGameUnreadNotificationCount(String s, GMNotiUserRequest gminotiuserrequest)
+    public final GMNotiUnreadCountGamesResponse getGameUnreadNotificationCount(String region, GMNotiUserRequest gminotiuserrequest)
         throws IOException
     {
-        return (GMNotiUnreadCountGamesResponse)CommentServiceHolder.service.getGameUnreadNotificationCount(getRegionHost(s), gminotiuserrequest).execute().body();
+        return (GMNotiUnreadCountGamesResponse)CommentServiceHolder.service.getGameUnreadNotificationCount(getRegionHost(region), gminotiuserrequest).execute().body();
     }
 
     @Override
-    public final GMResponse readAllNotifications(String s, GMNotiUserRequest gminotiuserrequest)
+    public final GMResponse readAllNotifications(String region, GMNotiUserRequest gminotiuserrequest)
         throws IOException
     {
-        return (GMResponse)CommentServiceHolder.service.readAllNotifications(getRegionHost(s), gminotiuserrequest).execute().body();
+        return (GMResponse)CommentServiceHolder.service.readAllNotifications(getRegionHost(region), gminotiuserrequest).execute().body();
     }
 
     /**

@@ -23,13 +23,13 @@ public class GGCommentActivity extends BaseCommentActivity
      * objectId and commentId are both required. onCreate finishes at once if objectId is empty or
      * commentId is 0.
      */
-    public static void startComment(Activity activity, String s, long l, String s1, boolean flag)
+    public static void startComment(Activity activity, String objectId, long commentId, String contentUrl, boolean forceRefresh)
     {
         Intent intent = new Intent(activity, GGCommentActivity.class);
-        intent.putExtra("extra_object_id", s);
-        intent.putExtra("extra_comment_id", l);
-        intent.putExtra("extra_content_url", s1);
-        intent.putExtra("extra_force_refresh", flag);
+        intent.putExtra("extra_object_id", objectId);
+        intent.putExtra("extra_comment_id", commentId);
+        intent.putExtra("extra_content_url", contentUrl);
+        intent.putExtra("extra_force_refresh", forceRefresh);
         activity.startActivity(intent);
     }
 
@@ -91,14 +91,14 @@ public class GGCommentActivity extends BaseCommentActivity
         }
     }
 
-    private void loadComments(boolean flag)
+    private void loadComments(boolean forceRefresh)
     {
-        // Shared by both callbacks. It starts as the inverse of flag, so a forced refresh starts
+        // Shared by both callbacks. It starts as the inverse of forceRefresh, so a forced refresh starts
         // it false.
-        AtomicBoolean atomicboolean = new AtomicBoolean(flag ^ true);
+        AtomicBoolean atomicboolean = new AtomicBoolean(forceRefresh ^ true);
         CommentLoadCompleteCallback commentloadcompletecallback = new CommentLoadCompleteCallback(this, atomicboolean);
-        CommentFetcher commentfetcher = new CommentFetcher(this, flag);
-        Task.callInBackground(commentfetcher).continueWith(commentloadcompletecallback, Task.UI_THREAD_EXECUTOR, null).continueWith(new CommentLoadCallback(this, flag, atomicboolean), Task.BACKGROUND_EXECUTOR, null).continueWith(commentloadcompletecallback, Task.UI_THREAD_EXECUTOR, null);
+        CommentFetcher commentfetcher = new CommentFetcher(this, forceRefresh);
+        Task.callInBackground(commentfetcher).continueWith(commentloadcompletecallback, Task.UI_THREAD_EXECUTOR, null).continueWith(new CommentLoadCallback(this, forceRefresh, atomicboolean), Task.BACKGROUND_EXECUTOR, null).continueWith(commentloadcompletecallback, Task.UI_THREAD_EXECUTOR, null);
     }
 
     @Override
@@ -108,8 +108,8 @@ public class GGCommentActivity extends BaseCommentActivity
         setTheme(R.style.BaseToolBarDark);
         super.onCreate(bundle);
         commentId = getIntent().getLongExtra("extra_comment_id", 0L);
-        String s = getIntent().getStringExtra("extra_content_url");
-        boolean flag = getIntent().getBooleanExtra("extra_force_refresh", false);
+        String contentUrl = getIntent().getStringExtra("extra_content_url");
+        boolean forceRefresh = getIntent().getBooleanExtra("extra_force_refresh", false);
         // 0 is also getLongExtra's default, so a missing comment id ends the screen before any
         // view setup or loading.
         if (TextUtils.isEmpty(objectId) || commentId == 0L)
@@ -120,16 +120,16 @@ public class GGCommentActivity extends BaseCommentActivity
         setTitle(R.string.com_ixtefen_gamecenter_label_comment);
         commentView.setEditBarVisibility(View.GONE);
         // The see-original button appears only when a content URL was passed.
-        if (!TextUtils.isEmpty(s))
+        if (!TextUtils.isEmpty(contentUrl))
         {
             commentView.setBtnSeeOriginalVisibility(View.VISIBLE);
-            commentView.setOnClickBtnSeeOriginalListener(new SeeOriginalClickListener(this, s));
+            commentView.setOnClickBtnSeeOriginalListener(new SeeOriginalClickListener(this, contentUrl));
         } else
         {
             commentView.setBtnSeeOriginalVisibility(View.GONE);
         }
         commentView.setOnCommentInteractListener(new CommentListCallback(this));
-        loadComments(flag);
+        loadComments(forceRefresh);
     }
 
     @Override

@@ -11,10 +11,10 @@ import com.ixtefen.android.gm.libcomment.ui.notilist.NotificationInteractListene
  */
 public class NotificationListAdapter extends GMNotificationsAdapter {
     @Override
-    protected final GMNotificationHolder createHolder(ViewGroup viewGroup, int viewType, NotificationInteractListener l) {
+    protected final GMNotificationHolder createHolder(ViewGroup viewGroup, int viewType, NotificationInteractListener listener) {
         if (viewType == 2) {
             return CMNotificationMoreHolder.create(viewGroup);
         }
-        return super.createHolder(viewGroup, viewType, l);
+        return super.createHolder(viewGroup, viewType, listener);
     }
 }
