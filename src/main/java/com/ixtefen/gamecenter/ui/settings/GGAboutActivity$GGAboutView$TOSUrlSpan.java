@@ -29,9 +29,9 @@ class GGAboutActivity$GGAboutView$TOSUrlSpan extends URLSpan
 
     final GGAboutActivity$GGAboutView aboutView;
 
-    public GGAboutActivity$GGAboutView$TOSUrlSpan(GGAboutActivity$GGAboutView view, String s)
+    public GGAboutActivity$GGAboutView$TOSUrlSpan(GGAboutActivity$GGAboutView view, String url)
     {
-        super(s);
+        super(url);
         aboutView = view;
     }
 }

@@ -33,41 +33,41 @@ final class GGAboutActivity$GGAboutView extends BBBaseActionView
     {
         super.initViews();
         setCaption(com.ixtefen.gas.R.string.com_ixtefen_gamecenter_label_about);
-        String s = activity.getString(com.ixtefen.gas.R.string.com_ixtefen_gamecenter_label_formatted_version, new Object[] {
+        String version = activity.getString(com.ixtefen.gas.R.string.com_ixtefen_gamecenter_label_formatted_version, new Object[] {
             "1.7.6"
         });
-        ViewUtils.setChildText(this, com.ixtefen.gas.R.id.text_version, s);
+        ViewUtils.setChildText(this, com.ixtefen.gas.R.id.text_version, version);
         ((TextView)findViewById(com.ixtefen.gas.R.id.text_app_info)).setVisibility(View.GONE);
         TextView textview1 = (TextView)findViewById(com.ixtefen.gas.R.id.text_tos);
         // Without LinkMovementMethod, clicks on the URL spans would not be delivered.
         textview1.setMovementMethod(LinkMovementMethod.getInstance());
         SpannableStringBuilder spannablestringbuilder = new SpannableStringBuilder();
-        String s1 = ResourceUtils.getString(com.ixtefen.gas.R.string.com_ixtefen_gamecenter_label_sign_up_notice_2);
-        SpannableString spannablestring = new SpannableString(s1);
+        String label = ResourceUtils.getString(com.ixtefen.gas.R.string.com_ixtefen_gamecenter_label_sign_up_notice_2);
+        SpannableString spannablestring = new SpannableString(label);
         // The span covers the whole label.
-        spannablestring.setSpan(new GGAboutActivity$GGAboutView$TOSUrlSpan(this, LegalLinks.getTermsUrl()), 0, s1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannablestring.setSpan(new GGAboutActivity$GGAboutView$TOSUrlSpan(this, LegalLinks.getTermsUrl()), 0, label.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannablestringbuilder.append(spannablestring);
-        String s2 = LegalLinks.getSecondaryUrl();
+        String secondaryUrl = LegalLinks.getSecondaryUrl();
         // With no secondary URL the sentence reads "terms" + notice_3 + "privacy"; with one, it
         // reads "terms, privacy" + notice_3 + "secondary".
-        if (TextUtils.isEmpty(s2))
+        if (TextUtils.isEmpty(secondaryUrl))
         {
             spannablestringbuilder.append(ResourceUtils.getString(com.ixtefen.gas.R.string.com_ixtefen_gamecenter_label_sign_up_notice_3));
         } else
         {
             spannablestringbuilder.append(", ");
         }
-        s1 = ResourceUtils.getString(com.ixtefen.gas.R.string.com_ixtefen_gamecenter_label_sign_up_notice_4);
-        SpannableString spannablestring1 = new SpannableString(s1);
-        spannablestring1.setSpan(new GGAboutActivity$GGAboutView$TOSUrlSpan(this, LegalLinks.getPrivacyUrl()), 0, s1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannablestringbuilder.append(spannablestring1);
-        if (!TextUtils.isEmpty(s2))
+        label = ResourceUtils.getString(com.ixtefen.gas.R.string.com_ixtefen_gamecenter_label_sign_up_notice_4);
+        SpannableString privacyLink = new SpannableString(label);
+        privacyLink.setSpan(new GGAboutActivity$GGAboutView$TOSUrlSpan(this, LegalLinks.getPrivacyUrl()), 0, label.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannablestringbuilder.append(privacyLink);
+        if (!TextUtils.isEmpty(secondaryUrl))
         {
             spannablestringbuilder.append(ResourceUtils.getString(com.ixtefen.gas.R.string.com_ixtefen_gamecenter_label_sign_up_notice_3));
-            String s3 = ResourceUtils.getString(com.ixtefen.gas.R.string.com_ixtefen_gamecenter_label_sign_up_notice_5_tw_only);
-            SpannableString spannablestring2 = new SpannableString(s3);
-            spannablestring2.setSpan(new GGAboutActivity$GGAboutView$TOSUrlSpan(this, s2), 0, s3.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            spannablestringbuilder.append(spannablestring2);
+            String secondaryLabel = ResourceUtils.getString(com.ixtefen.gas.R.string.com_ixtefen_gamecenter_label_sign_up_notice_5_tw_only);
+            SpannableString secondaryLink = new SpannableString(secondaryLabel);
+            secondaryLink.setSpan(new GGAboutActivity$GGAboutView$TOSUrlSpan(this, secondaryUrl), 0, secondaryLabel.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannablestringbuilder.append(secondaryLink);
         }
         textview1.setText(spannablestringbuilder);
     }

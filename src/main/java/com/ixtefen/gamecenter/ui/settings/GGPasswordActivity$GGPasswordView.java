@@ -25,17 +25,17 @@ public class GGPasswordActivity$GGPasswordView extends BBBaseActionView
      * Valid means 8 to 16 characters, not equal to the shown username, and at least two character
      * classes; for example "abcdefg1" passes with lower case and a digit, and "abcdefgh" fails.
      */
-    static boolean validatePassword(GGPasswordActivity$GGPasswordView view, String s)
+    static boolean validatePassword(GGPasswordActivity$GGPasswordView view, String password)
     {
         boolean valid = false;
-        int length = s.length();
+        int length = password.length();
         // usernameText may be empty when the username area is hidden, and then only an empty
         // password would match it.
-        if (length >= 8 && length <= 16 && !s.equals(view.usernameText.getText().toString()))
+        if (length >= 8 && length <= 16 && !password.equals(view.usernameText.getText().toString()))
         {
             // needs at least two of: upper case, lower case, digit, other character
-            if ((s.equals(s.toLowerCase()) ? 0 : 1) + (s.equals(s.toUpperCase()) ? 0 : 1)
-                    + (s.matches(".*\\d.*") ? 1 : 0) + (s.matches("[A-Za-z0-9]*") ? 0 : 1) < 2)
+            if ((password.equals(password.toLowerCase()) ? 0 : 1) + (password.equals(password.toUpperCase()) ? 0 : 1)
+                    + (password.matches(".*\\d.*") ? 1 : 0) + (password.matches("[A-Za-z0-9]*") ? 0 : 1) < 2)
             {
                 view.passwordValidator.showError(R.string.com_ixtefen_gamecenter_password_invalid);
             } else

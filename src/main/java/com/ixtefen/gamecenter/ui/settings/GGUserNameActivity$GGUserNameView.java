@@ -16,10 +16,10 @@ public class GGUserNameActivity$GGUserNameView extends BBBaseActionView
 {
 
     // Checks length and format locally; when online, also asks the server whether the name is still free.
-    static boolean validateUsername(GGUserNameActivity$GGUserNameView view, String s)
+    static boolean validateUsername(GGUserNameActivity$GGUserNameView view, String username)
     {
         boolean valid = false;
-        int length = s.length();
+        int length = username.length();
         // The length limit is 6 to 15 characters, counted on the input as typed, before
         // lowercasing.
         if (length >= 6 && length <= 15)
@@ -27,7 +27,7 @@ public class GGUserNameActivity$GGUserNameView extends BBBaseActionView
             // Lowercasing first lets upper-case letters pass. The name must start and end with a
             // letter or digit and contain at least one letter. "abc_12" passes; "123456" (no
             // letter) and "_abc12" (bad start) fail.
-            if (!s.toLowerCase().matches("^[0-9][0-9a-z_.\\-]*[a-z][0-9a-z_.\\-]*[0-9]$|^[a-z][0-9a-z_.\\-]*[0-9a-z]$|^[0-9a-z][0-9a-z_.\\-]*[a-z]$"))
+            if (!username.toLowerCase().matches("^[0-9][0-9a-z_.\\-]*[a-z][0-9a-z_.\\-]*[0-9]$|^[a-z][0-9a-z_.\\-]*[0-9a-z]$|^[0-9a-z][0-9a-z_.\\-]*[a-z]$"))
             {
                 view.validator.showError(R.string.com_ixtefen_gamecenter_username_invalid);
             } else
@@ -36,7 +36,7 @@ public class GGUserNameActivity$GGUserNameView extends BBBaseActionView
                 // the local checks apply.
                 if (NetworkUtils.isNetworkAvailable())
                 {
-                    CheckAvailabilityRequest request = new CheckAvailabilityRequest("username", s);
+                    CheckAvailabilityRequest request = new CheckAvailabilityRequest("username", username);
                     request.setCallback(view.usernameResultListener);
                     request.send();
                     view.validator.showLoading();

@@ -48,7 +48,7 @@ public class GFacebookShareActivity extends BBBaseActionActivity
                 installed = false;
             }
         }
-        catch (android.content.pm.PackageManager.NameNotFoundException namenotfoundexception)
+        catch (android.content.pm.PackageManager.NameNotFoundException e)
         {
             installed = false;
         }
@@ -109,9 +109,9 @@ public class GFacebookShareActivity extends BBBaseActionActivity
      * Parameters are the link, title, description and thumbnail URL. An empty link skips sharing
      * without opening a dialog. This path does not require the Facebook app.
      */
-    public final void shareLink(String s, String s1, String s2, String s3)
+    public final void shareLink(String link, String title, String description, String thumbUrl)
     {
-        if (TextUtils.isEmpty(s))
+        if (TextUtils.isEmpty(link))
         {
             onShareSkipped();
             return;
@@ -120,7 +120,7 @@ public class GFacebookShareActivity extends BBBaseActionActivity
         {
             // An empty thumbnail URL leaves the image unset. A failure while building or showing
             // the content is reported as a share error.
-            ShareLinkContent sharelinkcontent = (new com.facebook.share.model.ShareLinkContent.Builder()).setContentUrl(Uri.parse(s)).setContentTitle(s1).setContentDescription(s2).setImageUrl(TextUtils.isEmpty(s3) ? null : Uri.parse(s3)).build();
+            ShareLinkContent sharelinkcontent = (new com.facebook.share.model.ShareLinkContent.Builder()).setContentUrl(Uri.parse(link)).setContentTitle(title).setContentDescription(description).setImageUrl(TextUtils.isEmpty(thumbUrl) ? null : Uri.parse(thumbUrl)).build();
             shareDialog.show(sharelinkcontent);
         }
         catch (Exception exception)
@@ -132,14 +132,14 @@ public class GFacebookShareActivity extends BBBaseActionActivity
     /**
      * Photo sharing needs the Facebook app. Without it the share is skipped silently.
      */
-    public final void sharePhoto(Uri uri, String s)
+    public final void sharePhoto(Uri uri, String caption)
     {
         if (!facebookInstalled)
         {
             onShareSkipped();
             return;
         }
-        SharePhoto sharephoto = (new com.facebook.share.model.SharePhoto.Builder()).setImageUrl(uri).setCaption(s).build();
+        SharePhoto sharephoto = (new com.facebook.share.model.SharePhoto.Builder()).setImageUrl(uri).setCaption(caption).build();
         SharePhotoContent sharephotocontent = (new com.facebook.share.model.SharePhotoContent.Builder()).addPhoto(sharephoto).build();
         try
         {

@@ -21,16 +21,16 @@ public class GGFacebookHandlerActivity extends GFacebookShareActivity
     /**
      * Extra type 0 shares a link with title, description and thumbnail URL.
      */
-    public static void startShareLink(Context context, String s, String s1, String s2, String s3)
+    public static void startShareLink(Context context, String link, String title, String description, String thumbUrl)
     {
         Intent intent = new Intent(context, GGFacebookHandlerActivity.class);
         // Together with overridePendingTransition(0, 0) below, the screen switch is not animated.
         intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         intent.putExtra("extra_type", 0);
-        intent.putExtra("extra_link", s);
-        intent.putExtra("extra_link_title", s1);
-        intent.putExtra("extra_link_description", s2);
-        intent.putExtra("extra_link_thumb_url", s3);
+        intent.putExtra("extra_link", link);
+        intent.putExtra("extra_link_title", title);
+        intent.putExtra("extra_link_description", description);
+        intent.putExtra("extra_link_thumb_url", thumbUrl);
         context.startActivity(intent);
         if (context instanceof Activity)
         {
@@ -42,13 +42,13 @@ public class GGFacebookHandlerActivity extends GFacebookShareActivity
      * Extra type 1 is dispatched through shareLink, with the image URL as the link and the caption
      * as the title.
      */
-    public static void startSharePhoto(Context context, String s, String s1)
+    public static void startSharePhoto(Context context, String imageUrl, String caption)
     {
         Intent intent = new Intent(context, GGFacebookHandlerActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         intent.putExtra("extra_type", 1);
-        intent.putExtra("extra_image_url", s);
-        intent.putExtra("extra_caption", s1);
+        intent.putExtra("extra_image_url", imageUrl);
+        intent.putExtra("extra_caption", caption);
         context.startActivity(intent);
         if (context instanceof Activity)
         {
@@ -60,12 +60,12 @@ public class GGFacebookHandlerActivity extends GFacebookShareActivity
      * Extra type 2 shares a local file by path. No caption extra is set here, so the caption read
      * in onCreate is null.
      */
-    public static void startSharePhotoFile(Context context, String s)
+    public static void startSharePhotoFile(Context context, String path)
     {
         Intent intent = new Intent(context, GGFacebookHandlerActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         intent.putExtra("extra_type", 2);
-        intent.putExtra("extra_image_url", s);
+        intent.putExtra("extra_image_url", path);
         context.startActivity(intent);
         if (context instanceof Activity)
         {
@@ -107,9 +107,9 @@ public class GGFacebookHandlerActivity extends GFacebookShareActivity
 
         case 2:
         {
-            String s = intent.getStringExtra("extra_image_url");
-            String s1 = intent.getStringExtra("extra_caption");
-            sharePhoto(Uri.fromFile(new File(s)), s1);
+            String path = intent.getStringExtra("extra_image_url");
+            String caption = intent.getStringExtra("extra_caption");
+            sharePhoto(Uri.fromFile(new File(path)), caption);
             break;
         }
 

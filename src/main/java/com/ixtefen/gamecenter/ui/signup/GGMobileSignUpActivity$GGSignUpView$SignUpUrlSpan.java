@@ -33,9 +33,9 @@ class GGMobileSignUpActivity$GGSignUpView$SignUpUrlSpan extends URLSpan
 
     final GGMobileSignUpActivity$GGSignUpView signUpView;
 
-    public GGMobileSignUpActivity$GGSignUpView$SignUpUrlSpan(GGMobileSignUpActivity$GGSignUpView view, String s)
+    public GGMobileSignUpActivity$GGSignUpView$SignUpUrlSpan(GGMobileSignUpActivity$GGSignUpView view, String url)
     {
-        super(s);
+        super(url);
         signUpView = view;
     }
 }

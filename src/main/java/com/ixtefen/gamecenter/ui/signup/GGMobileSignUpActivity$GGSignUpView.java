@@ -43,16 +43,16 @@ final class GGMobileSignUpActivity$GGSignUpView extends BBBaseActionView
     }
 
     // In test mode only the digit count is checked; otherwise the number must be valid for the selected country.
-    static void validatePhone(GGMobileSignUpActivity$GGSignUpView view, String s)
+    static void validatePhone(GGMobileSignUpActivity$GGSignUpView view, String phone)
     {
         // Empty input leaves the validator's current state unchanged.
-        if (!s.isEmpty())
+        if (!phone.isEmpty())
         {
             if (Prefs.getInstance().getBoolean("use_test", false))
             {
                 // Accepts 5 to 20 digits and nothing else. "12345" passes; "1234" and "+12345"
                 // fail.
-                if (s.matches("^[0-9]{5,20}$"))
+                if (phone.matches("^[0-9]{5,20}$"))
                 {
                     view.validator.showValid();
                 } else
@@ -65,11 +65,11 @@ final class GGMobileSignUpActivity$GGSignUpView extends BBBaseActionView
                 {
                     // The text shown in the country field is used as the region for parsing and
                     // for validation.
-                    String s1 = view.countryNameView.getText().toString();
+                    String region = view.countryNameView.getText().toString();
                     PhoneNumberUtil phonenumberutil = PhoneNumberUtil.getInstance();
                     Phonenumber.PhoneNumber phonenumber = new Phonenumber.PhoneNumber();
-                    phonenumberutil.parse(s, s1, phonenumber);
-                    if (PhoneNumberUtil.getInstance().isValidNumberForRegion(phonenumber, s1))
+                    phonenumberutil.parse(phone, region, phonenumber);
+                    if (PhoneNumberUtil.getInstance().isValidNumberForRegion(phonenumber, region))
                     {
                         view.validator.showValid();
                     } else
@@ -92,8 +92,8 @@ final class GGMobileSignUpActivity$GGSignUpView extends BBBaseActionView
         if (context != null)
         {
             // The message is the prefix text, a space, then the entered number.
-            String s = ResourceUtils.formatString(R.string.com_ixtefen_gamecenter_label_verify_otp_phone_number1, view.phonePrefixView.getText() + " " + view.validator.getContent());
-            SpannableStringBuilder builder = new SpannableStringBuilder(s);
+            String message = ResourceUtils.formatString(R.string.com_ixtefen_gamecenter_label_verify_otp_phone_number1, view.phonePrefixView.getText() + " " + view.validator.getContent());
+            SpannableStringBuilder builder = new SpannableStringBuilder(message);
             builder.setSpan(new StyleSpan(Typeface.BOLD), 0, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             builder.append("(").append(ResourceUtils.getString(R.string.com_ixtefen_gamecenter_label_verify_otp_phone_number2)).append(")");
             new MaterialDialog.Builder(context).content(builder).negativeText(R.string.com_ixtefen_gamecenter_label_cancel).positiveText(R.string.com_ixtefen_gamecenter_label_ok).callback(new ConfirmDialogCallback(view)).show();
@@ -130,30 +130,30 @@ final class GGMobileSignUpActivity$GGSignUpView extends BBBaseActionView
         textview.setMovementMethod(LinkMovementMethod.getInstance());
         SpannableStringBuilder builder = new SpannableStringBuilder();
         builder.append(ResourceUtils.getString(R.string.com_ixtefen_gamecenter_label_sign_up_notice_1));
-        String s = ResourceUtils.getString(R.string.com_ixtefen_gamecenter_label_sign_up_notice_2);
-        SpannableString spannablestring = new SpannableString(s);
-        spannablestring.setSpan(new GGMobileSignUpActivity$GGSignUpView$SignUpUrlSpan(this, LegalLinks.getTermsUrl()), 0, s.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        String label = ResourceUtils.getString(R.string.com_ixtefen_gamecenter_label_sign_up_notice_2);
+        SpannableString spannablestring = new SpannableString(label);
+        spannablestring.setSpan(new GGMobileSignUpActivity$GGSignUpView$SignUpUrlSpan(this, LegalLinks.getTermsUrl()), 0, label.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         builder.append(spannablestring);
         // The notice reads "1 [2] 3 [4]" when there is no regional URL. With one, it reads "1 [2],
         // [4] 3 [5]", so notice_3 always comes before the last link.
-        String s1 = LegalLinks.getSecondaryUrl();
-        if (TextUtils.isEmpty(s1))
+        String secondaryUrl = LegalLinks.getSecondaryUrl();
+        if (TextUtils.isEmpty(secondaryUrl))
         {
             builder.append(ResourceUtils.getString(R.string.com_ixtefen_gamecenter_label_sign_up_notice_3));
         } else
         {
             builder.append(", ");
         }
-        s = ResourceUtils.getString(R.string.com_ixtefen_gamecenter_label_sign_up_notice_4);
-        spannablestring = new SpannableString(s);
-        spannablestring.setSpan(new GGMobileSignUpActivity$GGSignUpView$SignUpUrlSpan(this, LegalLinks.getPrivacyUrl()), 0, s.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        label = ResourceUtils.getString(R.string.com_ixtefen_gamecenter_label_sign_up_notice_4);
+        spannablestring = new SpannableString(label);
+        spannablestring.setSpan(new GGMobileSignUpActivity$GGSignUpView$SignUpUrlSpan(this, LegalLinks.getPrivacyUrl()), 0, label.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         builder.append(spannablestring);
-        if (!TextUtils.isEmpty(s1))
+        if (!TextUtils.isEmpty(secondaryUrl))
         {
             builder.append(ResourceUtils.getString(R.string.com_ixtefen_gamecenter_label_sign_up_notice_3));
-            s = ResourceUtils.getString(R.string.com_ixtefen_gamecenter_label_sign_up_notice_5_tw_only);
-            spannablestring = new SpannableString(s);
-            spannablestring.setSpan(new GGMobileSignUpActivity$GGSignUpView$SignUpUrlSpan(this, s1), 0, s.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            label = ResourceUtils.getString(R.string.com_ixtefen_gamecenter_label_sign_up_notice_5_tw_only);
+            spannablestring = new SpannableString(label);
+            spannablestring.setSpan(new GGMobileSignUpActivity$GGSignUpView$SignUpUrlSpan(this, secondaryUrl), 0, label.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             builder.append(spannablestring);
         }
         textview.setText(builder);
@@ -187,16 +187,16 @@ final class GGMobileSignUpActivity$GGSignUpView extends BBBaseActionView
         super.onRestoreInstanceState(parcelable);
         if (activity.extraBundle != null)
         {
-            String s;
+            String mobileNumber;
             // A missing number is restored as an empty field.
             if (activity.extraBundle.containsKey("mobile_no"))
             {
-                s = activity.extraBundle.getString("mobile_no");
+                mobileNumber = activity.extraBundle.getString("mobile_no");
             } else
             {
-                s = "";
+                mobileNumber = "";
             }
-            validator.setContent(s);
+            validator.setContent(mobileNumber);
             // The country name is only read when country_code is present. Without country_code,
             // the country is looked up again.
             if (activity.extraBundle.containsKey("country_code"))

@@ -87,11 +87,11 @@ final class GGSignUpActivity$GGSignUpView extends BBBaseActionView
         SpannableStringBuilder sb = new SpannableStringBuilder();
         sb.append(ResourceUtils.getString(R.string.com_ixtefen_gamecenter_label_sign_up_notice_1));
 
-        String s6 = ResourceUtils.getString(R.string.com_ixtefen_gamecenter_label_sign_up_notice_2);
-        SpannableString s = new SpannableString(s6);
+        String agreementLabel = ResourceUtils.getString(R.string.com_ixtefen_gamecenter_label_sign_up_notice_2);
+        SpannableString agreementLink = new SpannableString(agreementLabel);
         // The link covers the whole agreement text, from 0 to its length.
-        s.setSpan(new GGSignUpActivity$GGSignUpView$SignUpUrlSpan(this, LegalLinks.getTermsUrl()), 0, s6.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        sb.append(s);
+        agreementLink.setSpan(new GGSignUpActivity$GGSignUpView$SignUpUrlSpan(this, LegalLinks.getTermsUrl()), 0, agreementLabel.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        sb.append(agreementLink);
         String terms = LegalLinks.getSecondaryUrl();
         // Without a terms URL the notice reads notice1, agreement, notice3, privacy. With one it
         // reads notice1, agreement, ", ", privacy, notice3, terms. The notice3 text therefore sits
@@ -105,17 +105,17 @@ final class GGSignUpActivity$GGSignUpView extends BBBaseActionView
             sb.append(", ");
         }
 
-        String s7 = ResourceUtils.getString(R.string.com_ixtefen_gamecenter_label_sign_up_notice_4);
-        SpannableString s3 = new SpannableString(s7);
-        s3.setSpan(new GGSignUpActivity$GGSignUpView$SignUpUrlSpan(this, LegalLinks.getPrivacyUrl()), 0, s7.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        sb.append(s3);
+        String privacyLabel = ResourceUtils.getString(R.string.com_ixtefen_gamecenter_label_sign_up_notice_4);
+        SpannableString privacyLink = new SpannableString(privacyLabel);
+        privacyLink.setSpan(new GGSignUpActivity$GGSignUpView$SignUpUrlSpan(this, LegalLinks.getPrivacyUrl()), 0, privacyLabel.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        sb.append(privacyLink);
         if(!TextUtils.isEmpty(terms))
         {
             sb.append(ResourceUtils.getString(R.string.com_ixtefen_gamecenter_label_sign_up_notice_3));
-            String str8 = ResourceUtils.getString(R.string.com_ixtefen_gamecenter_label_sign_up_notice_5_tw_only);
-            SpannableString s8 = new SpannableString(str8);
-            s8.setSpan(new GGSignUpActivity$GGSignUpView$SignUpUrlSpan(this, terms), 0, str8.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            sb.append(s8);
+            String termsLabel = ResourceUtils.getString(R.string.com_ixtefen_gamecenter_label_sign_up_notice_5_tw_only);
+            SpannableString termsLink = new SpannableString(termsLabel);
+            termsLink.setSpan(new GGSignUpActivity$GGSignUpView$SignUpUrlSpan(this, terms), 0, termsLabel.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            sb.append(termsLink);
         }
 
         tvNotice.setText(sb);
