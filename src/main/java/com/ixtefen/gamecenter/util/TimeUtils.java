@@ -19,7 +19,7 @@ public final class TimeUtils {
 
     /** A duration of seconds as hours, minutes and seconds ("01:02:03"). */
     public static String formatDuration(long seconds) {
-        long s = Math.max(0, seconds);
-        return String.format(java.util.Locale.ROOT, "%02d:%02d:%02d", s / 3600, s / 60 % 60, s % 60);
+        long totalSeconds = Math.max(0, seconds);
+        return String.format(java.util.Locale.ROOT, "%02d:%02d:%02d", totalSeconds / 3600, totalSeconds / 60 % 60, totalSeconds % 60);
     }
 }

@@ -197,8 +197,8 @@ public class FIFAAdvanceSearchView extends LinearLayout {
 			// nothing cached yet, request the meta info
 			EventBus.getInstance().post("fetch_metainfo", (FullImageEvent) null);
 		} else {
-			for (String s : seasons) {
-				adapter.add(s);
+			for (String season : seasons) {
+				adapter.add(season);
 			}
 		}
 

@@ -138,13 +138,13 @@ public abstract class GGChatView extends BBBaseActionView implements View.OnTouc
         view.bannerView.setVisibility(View.VISIBLE);
     }
 
-    static void showForwardMediaDialog(GGChatView view, boolean flag) {
+    static void showForwardMediaDialog(GGChatView view, boolean restart) {
         if (view.getContext() != null) {
             Object clip = ChatClipboard.getInstance().getClip();
             if (clip instanceof ForwardMediaItem) {
                 ForwardMediaItem item = (ForwardMediaItem) clip;
                 new ForwardMediaDialog(view.getContext(), item).setCancelable(false).setCanceledOnTouchOutside(false)
-                        .setListener(new ForwardMediaListener(view, item, flag)).show();
+                        .setListener(new ForwardMediaListener(view, item, restart)).show();
             }
         }
     }
@@ -159,13 +159,13 @@ public abstract class GGChatView extends BBBaseActionView implements View.OnTouc
         }
     }
 
-    static void showForwardAttachmentDialog(GGChatView view, boolean flag) {
+    static void showForwardAttachmentDialog(GGChatView view, boolean restart) {
         if (view.getContext() != null) {
             Object clip = ChatClipboard.getInstance().getClip();
             if (clip instanceof ForwardAttachmentItem) {
                 ForwardAttachmentItem item = (ForwardAttachmentItem) clip;
                 new ForwardAttachmentDialog(view.getContext(), item).setCancelable(false).setCanceledOnTouchOutside(false)
-                        .setListener(new ForwardAttachmentListener(view, item, flag)).show();
+                        .setListener(new ForwardAttachmentListener(view, item, restart)).show();
             }
         }
     }
@@ -191,13 +191,13 @@ public abstract class GGChatView extends BBBaseActionView implements View.OnTouc
         }
     }
 
-    static void showForwardPlainDialog(GGChatView view, boolean flag) {
+    static void showForwardPlainDialog(GGChatView view, boolean restart) {
         if (view.getContext() != null) {
             Object clip = ChatClipboard.getInstance().getClip();
             if (clip instanceof ForwardPlainItem) {
                 ForwardPlainItem item = (ForwardPlainItem) clip;
                 new ForwardPlainDialog(view.getContext(), item).setCancelable(false).setCanceledOnTouchOutside(false)
-                        .setListener(new ForwardPlainListener(view, item, flag)).show();
+                        .setListener(new ForwardPlainListener(view, item, restart)).show();
             }
         }
     }

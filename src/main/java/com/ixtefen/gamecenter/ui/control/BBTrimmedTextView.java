@@ -84,10 +84,10 @@ public class BBTrimmedTextView extends TextView {
         return srcString;
     }
 
-    public static float measureTextWidth(SpannableString s, TextPaint textPaint) {
+    public static float measureTextWidth(SpannableString text, TextPaint textPaint) {
         // 10000 px width gives one line for most texts; the width of all lines is summed if it
         // wraps.
-        StaticLayout staticLayout = new StaticLayout(s, textPaint, 10000, Layout.Alignment.ALIGN_NORMAL, 1.0F, 0.0F, false);
+        StaticLayout staticLayout = new StaticLayout(text, textPaint, 10000, Layout.Alignment.ALIGN_NORMAL, 1.0F, 0.0F, false);
         float line = 0.0f;
 
         for (int i = 0, n = staticLayout.getLineCount(); i < n; ++i) {

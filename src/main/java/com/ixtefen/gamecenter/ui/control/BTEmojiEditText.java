@@ -190,10 +190,10 @@ public class BTEmojiEditText extends EditText implements EmoticonHost{
             int startPos = editableText.getSpanStart(span);
             if (-1 != startPos) {
                 int endPos = editableText.getSpanEnd(span);
-                int flag = editableText.getSpanFlags(span);
+                int flags = editableText.getSpanFlags(span);
                 
                 editableText.removeSpan(span);
-                editableText.setSpan(span, startPos, endPos, flag);
+                editableText.setSpan(span, startPos, endPos, flags);
             }
         }
     }

@@ -37,8 +37,8 @@ public class BBGalleryActivity extends BBBaseActionActivity {
         ListenerRegistry reg = ListenerRegistry.getInstance();
         List<String> menuList = reg.getMenuItems();
         if (!menuList.isEmpty()) {
-            for (String s : menuList) {
-                menu.add(s).setShowAsAction(MenuItem.SHOW_AS_ACTION_NEVER);
+            for (String title : menuList) {
+                menu.add(title).setShowAsAction(MenuItem.SHOW_AS_ACTION_NEVER);
             }
         }
         return super.onCreateOptionsMenu(menu);

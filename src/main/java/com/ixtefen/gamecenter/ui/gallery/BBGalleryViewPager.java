@@ -52,9 +52,9 @@ public class BBGalleryViewPager extends ViewPager implements DragPositionListene
     }
 
 
-    public void setImageTapListener(OnClickListener l)
+    public void setImageTapListener(OnClickListener listener)
     {
-        tapListener = l;
+        tapListener = listener;
     }
 
 

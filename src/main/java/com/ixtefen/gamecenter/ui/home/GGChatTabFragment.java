@@ -46,8 +46,8 @@ public class GGChatTabFragment extends Fragment
         MenuItem menuitem = toolbar.getMenu().findItem(R.id.action_search);
         ((SearchView)MenuItemCompat.getActionView(menuitem)).setOnQueryTextListener(new QueryTextListener(this));
         MenuItemCompat.setOnActionExpandListener(menuitem, new ExpandListener(this));
-        View view1 = view.findViewById(R.id.img_mask);
-        toolbar.setOnMenuItemClickListener(new MenuClickListener(this, view1));
+        View maskView = view.findViewById(R.id.img_mask);
+        toolbar.setOnMenuItemClickListener(new MenuClickListener(this, maskView));
         listView = (ListView)view.findViewById(R.id.chat_list);
         listView.setOnTouchListener(new TouchListener(this));
         // The flag is cleared before the task starts, so the first-launch work runs at most once
@@ -57,7 +57,7 @@ public class GGChatTabFragment extends Fragment
             Prefs.getInstance().putBoolean("pref_key_is_first_launch", false);
             // The callback receives the mask view and root view so it can touch the UI after the
             // background task finishes.
-            Task.callInBackground(new FirstLaunchTask(this)).continueWith(new FirstLaunchCallback(this, view1, view), Task.UI_THREAD_EXECUTOR, null);
+            Task.callInBackground(new FirstLaunchTask(this)).continueWith(new FirstLaunchCallback(this, maskView, view), Task.UI_THREAD_EXECUTOR, null);
         }
         listView.setEmptyView(view.findViewById(R.id.emptyview));
         listView.setOnScrollListener(new ScrollListener(this));
@@ -91,12 +91,12 @@ public class GGChatTabFragment extends Fragment
     }
 
     @Override
-    public void onHiddenChanged(boolean flag)
+    public void onHiddenChanged(boolean hidden)
     {
-        super.onHiddenChanged(flag);
+        super.onHiddenChanged(hidden);
         // A fragment shown again after being hidden logs a fresh view event, since onViewCreated
         // does not rerun.
-        if (!flag)
+        if (!hidden)
             EventTracker.logEvent(getActivity(), "chats", "view");
     }
 

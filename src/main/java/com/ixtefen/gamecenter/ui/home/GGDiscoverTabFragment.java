@@ -162,16 +162,16 @@ public class GGDiscoverTabFragment extends Fragment
         return;
     }
 
-    public final void selectTab(String s)
+    public final void selectTab(String tabName)
     {
         // Nothing happens before setupTabs has created the adapter.
-        if (TextUtils.isEmpty(s) || tabAdapter == null)
+        if (TextUtils.isEmpty(tabName) || tabAdapter == null)
             return;
         int i = tabAdapter.getCount();
         for (int j = 0; j < i; j++)
         {
             // Tab names match case-insensitively; only the first match is scrolled to.
-            if (tabAdapter.getTabName(j).equalsIgnoreCase(s))
+            if (tabAdapter.getTabName(j).equalsIgnoreCase(tabName))
             {
                 if (j >= 0 && j < tabAdapter.getCount() && tabLayout != null)
                     tabLayout.post(new ScrollToTabRunnable(this, j));
@@ -181,10 +181,10 @@ public class GGDiscoverTabFragment extends Fragment
     }
 
     @Override
-    public void onHiddenChanged(boolean flag)
+    public void onHiddenChanged(boolean hidden)
     {
-        super.onHiddenChanged(flag);
-        if (flag)
+        super.onHiddenChanged(hidden);
+        if (hidden)
         {
             if (tabLayout != null)
                 tabLayout.hide();
@@ -193,13 +193,13 @@ public class GGDiscoverTabFragment extends Fragment
             if (tabLayout != null)
                 tabLayout.show();
             EventTracker.logEvent(getActivity(), "discover", "view");
-            String s = AppConfig.getInstance().getAccountKey();
+            String accountKey = AppConfig.getInstance().getAccountKey();
             // A different account since the last load clears the tip and rebuilds tabs for the new
             // key.
-            if (!s.equals(cachedKey))
+            if (!accountKey.equals(cachedKey))
             {
                 tipView.setVisibility(View.GONE);
-                cachedKey = s;
+                cachedKey = accountKey;
                 refreshDiscover();
                 return;
             }

@@ -44,10 +44,10 @@ public class GGGamesTabFragment extends Fragment
         bannerClickListener = new BannerClickListener(this);
     }
 
-    static boolean isSupportedItemType(GGGamesTabFragment fragment, String s)
+    static boolean isSupportedItemType(GGGamesTabFragment fragment, String itemType)
     {
         // Only "game", "app" and "ad" items are supported; null or empty types are rejected.
-        return !TextUtils.isEmpty(s) && (s.equals("game") || s.equals("app") || s.equals("ad"));
+        return !TextUtils.isEmpty(itemType) && (itemType.equals("game") || itemType.equals("app") || itemType.equals("ad"));
     }
 
     static void showNetworkError(GGGamesTabFragment fragment)
@@ -142,20 +142,20 @@ public class GGGamesTabFragment extends Fragment
     }
 
     @Override
-    public void onHiddenChanged(boolean flag)
+    public void onHiddenChanged(boolean hidden)
     {
-        super.onHiddenChanged(flag);
-        if (flag)
+        super.onHiddenChanged(hidden);
+        if (hidden)
             EventBus.getInstance().unregister("game_on_banner_click", bannerClickListener);
         else
         {
             EventBus.getInstance().register("game_on_banner_click", bannerClickListener);
             EventTracker.logEvent(getActivity(), "games_mobilegames", "view");
-            String s = AppConfig.getInstance().getAccountKey();
+            String accountKey = AppConfig.getInstance().getAccountKey();
             // Games reload only when the account changed while the tab was hidden.
-            if (!s.equals(cachedKey))
+            if (!accountKey.equals(cachedKey))
             {
-                cachedKey = s;
+                cachedKey = accountKey;
                 reloadGames();
                 return;
             }

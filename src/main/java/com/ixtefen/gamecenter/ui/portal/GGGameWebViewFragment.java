@@ -442,30 +442,30 @@ public class GGGameWebViewFragment extends GGGameBaseFragment {
         // 13937 is the request code for the thread-creation result. The page always gets one JSON
         // reply, and the callback is then cleared so it fires only once.
         if (requestCode == 13937) {
-            JSONObject obj = new JSONObject();
+            JSONObject result = new JSONObject();
             try {
                 if (resultCode == Activity.RESULT_OK) {
                     int threadId = data.getIntExtra("thread_id", 0);
                     // A thread id of 0 or less, including a missing extra, is reported as an error
                     // even when the result was RESULT_OK.
                     if (threadId > 0) {
-                        obj.put("status", "success");
-                        obj.put("thread_id", threadId);
+                        result.put("status", "success");
+                        result.put("thread_id", threadId);
                     } else {
-                        obj.put("status", "error");
-                        obj.put("error_type", "unknown");
-                        obj.put("description", "Failed to get thread id");
+                        result.put("status", "error");
+                        result.put("error_type", "unknown");
+                        result.put("description", "Failed to get thread id");
                     }
                 } else {
-                    obj.put("status", "error");
-                    obj.put("error_type", "error_action_cancelled");
+                    result.put("status", "error");
+                    result.put("error_type", "error_action_cancelled");
                 }
             } catch (Exception e) {
                 Logger.error(e);
             }
 
             if (threadResultCallback != null) {
-                threadResultCallback.onResult(obj.toString());
+                threadResultCallback.onResult(result.toString());
                 threadResultCallback = null;
             }
         }

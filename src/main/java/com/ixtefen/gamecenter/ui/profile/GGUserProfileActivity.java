@@ -28,12 +28,12 @@ public class GGUserProfileActivity extends BBBaseActionActivity
         isAdmin = false;
     }
 
-    private static boolean isSelf(long l)
+    private static boolean isSelf(long userId)
     {
-        return AppState.getInstance().getUserId() == l;
+        return AppState.getInstance().getUserId() == userId;
     }
 
-    public static void start(Context context, long l)
+    public static void start(Context context, long userId)
     {
         if (context == null)
         {
@@ -41,14 +41,14 @@ public class GGUserProfileActivity extends BBBaseActionActivity
         }
         // The current user's own id always opens GGMyProfileActivity, so this screen never shows
         // the self profile.
-        if (isSelf(l))
+        if (isSelf(userId))
         {
             context.startActivity(new Intent(context, GGMyProfileActivity.class));
             return;
         } else
         {
             Intent intent = new Intent(context, GGUserProfileActivity.class);
-            intent.putExtra("KEY_USER_ID", l);
+            intent.putExtra("KEY_USER_ID", userId);
             context.startActivity(intent);
             return;
         }
@@ -58,22 +58,22 @@ public class GGUserProfileActivity extends BBBaseActionActivity
      * The group id and admin flag are read only when admin mode is needed; start leaves them at 0
      * and false.
      */
-    public static void startWithGroup(Context context, long l, int i, boolean flag)
+    public static void startWithGroup(Context context, long userId, int i, boolean isAdmin)
     {
         if (context == null)
         {
             return;
         }
-        if (isSelf(l))
+        if (isSelf(userId))
         {
             context.startActivity(new Intent(context, GGMyProfileActivity.class));
             return;
         } else
         {
             Intent intent = new Intent(context, GGUserProfileActivity.class);
-            intent.putExtra("KEY_USER_ID", l);
+            intent.putExtra("KEY_USER_ID", userId);
             intent.putExtra("KEY_GROUP_ID", i);
-            intent.putExtra("KEY_IS_ADMIN", flag);
+            intent.putExtra("KEY_IS_ADMIN", isAdmin);
             context.startActivity(intent);
             return;
         }
@@ -101,9 +101,9 @@ public class GGUserProfileActivity extends BBBaseActionActivity
     {
         // A user counts as a buddy only when isBuddy is true and a BuddyInfo record exists;
         // otherwise the stranger presenters are used.
-        boolean flag = BuddyManager.getInstance().isBuddy(userId);
+        boolean isBuddy = BuddyManager.getInstance().isBuddy(userId);
         BuddyInfo buddyinfo = BuddyManager.getInstance().getBuddy(Long.valueOf(userId));
-        if (!flag || buddyinfo == null)
+        if (!isBuddy || buddyinfo == null)
         {
             UserManager.getInstance();
             AvatarLoader user = UserManager.getUser(userId);

@@ -25,7 +25,7 @@ public class GGRecentChatEmptyView extends FrameLayout
         emptyMessageId = i;
         // The text spans the width and sizes to its own height.
         android.widget.FrameLayout.LayoutParams layoutparams = new android.widget.FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        android.widget.FrameLayout.LayoutParams layoutparams1 = new android.widget.FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        android.widget.FrameLayout.LayoutParams textLayoutParams = new android.widget.FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         TextView textview = new TextView(context);
         textview.setText(emptyMessageId);
         // Pushes the message down by eight grid units from the top.
@@ -33,7 +33,7 @@ public class GGRecentChatEmptyView extends FrameLayout
         textview.setGravity(Gravity.CENTER_HORIZONTAL);
         textview.setTextAppearance(context, R.style.title_font_style_recent_chat);
         setLayoutParams(layoutparams);
-        addView(textview, layoutparams1);
+        addView(textview, textLayoutParams);
         // The list background shows through.
         setBackgroundColor(Color.TRANSPARENT);
     }

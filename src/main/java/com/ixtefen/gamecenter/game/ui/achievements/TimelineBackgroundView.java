@@ -130,8 +130,8 @@ public class TimelineBackgroundView extends View implements Target {
 		}
 	}
 
-	public void setOnBackgroundImageReadyListener(BackgroundReadyListener l) {
-		this.mOnReadyListener = l;
+	public void setOnBackgroundImageReadyListener(BackgroundReadyListener listener) {
+		this.mOnReadyListener = listener;
 	}
 
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {

@@ -81,7 +81,7 @@ public class TrophyHorizontalScrollView extends RecyclerView {
 	 * Blocked so ScrollTracker cannot be replaced; addOnScrollListener still adds listeners
 	 * alongside it.
 	 */
-	public void setOnScrollListener(OnScrollListener l) {
+	public void setOnScrollListener(OnScrollListener listener) {
 		throw new UnsupportedOperationException("use addOnScrollListener() instead");
 	}
 

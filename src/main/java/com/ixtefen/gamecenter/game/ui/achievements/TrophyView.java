@@ -178,15 +178,15 @@ public class TrophyView extends RelativeLayout
     }
 
     @Override
-    public void setTag(Object obj)
+    public void setTag(Object tag)
     {
-        wrapper.setTag(obj);
+        wrapper.setTag(tag);
     }
 
     @Override
-    public void setTag(int i, Object obj)
+    public void setTag(int i, Object tag)
     {
-        wrapper.setTag(i, obj);
+        wrapper.setTag(i, tag);
     }
 
     @Override

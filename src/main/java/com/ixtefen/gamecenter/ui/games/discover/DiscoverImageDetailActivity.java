@@ -13,17 +13,17 @@ public class DiscoverImageDetailActivity extends GFacebookShareActivity
     {
         super.onCreateContent(bundle);
         Intent intent = getIntent();
-        long l = intent.getLongExtra("image_id", 0L);
-        String s = intent.getStringExtra("pattern");
+        long imageId = intent.getLongExtra("image_id", 0L);
+        String pattern = intent.getStringExtra("pattern");
         // Zero is both the missing-extra default and the rejected id, so an intent without
         // "image_id" closes the screen before any view is built.
-        if (l == 0L)
+        if (imageId == 0L)
         {
             finish();
             return;
         } else
         {
-            setContentView(new ImageDetailView(this, l, s, (byte)0));
+            setContentView(new ImageDetailView(this, imageId, pattern, (byte)0));
             return;
         }
     }

@@ -74,7 +74,7 @@ public class LuckyDrawActivity extends GGBaseFragmentActivity
                             toolbar.setNavigationIcon(DrawableTinter.tint(drawable, ColorStateList.valueOf(Color.parseColor(gameconfig.theme.iconColor))));
                     }
                     // malformed theme colours leave the default toolbar look
-                    catch (Exception _ex) { }
+                    catch (Exception e) { }
                 }
                 Bundle bundle = new Bundle();
                 bundle.putInt("game_id", i);

@@ -68,16 +68,16 @@ public class GGRecentChatBuddyItemView extends LinearLayout
         badgeText.setText("");
     }
 
-    public void setTitle(String s)
+    public void setTitle(String title)
     {
-        titleText.setText(s);
+        titleText.setText(title);
         // Clears any right drawable that a recycled row kept from setTitleWithDrawableRight.
         titleText.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
     }
 
-    public void setTitleWithDrawableRight(String s, Drawable drawable)
+    public void setTitleWithDrawableRight(String title, Drawable drawable)
     {
-        titleText.setText(s);
+        titleText.setText(title);
         titleText.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable,null);
     }
 
@@ -85,31 +85,31 @@ public class GGRecentChatBuddyItemView extends LinearLayout
      * Builds the title with an optional grey 16dp suffix, then ellipsizes only the main part so
      * the suffix stays whole, with its spans.
      */
-    public final CharSequence buildStyledTitle(String s, String s1)
+    public final CharSequence buildStyledTitle(String title, String suffix)
     {
     	float f;
     	SpannableString spannablestring = null;
         SpannableStringBuilder spannablestringbuilder = new SpannableStringBuilder();
-        if (TextUtils.isEmpty(s1))
+        if (TextUtils.isEmpty(suffix))
         {
             // With no suffix there is no reserved width, so the whole title may be ellipsized.
             f = 0.0F;
-            spannablestringbuilder.append(s);
+            spannablestringbuilder.append(title);
         }else
         {
-            if (!TextUtils.isEmpty(s))
-            	spannablestringbuilder.append(BBTrimmedTextView.withEndEllipsis(s));
+            if (!TextUtils.isEmpty(title))
+            	spannablestringbuilder.append(BBTrimmedTextView.withEndEllipsis(title));
             
             DisplayUtils.getInstance();
-            android.text.style.AbsoluteSizeSpan asolutesizespan = new android.text.style.AbsoluteSizeSpan((int)DisplayUtils.dpToPx(16));
+            android.text.style.AbsoluteSizeSpan absoluteSizeSpan = new android.text.style.AbsoluteSizeSpan((int)DisplayUtils.dpToPx(16));
             android.text.style.StyleSpan stylespan = new android.text.style.StyleSpan(android.graphics.Typeface.NORMAL);
             // 0x8A000000 is black at 0x8A/0xFF, about 54% opacity.
-            android.text.style.ForegroundColorSpan forgroundcolorspan = new android.text.style.ForegroundColorSpan(0x8A000000);
-		    spannablestring = new SpannableString(s1);
+            android.text.style.ForegroundColorSpan foregroundColorSpan = new android.text.style.ForegroundColorSpan(0x8A000000);
+		    spannablestring = new SpannableString(suffix);
 		    // The spans cover exactly the suffix text.
-		    spannablestring.setSpan(asolutesizespan, 0, spannablestring.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+		    spannablestring.setSpan(absoluteSizeSpan, 0, spannablestring.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		    spannablestring.setSpan(stylespan, 0, spannablestring.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-		    spannablestring.setSpan(forgroundcolorspan, 0, spannablestring.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+		    spannablestring.setSpan(foregroundColorSpan, 0, spannablestring.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             spannablestringbuilder.append(spannablestring);
             // The suffix width is measured with the title paint and kept free of ellipsizing.
             f = BBTrimmedTextView.measureTextWidth(spannablestring, titleText.getPaint());
@@ -117,21 +117,21 @@ public class GGRecentChatBuddyItemView extends LinearLayout
         android.util.Pair pair = new android.util.Pair(spannablestringbuilder, Float.valueOf(f));
         // getMeasuredWidth is 0 before the first layout pass, so calling this earlier measures
         // against no width.
-        s1 = BBTrimmedTextView.ellipsizeWithSpan(((Float)pair.second).intValue(), titleText.getMeasuredWidth(), (CharSequence)pair.first, titleText.getPaint());
+        suffix = BBTrimmedTextView.ellipsizeWithSpan(((Float)pair.second).intValue(), titleText.getMeasuredWidth(), (CharSequence)pair.first, titleText.getPaint());
         // Ellipsizing returns the shortened title and the suffix's text, or empty when all fits.
-        if (!TextUtils.isEmpty(s1))
-            return new SpannableStringBuilder(s1.substring(0, s1.length() - spannablestring.length())).append(spannablestring);
+        if (!TextUtils.isEmpty(suffix))
+            return new SpannableStringBuilder(suffix.substring(0, suffix.length() - spannablestring.length())).append(spannablestring);
         return spannablestringbuilder;
     }
 
-    public void setSecondaryText(String s)
+    public void setSecondaryText(String text)
     {
-        setSecondaryText(s, null, null);
+        setSecondaryText(text, null, null);
     }
 
-    public void setSecondaryText(String s, Drawable drawable, Drawable drawable1)
+    public void setSecondaryText(String text, Drawable drawable, Drawable drawable1)
     {
-        detailText.setText(s);
+        detailText.setText(text);
         detailText.setCompoundDrawables(drawable, null, drawable1 ,null);
     }
 
@@ -150,8 +150,8 @@ public class GGRecentChatBuddyItemView extends LinearLayout
         }
     }
 
-    public void setTimestamp(String s)
+    public void setTimestamp(String timestamp)
     {
-        timeText.setText(s);
+        timeText.setText(timestamp);
     }
 }

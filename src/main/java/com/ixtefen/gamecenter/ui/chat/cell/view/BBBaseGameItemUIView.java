@@ -68,10 +68,10 @@ public class BBBaseGameItemUIView extends BBBaseFooterItemUIView
             this.rankButton.setVisibility(View.GONE);
     }
 
-    public void setFooterGameButtonOnClickListener(View.OnClickListener l)
+    public void setFooterGameButtonOnClickListener(View.OnClickListener listener)
     {
         if (this.gameButton != null)
-            this.gameButton.setOnClickListener(l);
+            this.gameButton.setOnClickListener(listener);
     }
 
     public void setFooterRankButtonOnClickListener(View.OnClickListener listener)

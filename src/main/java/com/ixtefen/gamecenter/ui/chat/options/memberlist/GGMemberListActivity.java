@@ -20,12 +20,12 @@ public class GGMemberListActivity extends BBBaseActionActivity
      * Does nothing when context is null. The three extras are read back in onCreateContent under
      * the same keys.
      */
-    private static void launch(Context context, long l, int i, int j)
+    private static void launch(Context context, long id, int i, int j)
     {
         if (context != null)
         {
             Intent intent = new Intent(context, GGMemberListActivity.class);
-            intent.putExtra("KEY_ID", l);
+            intent.putExtra("KEY_ID", id);
             intent.putExtra("KEY_TYPE", i);
             intent.putExtra("KEY_TITLE_RES_ID", j);
             context.startActivity(intent);
@@ -35,25 +35,25 @@ public class GGMemberListActivity extends BBBaseActionActivity
     /**
      * Type 51 selects the clan branch in onCreateContent.
      */
-    public static void startClanMembers(Context context, long l)
+    public static void startClanMembers(Context context, long clanId)
     {
-        launch(context, l, 51, R.string.com_ixtefen_gamecenter_label_clan_members);
+        launch(context, clanId, 51, R.string.com_ixtefen_gamecenter_label_clan_members);
     }
 
     /**
      * Type 50 selects the discussion branch, the only one that keeps the id as a full long.
      */
-    public static void startDiscussionMembers(Context context, long l)
+    public static void startDiscussionMembers(Context context, long discussionId)
     {
-        launch(context, l, 50, R.string.com_ixtefen_gamecenter_label_discussion_members);
+        launch(context, discussionId, 50, R.string.com_ixtefen_gamecenter_label_discussion_members);
     }
 
     /**
      * Type 49 selects the group branch, which is also the default type.
      */
-    public static void startGroupMembers(Context context, long l)
+    public static void startGroupMembers(Context context, long groupId)
     {
-        launch(context, l, 49, R.string.com_ixtefen_gamecenter_label_group_members);
+        launch(context, groupId, 49, R.string.com_ixtefen_gamecenter_label_group_members);
     }
 
     MemberListPresenter presenter;
@@ -64,12 +64,12 @@ public class GGMemberListActivity extends BBBaseActionActivity
         super.onCreateContent(bundle);
         int j = R.string.com_ixtefen_gamecenter_label_members;
         // Without an intent, the defaults are id 0, type 49 (group) and the generic members title.
-        long l = 0L;
+        long id = 0L;
         Intent intent = getIntent();
         int i = 49;
         if (intent != null)
         {
-            l = intent.getLongExtra("KEY_ID", 0L);
+            id = intent.getLongExtra("KEY_ID", 0L);
             i = intent.getIntExtra("KEY_TYPE", 49);
             j = intent.getIntExtra("KEY_TITLE_RES_ID", R.string.com_ixtefen_gamecenter_label_members);
         }
@@ -80,17 +80,17 @@ public class GGMemberListActivity extends BBBaseActionActivity
         case 49:
             // Group and clan sources and requests take an int, so the cast keeps only the low 32
             // bits of the id.
-            memberlistdatasource = new GroupMemberDataSource((int)l);
-            (new GroupMembersRequest()).send((int)l);
+            memberlistdatasource = new GroupMemberDataSource((int)id);
+            (new GroupMembersRequest()).send((int)id);
             break;
 
         case 50:
-            memberlistdatasource = new DiscussionMemberDataSource(l);
+            memberlistdatasource = new DiscussionMemberDataSource(id);
             break;
 
         case 51:
-            memberlistdatasource = new ClanMemberDataSource((int)l);
-            (new ClanMembersRequest()).send((int)l);
+            memberlistdatasource = new ClanMemberDataSource((int)id);
+            (new ClanMembersRequest()).send((int)id);
             break;
 
         default:
