@@ -65,15 +65,15 @@ public class BuddySelectView extends RelativeLayout {
         selectedBuddies.setAdapter(selectedAdapter);
     }
 
-    void onSearchTextChanged(CharSequence s) {
-        if (TextUtils.isEmpty(s)) {
+    void onSearchTextChanged(CharSequence text) {
+        if (TextUtils.isEmpty(text)) {
             clearButton.setVisibility(View.GONE);
         } else {
             clearButton.setVisibility(View.VISIBLE);
         }
         // Every change is forwarded, including the empty string after clearing.
         if (searchListener != null) {
-            searchListener.onSearch(s.toString());
+            searchListener.onSearch(text.toString());
         }
     }
 

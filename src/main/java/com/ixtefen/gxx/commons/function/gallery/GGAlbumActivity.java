@@ -370,9 +370,9 @@ public class GGAlbumActivity extends GalleryBaseActivity {
 
         @Override
         public void onClick(View v) {
-            Object obj = v.getTag();
-            if (obj instanceof GalleryResult) {
-                GalleryResult result = (GalleryResult) obj;
+            Object tag = v.getTag();
+            if (tag instanceof GalleryResult) {
+                GalleryResult result = (GalleryResult) tag;
                 // The child gallery inherits this screen's selection settings, and its answer
                 // returns as request code 273.
                 new GGGalleryActivity.AlbumBuilder(GGAlbumActivity.this)

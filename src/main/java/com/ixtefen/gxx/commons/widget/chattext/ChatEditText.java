@@ -55,16 +55,16 @@ public class ChatEditText extends GGEditText
 
     @Override
     public void setText(CharSequence text, BufferType type) {
-        Editable s = null;
+        Editable oldText = null;
         // setText also runs from the TextView constructor, so reading the old text is guarded. Any
         // failure is treated as having no old text.
         try {
-            s = getText();
+            oldText = getText();
         } catch (Exception e) {
         }
-        if (!TextUtils.isEmpty(s)) {
+        if (!TextUtils.isEmpty(oldText)) {
             // Old emoticon spans drop their reference to this view before the text is replaced.
-            detachSpans(s);
+            detachSpans(oldText);
         }
 
         if (!TextUtils.isEmpty(text)) {
@@ -82,8 +82,8 @@ public class ChatEditText extends GGEditText
     protected void detachSpans(Spannable text) {
         EmoticonSpan[] emoticonSpans = text.getSpans(0, text.length(), EmoticonSpan.class);
         if (emoticonSpans != null) {
-            for (EmoticonSpan s : emoticonSpans) {
-                s.clearListener(this);
+            for (EmoticonSpan span : emoticonSpans) {
+                span.clearListener(this);
             }
         }
 
@@ -97,10 +97,10 @@ public class ChatEditText extends GGEditText
     protected void attachSpans(Spannable text) {
         EmoticonSpan[] emoticonSpans = text.getSpans(0, text.length(), EmoticonSpan.class);
         if (emoticonSpans != null) {
-            for (EmoticonSpan s : emoticonSpans) {
-                s.setListener(this);
-                if (!s.isLoaded()) {
-                    s.load(getContext());
+            for (EmoticonSpan span : emoticonSpans) {
+                span.setListener(this);
+                if (!span.isLoaded()) {
+                    span.load(getContext());
                 }
             }
         }

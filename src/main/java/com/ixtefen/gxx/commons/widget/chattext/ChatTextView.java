@@ -75,8 +75,8 @@ public class ChatTextView extends GGTextView
     protected void detachSpans(Spannable text) {
         EmoticonSpan[] emoticonSpans = text.getSpans(0, text.length(), EmoticonSpan.class);
         if (emoticonSpans != null) {
-            for (EmoticonSpan s : emoticonSpans) {
-                s.clearListener(this);
+            for (EmoticonSpan span : emoticonSpans) {
+                span.clearListener(this);
             }
         }
 
@@ -89,9 +89,9 @@ public class ChatTextView extends GGTextView
 
         UrlSpan[] urlSpans = text.getSpans(0, text.length(), UrlSpan.class);
         if (urlSpans != null) {
-            for (UrlSpan s : urlSpans) {
+            for (UrlSpan span : urlSpans) {
                 // Old URL spans are unbound so they stop calling into this view's listener.
-                s.setClickListener(null);
+                span.setClickListener(null);
             }
         }
     }
@@ -99,10 +99,10 @@ public class ChatTextView extends GGTextView
     protected void attachSpans(Spannable text) {
         EmoticonSpan[] emoticonSpans = text.getSpans(0, text.length(), EmoticonSpan.class);
         if (emoticonSpans != null) {
-            for (EmoticonSpan s : emoticonSpans) {
-                s.setListener(this);
-                if (!s.isLoaded()) {
-                    s.load(getContext());
+            for (EmoticonSpan span : emoticonSpans) {
+                span.setListener(this);
+                if (!span.isLoaded()) {
+                    span.load(getContext());
                 }
             }
         }
@@ -121,8 +121,8 @@ public class ChatTextView extends GGTextView
     private void bindUrlSpans(Spannable text) {
         UrlSpan[] urlSpans = text.getSpans(0, text.length(), UrlSpan.class);
         if (urlSpans != null) {
-            for (UrlSpan s : urlSpans) {
-                s.setClickListener(urlClickListener);
+            for (UrlSpan span : urlSpans) {
+                span.setClickListener(urlClickListener);
             }
         }
     }
