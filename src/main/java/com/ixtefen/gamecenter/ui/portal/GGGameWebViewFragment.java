@@ -336,15 +336,12 @@ public class GGGameWebViewFragment extends GGGameBaseFragment {
                 webView.goBack();
                 return true;
             } else if (!TextUtils.isEmpty(webUrl) && !TextUtils.isEmpty(url)) {
-                if (!TextUtils.isEmpty(url)) {
-                    webUrl = null;
-                    loadInitialUrl();
-                    navigatedAway = true;
-                    if (visibilityListener != null) {
-                        visibleOnResume = true;
-                        visibilityListener.onStateChanged(visibleOnResume, loginRequired, getPageTag());
-                    }
-                    return true;
+                webUrl = null;
+                loadInitialUrl();
+                navigatedAway = true;
+                if (visibilityListener != null) {
+                    visibleOnResume = true;
+                    visibilityListener.onStateChanged(visibleOnResume, loginRequired, getPageTag());
                 }
                 return true;
             } else if (moreConfig != null) {
