@@ -37,10 +37,10 @@ final class GGAboutActivity$GGAboutView extends BBBaseActionView
             "1.7.6"
         });
         ViewUtils.setChildText(this, com.ixtefen.gas.R.id.text_version, version);
-        ((TextView)findViewById(com.ixtefen.gas.R.id.text_app_info)).setVisibility(View.GONE);
-        TextView textview1 = (TextView)findViewById(com.ixtefen.gas.R.id.text_tos);
+        findViewById(com.ixtefen.gas.R.id.text_app_info).setVisibility(View.GONE);
+        TextView tosView = (TextView)findViewById(com.ixtefen.gas.R.id.text_tos);
         // Without LinkMovementMethod, clicks on the URL spans would not be delivered.
-        textview1.setMovementMethod(LinkMovementMethod.getInstance());
+        tosView.setMovementMethod(LinkMovementMethod.getInstance());
         SpannableStringBuilder spannablestringbuilder = new SpannableStringBuilder();
         String label = ResourceUtils.getString(com.ixtefen.gas.R.string.com_ixtefen_gamecenter_label_sign_up_notice_2);
         SpannableString spannablestring = new SpannableString(label);
@@ -69,7 +69,7 @@ final class GGAboutActivity$GGAboutView extends BBBaseActionView
             secondaryLink.setSpan(new GGAboutActivity$GGAboutView$TOSUrlSpan(this, secondaryUrl), 0, secondaryLabel.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             spannablestringbuilder.append(secondaryLink);
         }
-        textview1.setText(spannablestringbuilder);
+        tosView.setText(spannablestringbuilder);
     }
 
     @Override

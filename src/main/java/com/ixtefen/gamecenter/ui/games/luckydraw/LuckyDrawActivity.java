@@ -39,12 +39,12 @@ public class LuckyDrawActivity extends GGBaseFragmentActivity
     protected final Fragment createFragment()
     {
         Fragment fragment;
-        int i = getIntent().getIntExtra("game_id", 0);
-        if (i > 0)
+        int gameId = getIntent().getIntExtra("game_id", 0);
+        if (gameId > 0)
         {
             // Configs are stored per game under "gameConfig" plus the id, e.g. game 42 reads key
             // "gameConfig42".
-            GameConfig gameconfig = (GameConfig)portalConfig.get((new StringBuilder("gameConfig")).append(i).toString());
+            GameConfig gameconfig = (GameConfig)portalConfig.get((new StringBuilder("gameConfig")).append(gameId).toString());
             // A game with a lucky config gets the spin fragment; anything else falls through to
             // the plain lucky-draw fragment.
             if (gameconfig != null && gameconfig.luckyConfig != null)
@@ -62,11 +62,11 @@ public class LuckyDrawActivity extends GGBaseFragmentActivity
                         {
                             // Color.parseColor throws on a malformed string, which the catch below
                             // absorbs, keeping whatever styling was already applied.
-                            int j = Color.parseColor(gameconfig.theme.backgroundColor);
-                            toolbar.setBackgroundColor(j);
+                            int color = Color.parseColor(gameconfig.theme.backgroundColor);
+                            toolbar.setBackgroundColor(color);
                             // Window.setStatusBarColor exists only from API 21.
                             if (android.os.Build.VERSION.SDK_INT >= 21)
-                                getWindow().setStatusBarColor(j);
+                                getWindow().setStatusBarColor(color);
                         }
                         if (!TextUtils.isEmpty(gameconfig.theme.titleColor))
                             toolbar.setTitleTextColor(Color.parseColor(gameconfig.theme.titleColor));
@@ -77,7 +77,7 @@ public class LuckyDrawActivity extends GGBaseFragmentActivity
                     catch (Exception e) { }
                 }
                 Bundle bundle = new Bundle();
-                bundle.putInt("game_id", i);
+                bundle.putInt("game_id", gameId);
                 bundle.putSerializable("lucky_config", gameconfig.luckyConfig);
                 fragment = new GGGameMagicSpinFragment();
                 fragment.setArguments(bundle);
@@ -86,11 +86,11 @@ public class LuckyDrawActivity extends GGBaseFragmentActivity
         }
         // Without a positive game id the fragment gets no arguments at all.
         fragment = new GGGameLuckyDrawFragment();
-        if (i > 0)
+        if (gameId > 0)
         {
-            Bundle bundle1 = new Bundle();
-            bundle1.putInt("game_id", i);
-            fragment.setArguments(bundle1);
+            Bundle args = new Bundle();
+            args.putInt("game_id", gameId);
+            fragment.setArguments(args);
             return fragment;
         }
         return fragment;

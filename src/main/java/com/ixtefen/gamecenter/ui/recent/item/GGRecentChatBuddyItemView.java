@@ -129,10 +129,10 @@ public class GGRecentChatBuddyItemView extends LinearLayout
         setSecondaryText(text, null, null);
     }
 
-    public void setSecondaryText(String text, Drawable drawable, Drawable drawable1)
+    public void setSecondaryText(String text, Drawable left, Drawable right)
     {
         detailText.setText(text);
-        detailText.setCompoundDrawables(drawable, null, drawable1 ,null);
+        detailText.setCompoundDrawables(left, null, right ,null);
     }
 
     public void setTagIcon(int i)
