@@ -93,6 +93,8 @@ public class GarenaPlusApplicationTest {
             assertEquals(0, shadowOf(manager).getAllNotifications().size());
             cat.send(new TCPChatEx$Builder().toUserId((int) me).sequenceId(1).data(ChatTests.utf8("heard")).build());
             awaitUnread(cat.userId);
+            // the notification may come a moment after the unread count
+            Await.until(() -> !shadowOf(manager).getAllNotifications().isEmpty());
             assertEquals("heard", shadowOf(shadowOf(manager).getAllNotifications().get(0)).getContentText().toString());
         } finally {
             chats.close();
