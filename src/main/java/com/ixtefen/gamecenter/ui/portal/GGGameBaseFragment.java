@@ -77,31 +77,36 @@ public class GGGameBaseFragment extends Fragment
         else 
         {
             // No content view means this tab is not supported by the current version
-            tipLayout.setVisibility(View.VISIBLE);
-            loadingView.setVisibility(View.GONE);
-
-            if (config != null && !TextUtils.isEmpty(config.upgradeImageUrl)) 
-            {
-                // A remote image from the config is used when present; the bundled drawable covers
-                // both a missing URL and a failed load.
-                Picasso.with(getContext()).load(config.upgradeImageUrl).error(R.drawable.ic_upgrade_now).into(iconView);
-            } 
-            else 
-            {
-                iconView.setImageResource(R.drawable.ic_upgrade_now);
-            }
-
-            if (contentView != null) 
-            {
-                contentView.setVisibility(View.GONE);
-            }
-
-            tipTextView.setText(R.string.com_ixtefen_gamecenter_label_unsupport);
-            actionTextView.setText(R.string.com_ixtefen_gamecenter_label_upgrade_now);
-            actionTextView.setOnClickListener(new UpgradeClickListener(this));
+            showUpgradeTip();
         }
 
         return root;
+    }
+
+    private void showUpgradeTip()
+    {
+        tipLayout.setVisibility(View.VISIBLE);
+        loadingView.setVisibility(View.GONE);
+
+        if (config != null && !TextUtils.isEmpty(config.upgradeImageUrl)) 
+        {
+            // A remote image from the config is used when present; the bundled drawable covers
+            // both a missing URL and a failed load.
+            Picasso.with(getContext()).load(config.upgradeImageUrl).error(R.drawable.ic_upgrade_now).into(iconView);
+        } 
+        else 
+        {
+            iconView.setImageResource(R.drawable.ic_upgrade_now);
+        }
+
+        if (contentView != null) 
+        {
+            contentView.setVisibility(View.GONE);
+        }
+
+        tipTextView.setText(R.string.com_ixtefen_gamecenter_label_unsupport);
+        actionTextView.setText(R.string.com_ixtefen_gamecenter_label_upgrade_now);
+        actionTextView.setOnClickListener(new UpgradeClickListener(this));
     }
 
     /**
@@ -156,18 +161,7 @@ public class GGGameBaseFragment extends Fragment
         } 
         else 
         {
-            tipLayout.setVisibility(View.VISIBLE);
-            if (config != null && !TextUtils.isEmpty(config.upgradeImageUrl)) 
-            {
-                Picasso.with(getContext()).load(config.upgradeImageUrl).error(R.drawable.ic_upgrade_now).into(iconView);
-            } 
-            else 
-            {
-                iconView.setImageResource(R.drawable.ic_upgrade_now);
-            }
-            tipTextView.setText(R.string.com_ixtefen_gamecenter_label_unsupport);
-            actionTextView.setText(R.string.com_ixtefen_gamecenter_label_upgrade_now);
-            actionTextView.setOnClickListener(new UpgradeClickListener(this));
+            showUpgradeTip();
         }
     }
 
