@@ -38,6 +38,11 @@ public class DeviceInfoCache {
         for (String key : rawSet.keySet()) {
             map.put(key, rawSet.get(key));
         }
+        saveMap(map);
+    }
+
+    /** Writes the map as the whole stored set, under INFO_JSON_KEY. */
+    private void saveMap(Map<String, String> map) {
         JSONObject jsonObject = new JSONObject();
         JSONObject childObject = new JSONObject(map);
         try {
@@ -106,13 +111,7 @@ public class DeviceInfoCache {
     public void remove(String key) {
         Map<String, String> rawSet = load();
         rawSet.remove(key);
-        JSONObject jsonObject = new JSONObject();
-        try {
-            jsonObject.put(INFO_JSON_KEY, new JSONObject(rawSet));
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-        saveToFile(jsonObject.toString());
+        saveMap(rawSet);
     }
 
 }
