@@ -65,10 +65,12 @@ public class GamePortalActivity extends BBBaseActionActivity {
     String webUrl;
     int moreItem = -1;
     static NavConfig navConfig;
+    /** This portal's navigation colours, from its configuration; navConfig again when it starts. */
+    NavConfig nav;
 
     /**
-     * Static, so openLink and the tab helpers can read the current game. The values are
-     * overwritten by each portal that is opened.
+     * Static, so openLink and the tab helpers can read the current game. Each portal sets them
+     * when it is created and again when it starts, so a portal back in front reads its own game.
      */
     static long gameId = 0;
     static String gameName = "";
@@ -175,6 +177,7 @@ public class GamePortalActivity extends BBBaseActionActivity {
         super.onStart();
         gameId = config.gameId;
         gameName = config.gameName;
+        navConfig = nav;
         if (handler != null) {
             // Removing the callback before posting keeps restarts from queueing a second copy of
             // the task.

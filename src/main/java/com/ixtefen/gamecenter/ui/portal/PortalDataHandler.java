@@ -43,6 +43,7 @@ final class PortalDataHandler implements PortalDataCallback, TabVisibilityListen
             tab.title = activity.config.gameName;
             activity.pagerAdapter.addTab(page(new GGGameBaseFragment(), tab, config), tab);
         } else {
+            activity.nav = config.nav;
             GamePortalActivity.navConfig = config.nav;
             selected = applyTheme(config, selected);
             for (TabConfig tab : config.tabs) {
