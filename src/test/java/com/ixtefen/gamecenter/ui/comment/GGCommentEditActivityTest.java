@@ -96,6 +96,18 @@ public class GGCommentEditActivityTest {
     }
 
     @Test
+    public void aRemovedRecipientLeavesTheTextCountedAsTyped() throws Exception {
+        GGCommentEditActivity.startReply(host, 798, object, null);
+        EditText text = text();
+        editor.editorView.setReplyRecipient("bob");
+        editor.editorView.setReplyRecipient(null);
+        text.append("hi");
+
+        assertEquals("hi", text.getText().toString());
+        assertEquals("2/500", ((TextView) editor.findViewById(R.id.gm_libcomment_tv_comment_editor_text_count)).getText().toString());
+    }
+
+    @Test
     public void editStartsFromTheCommentTextAndSaves() throws Exception {
         CommentFixture.post(ann, object, 0, "old text");
         GMCommentUIData mine = CommentLogic.getInstance().getComments(object, 0, 0, 0, false).get(0);

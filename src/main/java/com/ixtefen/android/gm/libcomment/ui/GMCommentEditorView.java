@@ -106,9 +106,8 @@ public class GMCommentEditorView extends RelativeLayout implements View.OnClickL
             } else {
                 text.replace(spanStart, spanEnd, this.replyText);
             }
-            // Resumes only in this branch; when recipient is null the watcher stays paused.
-            EditorTextWatcher.resume(this.textWatcher);
         }
+        EditorTextWatcher.resume(this.textWatcher);
     }
 
     public void setMaxInputLength(int i) {
