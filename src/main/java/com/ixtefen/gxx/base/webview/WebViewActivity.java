@@ -83,6 +83,17 @@ public class WebViewActivity extends BaseGarenaActivity implements WebViewCallba
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        // The root view and the toolbar, made in super.onCreate, read these.
+        Intent intent = getIntent();
+        url = intent.getStringExtra("EXTRA_URL");
+        title = intent.getStringExtra("EXTRA_TITLE");
+        hideToolbar = intent.getBooleanExtra("EXTRA_HIDE_ACTION_BAR", false);
+        gameId = intent.getLongExtra("EXTRA_GAME_ID", 0);
+        navBarConfig = (GameNavBarConfig) intent.getSerializableExtra("EXTRA_NAVBAR_CONFIG");
+        if (intent.hasExtra("EXTRA_BG_COLOR") && intent.hasExtra("EXTRA_FG_COLOR")) {
+            backgroundColor = intent.getIntExtra("EXTRA_BG_COLOR", 0);
+            titleTextColor = intent.getIntExtra("EXTRA_FG_COLOR", 0);
+        }
         super.onCreate(savedInstanceState);
 
         com.c.a.c.b(this);
