@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 
 import com.ixtefen.gamecenter.image.ImageLoader;
 import com.ixtefen.gxx.commons.util.Dimens;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,6 +76,8 @@ public class ForumEditorView extends LinearLayout {
         thumbnail.setScaleType(ImageView.ScaleType.CENTER_CROP);
         if (!image.startsWith("http")) {
             thumbnail.setImageBitmap(ImageLoader.decode(image, size, size));
+        } else {
+            Picasso.with(getContext()).load(image).resize(size, size).centerCrop().into(thumbnail);
         }
         thumbnail.setOnClickListener(new OnClickListener() {
             @Override

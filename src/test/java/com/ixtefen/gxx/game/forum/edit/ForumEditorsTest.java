@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.Toolbar;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ixtefen.gamecenter.Contacts;
@@ -13,6 +14,7 @@ import com.ixtefen.gxx.protocol.gson.forum.ParentPostContent;
 import com.ixtefen.replacement.ForumService;
 
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -125,6 +127,20 @@ public class ForumEditorsTest {
         assertEquals(9, post.parentPost.postId);
         String url = ((ImageAttachmentUIData) post.attachments.get(0)).imagePath;
         assertTrue(ForumFixture.forum.image(url.substring(url.indexOf("/images/"))) != null);
+
+        // edited again, the post shows the image from the server (here at its own address)
+        post.attachments.set(0, new ImageAttachmentUIData("http://" + ForumFixture.server.address() + url.substring(url.indexOf("/images/"))));
+        ForumPostEditActivity_ edit = ForumFixture.open(ForumPostEditActivity_.class, ForumPostEditActivity_
+                .createBuilder(RuntimeEnvironment.getApplication()).setForumId(7).setThreadId(3).setPostEditData(post).get());
+        final ImageView thumbnail = Contacts.find(edit.editorView, ImageView.class);
+        ForumFixture.until(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                // the image library hands its results on in timed batches
+                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+                return thumbnail.getDrawable() != null;
+            }
+        });
     }
 
     @Test
