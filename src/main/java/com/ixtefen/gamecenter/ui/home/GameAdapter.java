@@ -1,6 +1,7 @@
 package com.ixtefen.gamecenter.ui.home;
 
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,6 +13,7 @@ import com.ixtefen.gamecenter.game.model.GameInfo;
 import com.ixtefen.gamecenter.game.ui.detail.GameDetailActivity;
 import com.ixtefen.gamecenter.ui.base.GGRemoteWebActivity;
 import com.ixtefen.gas.R;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,6 +62,9 @@ final class GameAdapter extends RecyclerView.Adapter<GameAdapter.Holder> {
         holder.name.setText(item.has("name") ? item.get("name").getAsString() : "");
         if (item.has("id") && "game".equals(item.get("type").getAsString())) {
             new GameInfo(item.get("id").getAsLong()).loadIcon(holder.icon);
+        } else {
+            String icon = item.has("icon") ? item.get("icon").getAsString() : null;
+            Picasso.with(holder.icon.getContext()).load(TextUtils.isEmpty(icon) ? null : icon).into(holder.icon);
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

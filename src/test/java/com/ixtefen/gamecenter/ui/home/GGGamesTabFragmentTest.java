@@ -3,13 +3,19 @@ package com.ixtefen.gamecenter.ui.home;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.ixtefen.gamecenter.TestImages;
 import com.ixtefen.gamecenter.game.GameFixture;
 import com.ixtefen.gamecenter.game.data.GameCacheManager;
 import com.ixtefen.gamecenter.game.ui.detail.GameDetailActivity;
 import com.ixtefen.gas.R;
 import com.ixtefen.replacement.ReplacementServer;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -61,6 +67,26 @@ public class GGGamesTabFragmentTest {
         Intent detail = shadowOf(home).getNextStartedActivity();
         assertEquals(GameDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(1001L, detail.getLongExtra("gameId", 0));
+    }
+
+    @Test
+    public void anAppInTheGridShowsItsOwnIcon() throws Exception {
+        awaitLoaded();
+        byte[] png = Files.readAllBytes(TestImages.write(new File(home.getCacheDir(), "app.png")).toPath());
+        GameFixture.server.onHttp("/icons/", request -> ReplacementServer.HttpResponse.bytes("image/png", png));
+        GameFixture.server.onHttp("/games/list", request -> ReplacementServer.HttpResponse.json("{\"items\":[{\"type\":\"app\",\"name\":\"Guide\","
+                + "\"icon\":\"http://" + GameFixture.server.address() + "/icons/guide.png\",\"url\":\"https://guide.example\"}]}"));
+        games.reloadGames();
+        awaitLoaded();
+        RecyclerView grid = (RecyclerView) games.getView().findViewById(R.id.game_recyclerview);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 320, 480);
+        ImageView icon = (ImageView) grid.getChildAt(0).findViewById(R.id.com_ixtefen_gamecenter_iv_game_icon);
+        // the image library hands its results on in timed batches
+        GameFixture.until(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return icon.getDrawable() != null;
+        });
     }
 
     @Test
