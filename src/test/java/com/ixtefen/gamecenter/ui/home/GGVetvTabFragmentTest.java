@@ -14,6 +14,9 @@ import com.ixtefen.vetvchannel.activities.IjkPlayerActivity;
 import com.ixtefen.vetvchannel.activities.VideoActivity;
 import com.ixtefen.vetvchannel.views.VedLoadMoreListView;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
@@ -26,6 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The VeTV page: the channel's videos, the live channels and the schedule, from the replacement hosts. */
@@ -76,6 +80,28 @@ public class GGVetvTabFragmentTest {
         Intent player = shadowOf(video).getNextStartedActivity();
         assertEquals(VideoPlayerActivity.class.getName(), player.getComponent().getClassName());
         assertEquals("https://api.vetv.example/vetv/video/v24/manifest.mpd", player.getStringExtra("res_url"));
+    }
+
+    @Test
+    public void closingTheVideosStopsTheTopVideosTimer() throws Exception {
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        Await.until(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ((android.support.v4.view.ViewPager) fragment.homeView.findViewById(IdRes.viewPager)).getAdapter().getCount() == 7;
+            }
+        });
+        List<Thread> timers = new ArrayList<Thread>();
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (!before.contains(thread) && thread.getName().startsWith("Timer-")) {
+                timers.add(thread);
+            }
+        }
+        assertEquals(1, timers.size());
+
+        host.get().getSupportFragmentManager().beginTransaction().remove(fragment).commitNow();
+        timers.get(0).join(5000);
+        assertFalse(timers.get(0).isAlive());
     }
 
     @Test

@@ -214,8 +214,8 @@ public class VetvHomeView extends VetvBaseView implements SwipeRefreshLayout.OnR
                 if (refreshTask == null) {
                     refreshTask = new RefreshTask(this);
                 }
-                // The timer is created only once. It first runs RefreshTask after 3 s and then
-                // every 3 s after that.
+                // The timer is made once while the page is on the window. It first runs RefreshTask
+                // after 3 s and then every 3 s after that.
                 if (refreshTimer == null) {
                     refreshTimer = new Timer();
                     refreshTimer.schedule(refreshTask, 3000, 3000);
@@ -314,6 +314,17 @@ public class VetvHomeView extends VetvBaseView implements SwipeRefreshLayout.OnR
                 break;
             default:
                 break;
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // The page is gone: its timer stops turning the pager and lets go of this view.
+        if (refreshTimer != null) {
+            refreshTimer.cancel();
+            refreshTimer = null;
+            refreshTask = null;
         }
     }
 
