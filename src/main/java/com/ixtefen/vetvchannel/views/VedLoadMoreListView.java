@@ -43,10 +43,13 @@ public class VedLoadMoreListView extends ListView implements AbsListView.OnScrol
             // once it does not.
             int offlet = hasMore ? 1 : 10;
             int count = view.getCount();
-            // Clears the loading flag only when scrolling stops with the last visible row inside
-            // that margin.
+            // When scrolling stops with the last visible row inside that margin, the flag is
+            // cleared and the listener is asked for the next page.
             if (scrollState == SCROLL_STATE_IDLE && view.getLastVisiblePosition() >= count - offlet) {
                 loadingMore = false;
+                if (loadMoreListener != null) {
+                    loadMoreListener.getMorePage();
+                }
             }
         }
     }
