@@ -88,7 +88,7 @@ public final class BuddyManager {
         return instance;
     }
 
-    /** Asks the server for the categories and the buddy list. */
+    /** Asks the server for the categories and the buddy list: one request, answered with both. */
     public void refresh() {
         TcpRequest.sendMessage(new BuddyCategoryListRequest$Builder().Version(0).build());
     }

@@ -3,8 +3,7 @@ package com.ixtefen.gamecenter.ui.chat;
 import com.ixtefen.gamecenter.events.bus.BuddyUpdateListener;
 
 /**
- * An event about one group, clan or discussion (its id, or a record of it): handled when it is
- * the chat's.
+ * An event about one group, clan or discussion, posted with its id: handled when it is the chat's.
  */
 public abstract class ChatEventListener implements BuddyUpdateListener {
     protected final GGChatView view;
