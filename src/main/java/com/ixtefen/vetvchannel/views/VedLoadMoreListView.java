@@ -26,8 +26,8 @@ public class VedLoadMoreListView extends ListView implements AbsListView.OnScrol
         progressBar = (ProgressBar) footerView.findViewById(IdRes.progress_bar);
         progressBar.setVisibility(GONE);
         // The footer is added before any adapter is set, and the spinner stays hidden until
-        // showFooter.
-        addFooterView(footerView);
+        // showFooter. It is no video, so a tap on it doesn't reach the item click listener.
+        addFooterView(footerView, null, false);
         setOverScrollMode(OVER_SCROLL_NEVER);
     }
 
@@ -66,7 +66,7 @@ public class VedLoadMoreListView extends ListView implements AbsListView.OnScrol
         progressBar.setVisibility(VISIBLE);
         // Adds the footer only when none is attached, so repeated calls do not add it twice.
         if (getFooterViewsCount() == 0) {
-            addFooterView(footerView);
+            addFooterView(footerView, null, false);
         }
     }
 
