@@ -54,13 +54,18 @@ public class GGGamesTabFragmentTest {
         });
     }
 
+    private RecyclerView laidOutGrid() {
+        RecyclerView grid = (RecyclerView) games.getView().findViewById(R.id.game_recyclerview);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 320, 480);
+        return grid;
+    }
+
     @Test
     public void theGridShowsTheServersGamesAndAGameOpensItsDetail() throws Exception {
         awaitLoaded();
-        RecyclerView grid = (RecyclerView) games.getView().findViewById(R.id.game_recyclerview);
+        RecyclerView grid = laidOutGrid();
         assertEquals(3, grid.getAdapter().getItemCount());
-        grid.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 320, 480);
         View first = grid.getChildAt(0);
         assertEquals("Sky Arena", ((TextView) first.findViewById(R.id.com_ixtefen_gamecenter_tv_game_name)).getText().toString());
         first.performClick();
@@ -78,10 +83,7 @@ public class GGGamesTabFragmentTest {
                 + "\"icon\":\"http://" + GameFixture.server.address() + "/icons/guide.png\",\"url\":\"https://guide.example\"}]}"));
         games.reloadGames();
         awaitLoaded();
-        RecyclerView grid = (RecyclerView) games.getView().findViewById(R.id.game_recyclerview);
-        grid.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 320, 480);
-        ImageView icon = (ImageView) grid.getChildAt(0).findViewById(R.id.com_ixtefen_gamecenter_iv_game_icon);
+        ImageView icon = (ImageView) laidOutGrid().getChildAt(0).findViewById(R.id.com_ixtefen_gamecenter_iv_game_icon);
         // the image library hands its results on in timed batches
         GameFixture.until(() -> {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);

@@ -126,10 +126,11 @@ public class ForumEditorsTest {
         assertEquals("Agreed", post.content);
         assertEquals(9, post.parentPost.postId);
         String url = ((ImageAttachmentUIData) post.attachments.get(0)).imagePath;
-        assertTrue(ForumFixture.forum.image(url.substring(url.indexOf("/images/"))) != null);
+        String path = url.substring(url.indexOf("/images/"));
+        assertTrue(ForumFixture.forum.image(path) != null);
 
         // edited again, the post shows the image from the server (here at its own address)
-        post.attachments.set(0, new ImageAttachmentUIData("http://" + ForumFixture.server.address() + url.substring(url.indexOf("/images/"))));
+        post.attachments.set(0, new ImageAttachmentUIData("http://" + ForumFixture.server.address() + path));
         ForumPostEditActivity_ edit = ForumFixture.open(ForumPostEditActivity_.class, ForumPostEditActivity_
                 .createBuilder(RuntimeEnvironment.getApplication()).setForumId(7).setThreadId(3).setPostEditData(post).get());
         final ImageView thumbnail = Contacts.find(edit.editorView, ImageView.class);
